@@ -1,0 +1,147 @@
+package com.velvotia.saas.ui.product.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+
+import com.velvotia.saas.R;
+import com.velvotia.saas.ui.product.bean.FilterListBean.FilterGridBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Adapter for one filter group's checkbox grid. Check states sit in a static map keyed by grid
+ * position, so every FilterGridViewAdapter shares the map.
+ */
+public class FilterGridViewAdapter extends BaseAdapter{
+
+	private List<FilterGridBean> mList=new ArrayList<FilterGridBean>();
+	
+	private static HashMap<Integer, Boolean> isChecked;
+	
+	private LayoutInflater inflater;
+	
+	private boolean isExpand;
+	
+	private int listSize;
+	
+	private Context mContext;
+	
+	//标记是否选中属性
+	private boolean isAttributeChecked=false;
+	
+	public FilterGridViewAdapter(Context context,List<FilterGridBean> list,int position){
+		this.mList=list;
+		mContext=context;
+	}
+	
+	public FilterGridViewAdapter(Context context,List<FilterGridBean> list,boolean isExpand,int listSize){
+		this.mList=list;
+		mContext=context;
+		this.isExpand=isExpand;
+		this.listSize=listSize;
+		//数据初始化
+		inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
+		// A new map replaces the static one, so any grid built earlier now reads this list's
+		// states.
+		isChecked = new HashMap<Integer, Boolean>();
+		initDate();
+	}
+	
+	public List<FilterGridBean> getList() {
+		return mList;
+	}
+
+	public void setList(List<FilterGridBean> list) {
+		mList = list;
+	}
+	public boolean isExpand() {
+		return isExpand;
+	}
+
+	public void setIsExpand(boolean isExpand) {
+		this.isExpand = isExpand;
+	}
+
+	@Override
+	public int getCount() {
+		if(isAttributeChecked){
+			return 1;
+		}else{
+			// Once any value is checked, only one cell shows. Otherwise an expanded grid shows all
+			// values and a collapsed one shows at most three: listSize 5 gives 3, listSize 2 gives
+			// 2.
+			return isExpand?mList.size():listSize<=3?listSize:3;
+		}
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder=null;
+		if(convertView==null){
+			convertView = inflater.inflate(R.layout.adapter_filter_gridview, null); 
+			holder = new ViewHolder(); 
+			convertView.setTag(holder); 
+		}else{
+			holder = (ViewHolder)convertView.getTag(); 
+		}
+		// This unboxes, so the map needs an entry for each shown position; initDate adds one for
+		// every index 0..size-1.
+		boolean tempCheck=isChecked.get(position);
+		holder.mCheck=(CheckBox)convertView.findViewById(R.id.filter_grid_check);
+		
+		// In single-cell mode only position 0 is drawn, and it gets its text only when that value
+		// is checked.
+		if(isAttributeChecked){
+			if(tempCheck){
+				holder.mCheck.setText(mList.get(position).getItemValue());
+				holder.mCheck.setChecked(getIsChecked().get(position));
+			}
+		}else{
+			holder.mCheck.setText(mList.get(position).getItemValue());
+			holder.mCheck.setChecked(getIsChecked().get(position));
+		}
+		
+	
+		return convertView;
+	}
+	
+	public static class ViewHolder{
+		public CheckBox mCheck;
+	}
+	
+	public static HashMap<Integer, Boolean> getIsChecked() {
+		return isChecked;
+	}
+
+	public static void setIsChecked(HashMap<Integer, Boolean> isChecked) {
+		FilterGridViewAdapter.isChecked = isChecked;
+	}
+	
+	/**
+	 * Copies each value's checked flag into the static map and notes whether any value is checked.
+	 */
+	private void initDate(){
+		for (int i = 0; i < mList.size(); i++) {
+			getIsChecked().put(i, mList.get(i).isChecked());
+			if(mList.get(i).isChecked()){
+				isAttributeChecked=true;
+			}
+		}
+	}
+}
