@@ -2,6 +2,7 @@ package com.velvotia.saas._ui.product;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -110,7 +111,7 @@ public class ProductList_Filter_Attribute extends RootBaseFragment {
         // values.
         attributeBean.setFacetValue(attrs);
 
-        attributeDetailsAdapter = new ProductListFilterAttributeDetailsAdapter(new WeakReference<Activity>(getActivity()));
+        attributeDetailsAdapter = new ProductListFilterAttributeDetailsAdapter(new WeakReference<Context>(getActivity()));
         attributeDetailsAdapter.setData(attributeBean);
         productliste_filter_attributeList.setAdapter(attributeDetailsAdapter);
         productliste_filter_attributeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -2,6 +2,7 @@ package com.velvotia.saas._ui.product;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class ProductList_Filter_Category extends RootBaseFragment {
 
     private void initUI() {
 
-        categoryAdapter = new ProductList_Filter_CategoryAdapter(new WeakReference<Activity>(getActivity()), null);
+        categoryAdapter = new ProductList_Filter_CategoryAdapter(new WeakReference<Context>(getActivity()), null);
         categoryAdapter.setData(catgoryListBean);
         productliste_filter_categoryList.setAdapter(categoryAdapter);
         // Hides the default expand arrow on the groups.

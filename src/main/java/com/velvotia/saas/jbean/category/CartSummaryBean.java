@@ -1,5 +1,7 @@
 package com.velvotia.saas.jbean.category;
 
+import com.velvotia.saas.jbean.order.ShopDeliveryBean;
+import com.velvotia.saas.jbean.order.XmallFreightBoardItem;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,5 +1,6 @@
 package com.velvotia.saas.jbean.category;
 
+import com.velvotia.saas.jbean.order.XmallFreightBoardItem;
 import com.velvotia.saas.jbean.product.PrtEntity;
 import com.velvotia.saas.utils.StringUtil;
 

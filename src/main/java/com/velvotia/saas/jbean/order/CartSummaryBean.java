@@ -2,7 +2,6 @@ package com.velvotia.saas.jbean.order;
 
 import com.velvotia.saas.jbean.category.CalUtil;
 import com.velvotia.saas.jbean.category.DeliveryTypeBean;
-import com.velvotia.saas.jbean.category.ShopDeliveryBean;
 import com.velvotia.saas.jbean.category.ShoppingCartSummary;
 
 import java.math.BigDecimal;

@@ -139,7 +139,7 @@ public class P_Center_B2C_OrderList extends RootbaseFragmentActivity implements 
                         loadCount = loadCount + r.getItems().size();
                         p_center_b2c_orderlist.setVisibility(View.VISIBLE);
                         p_center_b2c_orderlist_noValue.setVisibility(View.GONE);
-                        adapter = new P_Center_B2C_OrderListAdapter(new WeakReference<P_Center_B2C_OrderList>(P_Center_B2C_OrderList.this), getApplication(), mHandler, r.getMemberType());
+                        adapter = new P_Center_B2C_OrderListAdapter(new WeakReference<Context>(P_Center_B2C_OrderList.this), getApplication(), mHandler, r.getMemberType());
                         adapter.setData(r.getItems());
                         p_center_b2c_orderlist.setAdapter(adapter);
                         p_center_b2c_orderlist.onRefreshComplete();

@@ -1,0 +1,6 @@
+package com.velvotia.saas.jbean.order;
+
+import java.io.Serializable;
+
+public class XmallFinanceAfteritem implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.velvotia.saas.jbean.product;
+
+import java.io.Serializable;
+
+public class PrtAttrVal implements Serializable {
+}

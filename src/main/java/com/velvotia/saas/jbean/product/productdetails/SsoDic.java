@@ -1,0 +1,6 @@
+package com.velvotia.saas.jbean.product.productdetails;
+
+import java.io.Serializable;
+
+public class SsoDic implements Serializable {
+}

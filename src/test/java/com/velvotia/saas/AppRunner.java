@@ -1,0 +1,76 @@
+package com.velvotia.saas;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvotia.saas._ui.GuidanceActivity;
+import com.velvotia.saas._ui.sysmain.SysmainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.ShopServer;
+
+/** Runs the app in Robolectric as on a device: the stand-in server, the launcher, the main looper. */
+public class AppRunner {
+    /** Runs the main looper in real time (100 ms of app time per step) until done says so or ms pass. */
+    public static boolean loop(long ms, java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) return true;
+            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
+        }
+        return false;
+    }
+
+    /** Starts the activity that an Intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Launches the manifest's launcher activity and follows the activities it starts to the main screen; a first-run guide is paged through and closed. */
+    public static Activity launch() throws Exception {
+        ShopServer.ensureStarted();
+        Context app = RuntimeEnvironment.getApplication();
+        final Activity[] cur = {start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), null};
+        loop(60000, () -> {
+            Intent next = shadowOf(cur[0]).getNextStartedActivity();
+            if (next == null) return cur[1] != null;
+            try { cur[0] = start(next); } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
+            if (cur[0] instanceof SysmainActivity) cur[1] = cur[0];
+            return false;
+        });
+        if (cur[0] instanceof GuidanceActivity) {
+            ViewPager pager = (ViewPager) cur[0].findViewById(R.id.guidance_pager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            cur[0].findViewById(R.id.guidance_start).performClick();
+        }
+        loop(3000, () -> false);
+        return cur[1];
+    }
+
+    /** The texts of the visible TextViews under v, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (!v.isShown()) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+}

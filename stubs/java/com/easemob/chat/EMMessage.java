@@ -1,0 +1,74 @@
+// Stand-in for the EaseMob chat SDK's EMMessage: a chat message kept in memory.
+package com.easemob.chat;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class EMMessage {
+    public enum Type { TXT }
+
+    public enum Direct { SEND, RECEIVE }
+
+    private final Type type;
+    public Direct direct;
+    private String msgId = UUID.randomUUID().toString();
+    private String from, to;
+    private long msgTime = System.currentTimeMillis();
+    private MessageBody body;
+    private final Map<String, String> attributes = new HashMap<>();
+
+    private EMMessage(Type type, Direct direct) {
+        this.type = type;
+        this.direct = direct;
+    }
+
+    public static EMMessage createSendMessage(Type type) {
+        return new EMMessage(type, Direct.SEND);
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public void setReceipt(String to) {
+        this.to = to;
+    }
+
+    public void addBody(MessageBody body) {
+        this.body = body;
+    }
+
+    public MessageBody getBody() {
+        return body;
+    }
+
+    public void setAttribute(String key, String value) {
+        attributes.put(key, value);
+    }
+
+    public String getStringAttribute(String key, String defaultValue) {
+        String v = attributes.get(key);
+        return v == null ? defaultValue : v;
+    }
+}

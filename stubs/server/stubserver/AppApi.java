@@ -1,0 +1,87 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
+
+import java.io.StringReader;
+import java.time.LocalDate;
+import java.util.Map;
+import java.util.UUID;
+
+import static stubserver.ShopServer.V1;
+import static stubserver.ShopServer.reply;
+import static stubserver.ShopServer.route;
+import static stubserver.ShopServer.seed;
+import static stubserver.ShopServer.state;
+
+/** App start: session token, splash advert, statistics log. */
+final class AppApi {
+	static void register() {
+		route(V1 + "token/getToken.html", AppApi::token);
+		route(V1 + "app/getAppAdImg", AppApi::appAdImg);
+		route("/log/save.html", AppApi::statsLog);
+	}
+
+	/** A new token per call; the device's older tokens end, a known member stays signed in. */
+	static Object token(ShopServer.Req r) {
+		String imei = r.header("imei"), member = r.header("memberId");
+		String token = UUID.randomUUID().toString().replace("-", "");
+		if (!imei.isEmpty()) {
+			state.sessions.values().removeIf(s -> s.imei.equals(imei));
+		}
+		state.sessions.put(token, new State.Session(token, imei, state.users.containsKey(member) ? member : ""));
+		if (!r.header("Cookie").contains("JSESSIONID=")) {
+			r.setCookie("JSESSIONID=" + UUID.randomUUID().toString().replace("-", "") + "; Path=/");
+		}
+		Map<String, Object> m = reply(true, "获取成功");
+		m.put("token", token);
+		return m;
+	}
+
+	/** The advert of the given key that runs today, else isShow "0". */
+	static Object appAdImg(ShopServer.Req r) {
+		String key = r.param("key");
+		if (key.isEmpty()) {
+			return reply(false, "缺少参数key");
+		}
+		String today = LocalDate.now().toString();
+		Map<String, Object> m = reply(true, "获取成功");
+		m.put("isShow", "0");
+		m.put("imgUrl", "");
+		m.put("skipUrl", "");
+		for (JsonElement e : seed.getAsJsonArray("ads")) {
+			JsonObject ad = e.getAsJsonObject();
+			if (key.equals(ad.get("key").getAsString()) && today.compareTo(ad.get("start").getAsString()) >= 0
+					&& today.compareTo(ad.get("end").getAsString()) <= 0) {
+				m.put("isShow", "1");
+				m.put("imgUrl", ad.get("imgUrl").getAsString());
+				m.put("skipUrl", ad.get("skipUrl").getAsString());
+				break;
+			}
+		}
+		return m;
+	}
+
+	/** log='mmb':{...} with single quotes; the entry is kept in state.statsLog. */
+	@SuppressWarnings("unchecked")
+	static Object statsLog(ShopServer.Req r) {
+		String log = r.param("log");
+		int i = log.indexOf('{');
+		if (!log.startsWith("'mmb':") || i < 0) {
+			return reply(false, "日志格式错误");
+		}
+		try {
+			JsonReader reader = new JsonReader(new StringReader(log.substring(i)));
+			reader.setLenient(true);
+			JsonObject entry = JsonParser.parseReader(reader).getAsJsonObject();
+			state.statsLog.add(ShopServer.GSON.fromJson(entry, Map.class));
+		} catch (RuntimeException e) {
+			return reply(false, "日志格式错误");
+		}
+		Map<String, Object> m = reply(true, "记录成功");
+		m.put("count", state.statsLog.size());
+		return m;
+	}
+}

@@ -1,0 +1,215 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in of the shop's own server (the real one can't be had): answers the app's calls on
+ * 127.0.0.1:8111 (shop) and 8096 (statistics log) from seed.json and in-memory state. Endpoints
+ * are registered per area (see AREAS) as path -> handler; any image path answers a placeholder PNG.
+ */
+public final class ShopServer {
+	public interface Handler {
+		Object handle(Req r) throws Exception;
+	}
+
+	/** One call: path, merged query/form parameters and headers. */
+	public static final class Req {
+		public final String method, path;
+		public final Map<String, String> params;
+		public final Headers headers;
+		String setCookie;
+
+		Req(String method, String path, Map<String, String> params, Headers headers) {
+			this.method = method;
+			this.path = path;
+			this.params = params;
+			this.headers = headers;
+		}
+
+		public String param(String name) {
+			String v = params.get(name);
+			return v == null ? "" : v;
+		}
+
+		public String header(String name) {
+			String v = headers.getFirst(name);
+			return v == null ? "" : v;
+		}
+
+		public void setCookie(String cookie) {
+			setCookie = cookie;
+		}
+	}
+
+	public static final int SHOP_PORT = 8111, STATS_PORT = 8096;
+	public static final String V1 = "/saas/v1/", V2 = "/saas/v2/", V3 = "/saas/v3/", H5 = "/saas/h5/";
+	public static final Gson GSON = new Gson();
+	public static final State state = new State();
+	public static JsonObject seed;
+	private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<String, Handler>();
+	private static final Runnable[] AREAS = {AppApi::register};
+	private static byte[] png;
+	private static boolean started;
+
+	public static synchronized void ensureStarted() {
+		if (started) {
+			return;
+		}
+		try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("stubserver.seed", "stubs/server/seed.json")), StandardCharsets.UTF_8)) {
+			seed = GSON.fromJson(in, JsonObject.class);
+			png = placeholderPng();
+			for (Runnable area : AREAS) {
+				area.run();
+			}
+			// started from a daemon thread, the servers' threads are daemons too and never keep a JVM alive
+			final IOException[] err = new IOException[1];
+			Thread t = new Thread(() -> {
+				try {
+					for (int port : new int[]{SHOP_PORT, STATS_PORT}) {
+						HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+						s.createContext("/", ShopServer::serve);
+						s.setExecutor(Executors.newCachedThreadPool(r -> {
+							Thread d = new Thread(r, "stubserver-" + port);
+							d.setDaemon(true);
+							return d;
+						}));
+						s.start();
+					}
+				} catch (IOException e) {
+					err[0] = e;
+				}
+			});
+			t.setDaemon(true);
+			t.start();
+			t.join();
+			if (err[0] != null) {
+				throw err[0];
+			}
+			started = true;
+		} catch (IOException | InterruptedException e) {
+			throw new IllegalStateException("stub server failed to start", e);
+		}
+	}
+
+	public static void route(String path, Handler h) {
+		ROUTES.put(path, h);
+	}
+
+	public static Map<String, Object> reply(boolean ok, String msg) {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("result", ok ? "1" : "0");
+		m.put("msg", msg);
+		return m;
+	}
+
+	private static void serve(HttpExchange ex) throws IOException {
+		try {
+			String path = ex.getRequestURI().getPath();
+			if (path.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)$")) {
+				send(ex, 200, "image/png", png);
+				return;
+			}
+			Map<String, String> params = new LinkedHashMap<String, String>();
+			parseForm(ex.getRequestURI().getRawQuery(), params);
+			String type = ex.getRequestHeaders().getFirst("Content-Type");
+			if (type == null || !type.startsWith("multipart/")) {
+				parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+			}
+			Req r = new Req(ex.getRequestMethod(), path, params, ex.getRequestHeaders());
+			Handler h = ROUTES.get(path);
+			Object out;
+			int code = 200;
+			if (h == null) {
+				code = 404;
+				out = reply(false, "接口不存在: " + path);
+			} else {
+				try {
+					out = h.handle(r);
+				} catch (Exception e) {
+					code = 500;
+					out = reply(false, "服务器错误: " + e);
+				}
+			}
+			if (r.setCookie != null) {
+				ex.getResponseHeaders().add("Set-Cookie", r.setCookie);
+			}
+			send(ex, code, "application/json;charset=UTF-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+		} finally {
+			ex.close();
+		}
+	}
+
+	private static void parseForm(String s, Map<String, String> into) throws IOException {
+		if (s == null || s.isEmpty()) {
+			return;
+		}
+		for (String pair : s.split("&")) {
+			int i = pair.indexOf('=');
+			String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
+			if (!k.isEmpty()) {
+				into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+			}
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		for (int n; (n = in.read(buf)) > 0; ) {
+			bos.write(buf, 0, n);
+		}
+		return bos.toByteArray();
+	}
+
+	private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(code, body.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(body);
+		}
+	}
+
+	private static byte[] placeholderPng() throws IOException {
+		BufferedImage img = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(new Color(0xEEEEEE));
+		g.fillRect(0, 0, 160, 160);
+		g.setColor(new Color(0xBBBBBB));
+		g.drawRect(8, 8, 143, 143);
+		g.drawLine(8, 8, 151, 151);
+		g.drawLine(151, 8, 8, 151);
+		g.dispose();
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", bos);
+		return bos.toByteArray();
+	}
+
+	public static void main(String[] args) throws InterruptedException {
+		ensureStarted();
+		System.out.println("stub shop server on 127.0.0.1:" + SHOP_PORT + " and :" + STATS_PORT);
+		Thread.currentThread().join();
+	}
+}
