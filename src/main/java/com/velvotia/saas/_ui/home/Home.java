@@ -63,6 +63,10 @@ public class Home extends RootBaseFragment {
      */
     public boolean pop() {
         boolean flag;
+        // Home replaces itself with Html5 and is detached then; support 28 throws on its child manager.
+        if (!isAdded()) {
+            return true;
+        }
         FragmentManager fm = getChildFragmentManager();
         if (getFragmentManager() != null) {
             fm = getFragmentManager();
