@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
@@ -70,7 +71,7 @@ public final class ShopServer {
 	public static final State state = new State();
 	public static JsonObject seed;
 	private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<String, Handler>();
-	private static final Runnable[] AREAS = {AppApi::register};
+	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register};
 	private static byte[] png;
 	private static boolean started;
 
@@ -125,6 +126,16 @@ public final class ShopServer {
 		return m;
 	}
 
+	/** The seed entry of the named array whose field equals value, or null. */
+	public static JsonObject find(String array, String field, String value) {
+		for (JsonElement e : seed.getAsJsonArray(array)) {
+			if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
 	private static void serve(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
@@ -156,7 +167,10 @@ public final class ShopServer {
 			if (r.setCookie != null) {
 				ex.getResponseHeaders().add("Set-Cookie", r.setCookie);
 			}
-			send(ex, code, "application/json;charset=UTF-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+			// a handler's String is a page (H5), anything else goes out as JSON
+			boolean page = out instanceof String;
+			send(ex, code, page ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8",
+					(page ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8));
 		} finally {
 			ex.close();
 		}

@@ -22,6 +22,7 @@ public final class State {
 	public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> carts = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> inquiries = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> invoices = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> favourites = new ConcurrentHashMap<>();
@@ -32,5 +33,16 @@ public final class State {
 	/** The session of the call's token header, or null. */
 	public Session session(ShopServer.Req r) {
 		return sessions.get(r.header("token"));
+	}
+
+	/** The memberId signed in on the call's token, or "" for a visitor. */
+	public String member(ShopServer.Req r) {
+		Session s = session(r);
+		return s == null ? "" : s.memberId;
+	}
+
+	/** The member's (or visitor's) list in one of the maps above, made on first use. */
+	public List<Map<String, Object>> list(Map<String, List<Map<String, Object>>> map, String owner) {
+		return map.computeIfAbsent(owner, k -> new CopyOnWriteArrayList<>());
 	}
 }
