@@ -62,7 +62,6 @@ public class EMChatManager {
     }
 
     public void sendMessage(EMMessage message, EMCallBack callBack) {
-        message.setFrom(currentUser);
         getConversation(message.getTo()).addMessage(message);
         if (callBack != null) callBack.onSuccess();
     }

@@ -23,8 +23,4 @@ public class EMConversation {
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<>(messages);
     }
-
-    public synchronized int getMsgCount() {
-        return messages.size();
-    }
 }

@@ -3,7 +3,6 @@ package com.easemob.chat;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class EMMessage {
     public enum Type { TXT }
@@ -12,8 +11,7 @@ public class EMMessage {
 
     private final Type type;
     public Direct direct;
-    private String msgId = UUID.randomUUID().toString();
-    private String from, to;
+    private String to;
     private long msgTime = System.currentTimeMillis();
     private MessageBody body;
     private final Map<String, String> attributes = new HashMap<>();
@@ -31,20 +29,8 @@ public class EMMessage {
         return type;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public long getMsgTime() {
         return msgTime;
-    }
-
-    public String getFrom() {
-        return from;
-    }
-
-    void setFrom(String from) {
-        this.from = from;
     }
 
     public String getTo() {
@@ -65,10 +51,5 @@ public class EMMessage {
 
     public void setAttribute(String key, String value) {
         attributes.put(key, value);
-    }
-
-    public String getStringAttribute(String key, String defaultValue) {
-        String v = attributes.get(key);
-        return v == null ? defaultValue : v;
     }
 }
