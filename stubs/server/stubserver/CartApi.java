@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -38,18 +37,11 @@ final class CartApi {
 		String member = state.member(r);
 		Map<String, Map<String, Object>> shops = new LinkedHashMap<>();
 		for (Map<String, Object> line : lines(r)) {
-			JsonObject sku = null, prt = null;
-			for (JsonElement e : ShopServer.seed.getAsJsonArray("products")) {
-				for (JsonElement s : e.getAsJsonObject().getAsJsonArray("skus")) {
-					if (s.getAsJsonObject().get("id").getAsString().equals(line.get("skuId"))) {
-						sku = s.getAsJsonObject();
-						prt = e.getAsJsonObject();
-					}
-				}
-			}
-			if (sku == null) {
+			JsonObject[] found = ShopServer.sku(String.valueOf(line.get("skuId")));
+			if (found == null) {
 				continue;
 			}
+			JsonObject prt = found[0], sku = found[1];
 			String pid = prt.get("id").getAsString(), shopId = prt.get("shopId").getAsString();
 			String shopName = find("shops", "shopId", shopId).get("shopName").getAsString();
 			Map<String, Object> it = new LinkedHashMap<>();

@@ -136,6 +136,23 @@ public final class ShopServer {
 		return null;
 	}
 
+	/** The seed product with the given id, or null. */
+	public static JsonObject product(String id) {
+		return find("products", "id", id);
+	}
+
+	/** The seed product that holds the SKU of the given id, and that SKU; null when no product has it. */
+	public static JsonObject[] sku(String skuId) {
+		for (JsonElement e : seed.getAsJsonArray("products")) {
+			for (JsonElement s : e.getAsJsonObject().getAsJsonArray("skus")) {
+				if (s.getAsJsonObject().get("id").getAsString().equals(skuId)) {
+					return new JsonObject[]{e.getAsJsonObject(), s.getAsJsonObject()};
+				}
+			}
+		}
+		return null;
+	}
+
 	private static void serve(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();

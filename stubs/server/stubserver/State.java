@@ -4,14 +4,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
-/** The stand-in server's in-memory state; lists are kept per memberId. */
+/**
+ * The stand-in server's in-memory state; lists are kept per memberId. Record shapes shared by the areas:
+ * user {memberId, phone, password, loginName, userName, memberType, vipVal, vipStatus, isBinded};
+ * cart line {itemId, skuId, num}; favourite {prtId} or {shopId}, with time; history {prtId, time};
+ * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled),
+ * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
+ * isFight, judged}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
+ * point log {memberId, points (+ earned, - used), remark, time}.
+ */
 public final class State {
 	public static final class Session {
 		public final String token, imei;
 		public volatile String memberId;
 
-		Session(String token, String imei, String memberId) {
+		public Session(String token, String imei, String memberId) {
 			this.token = token;
 			this.imei = imei;
 			this.memberId = memberId;
@@ -27,7 +36,10 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> invoices = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> favourites = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
+	private final AtomicLong ids = new AtomicLong(1000);
 	public final List<Map<String, Object>> statsLog = new CopyOnWriteArrayList<>();
 
 	/** The session of the call's token header, or null. */
@@ -44,5 +56,26 @@ public final class State {
 	/** The member's (or visitor's) list in one of the maps above, made on first use. */
 	public List<Map<String, Object>> list(Map<String, List<Map<String, Object>>> map, String owner) {
 		return map.computeIfAbsent(owner, k -> new CopyOnWriteArrayList<>());
+	}
+
+	/** A new id, unique in this server's run. */
+	public String nextId() {
+		return String.valueOf(ids.incrementAndGet());
+	}
+
+	/** Registers a member with the phone and (plain) password and answers its record. */
+	public Map<String, Object> newUser(String memberId, String phone, String password) {
+		Map<String, Object> u = new ConcurrentHashMap<>();
+		u.put("memberId", memberId);
+		u.put("phone", phone);
+		u.put("password", password);
+		u.put("loginName", phone);
+		u.put("userName", phone);
+		u.put("memberType", "1");
+		u.put("vipVal", 1);
+		u.put("vipStatus", 3);
+		u.put("isBinded", "0");
+		users.put(memberId, u);
+		return u;
 	}
 }

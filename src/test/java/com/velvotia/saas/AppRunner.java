@@ -12,16 +12,20 @@ import android.widget.TextView;
 
 import com.velvotia.saas._ui.GuidanceActivity;
 import com.velvotia.saas._ui.sysmain.SysmainActivity;
+import com.velvotia.saas.base.SystemInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ShopServer;
+import stubserver.State;
 
 /** Runs the app in Robolectric as on a device: the stand-in server, the launcher, the main looper. */
 public class AppRunner {
@@ -62,6 +66,31 @@ public class AppRunner {
         }
         loop(3000, () -> false);
         return cur[1];
+    }
+
+    /** Signs a member in as the app's login would leave it: a user in the server's state, bound to the app's token (made if the start did not run), and SystemInfo set. */
+    public static Map<String, Object> signIn(Context c, String memberId, String phone) {
+        SystemInfo info = SystemInfo.getInstance(c);
+        Map<String, Object> u = ShopServer.state.newUser(memberId, phone, "123456");
+        ShopServer.ensureStarted();
+        State.Session s = ShopServer.state.sessions.get(info.getToken());
+        if (s == null) { // a screen started without the launcher: the token that the start would have fetched
+            info.setToken(ShopServer.state.nextId() + "t");
+            ShopServer.state.sessions.put(info.getToken(), s = new State.Session(info.getToken(), "", memberId));
+        }
+        s.memberId = memberId;
+        info.setMemberid(memberId);
+        info.setAccount(phone);
+        info.setPhone(phone);
+        info.setUserName(phone);
+        return u;
+    }
+
+    /** A map of the given keys and values. */
+    public static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 
     /** The texts of the visible TextViews under v, in layout order. */

@@ -26,13 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 
 import stubserver.ShopServer;
 import stubserver.State;
+
+import static com.velvotia.saas.AppRunner.map;
 
 /** Job 1: the launcher reaches the main screen, and each footer tab shows its page with the stand-in server's content. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +44,7 @@ public class StartTest {
         // a member signed in on the app's token, with one cart line, two unpaid orders and an enquiry under review
         State s = ShopServer.state;
         SystemInfo info = SystemInfo.getInstance(a);
-        s.users.put("m1", new HashMap<String, Object>());
-        s.sessions.get(info.getToken()).memberId = "m1";
-        info.setMemberid("m1");
+        AppRunner.signIn(a, "m1", "13800000001");
         s.list(s.carts, "m1").add(map("itemId", 1, "skuId", "100101", "num", 2));
         s.list(s.orders, "m1").add(map("status", "1"));
         s.list(s.orders, "m1").add(map("status", "1"));
@@ -90,11 +88,5 @@ public class StartTest {
 
     private static String text(FragmentActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 }
