@@ -18,6 +18,47 @@ final class CartApi {
 	static void register() {
 		route(V2 + "cart/cartCount.html", CartApi::cartCount);
 		route(V2 + "cart/findCartList.html", CartApi::cartList);
+		route(ShopServer.V1 + "cart/addToCart.html", CartApi::addToCart);
+	}
+
+	/** Adds num of the SKU (prtSkuId of productId) to the cart; a line of the same SKU grows; never past the stock. */
+	static Object addToCart(ShopServer.Req r) {
+		JsonObject[] found = ShopServer.sku(r.param("prtSkuId"));
+		if (found == null || !found[0].get("id").getAsString().equals(r.param("productId"))) {
+			return reply(false, "请选择商品规格");
+		}
+		int num;
+		try {
+			num = Integer.parseInt(r.param("num"));
+		} catch (NumberFormatException e) {
+			num = 0;
+		}
+		if (num <= 0) {
+			return reply(false, "购买数量不正确");
+		}
+		List<Map<String, Object>> lines = lines(r);
+		synchronized (lines) {
+			Map<String, Object> line = null;
+			for (Map<String, Object> l : lines) {
+				if (r.param("prtSkuId").equals(String.valueOf(l.get("skuId")))) {
+					line = l;
+				}
+			}
+			int have = line == null ? 0 : ((Number) line.get("num")).intValue();
+			if (have + num > found[1].get("prtAmount").getAsInt()) {
+				return reply(false, "库存不足");
+			}
+			if (line == null) {
+				line = new java.util.concurrent.ConcurrentHashMap<>();
+				line.put("itemId", Integer.parseInt(state.nextId()));
+				line.put("skuId", r.param("prtSkuId"));
+				lines.add(line);
+			}
+			line.put("num", have + num);
+		}
+		Map<String, Object> m = reply(true, "加入购物车成功");
+		m.put("cartCount", lines.size());
+		return m;
 	}
 
 	static List<Map<String, Object>> lines(ShopServer.Req r) {
