@@ -25,7 +25,7 @@ final class MemberApi {
 
 	/** vipVal 1 personal, 2 company; status 0 under review, 1 rejected, 2 passed, 3 not applied. */
 	static Object vipStatus(ShopServer.Req r) {
-		Map<String, Object> u = user(r), m = reply(true, "获取成功");
+		Map<String, Object> u = user(r), m = reply(true, u == null ? "" : (String) u.getOrDefault("vipMsg", "获取成功"));
 		if (u == null) {
 			return reply(false, "请先登录");
 		}

@@ -71,7 +71,7 @@ public final class ShopServer {
 	public static final State state = new State();
 	public static JsonObject seed;
 	private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<String, Handler>();
-	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register};
+	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register, InquiryApi::register, AuthApi::register};
 	private static byte[] png;
 	private static boolean started;
 
@@ -165,6 +165,8 @@ public final class ShopServer {
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type == null || !type.startsWith("multipart/")) {
 				parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+			} else {
+				parseMultipart(type, readAll(ex.getRequestBody()), params);
 			}
 			Req r = new Req(ex.getRequestMethod(), path, params, ex.getRequestHeaders());
 			Handler h = ROUTES.get(path);
@@ -202,6 +204,27 @@ public final class ShopServer {
 			String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
 			if (!k.isEmpty()) {
 				into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+			}
+		}
+	}
+
+	/** Text parts become parameters; a file part is kept as an upload, its parameter the stored image path. */
+	private static void parseMultipart(String type, byte[] body, Map<String, String> into) {
+		String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1");
+		String all = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+			int head = part.indexOf("\r\n\r\n");
+			java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+			if (head < 0 || !name.find() || name.start() > head) {
+				continue;
+			}
+			String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+			if (name.group(3) == null) {
+				into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+			} else if (!value.isEmpty()) {
+				String path = "/upload/" + state.nextId() + "_" + name.group(3).replaceAll("[^\\w.]", "");
+				state.uploads.put(path, value.getBytes(StandardCharsets.ISO_8859_1));
+				into.put(name.group(1), path);
 			}
 		}
 	}

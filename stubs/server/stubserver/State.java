@@ -39,6 +39,10 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
+	/** Uploaded files by their stored path ("/upload/<id>_<name>"). */
+	public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+	/** Shop-join applications {cCompanyName, linkMan, phone, memberId, time}. */
+	public final List<Map<String, Object>> shopJoins = new CopyOnWriteArrayList<>();
 	private final AtomicLong ids = new AtomicLong(1000);
 	public final List<Map<String, Object>> statsLog = new CopyOnWriteArrayList<>();
 
