@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.velvotia.saas._ui.buy.order.P_Center_Buy_OrderList;
 import com.velvotia.saas._ui.zhushou.OnLine2Activity;
 import com.velvotia.saas._ui.zhushou.OnLineActivity;
 import com.velvotia.saas._ui.zhushou.ZhuShouActivity;
@@ -84,6 +85,60 @@ public class InquiryTest {
         Intent call = shadowOf(online).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    /** Job 26: the personal centre's list of the member's requests, a row's detail, and "post request" whose result reloads the list. */
+    @Test
+    public void myPurchaseRequestsListAndDetail() throws Exception {
+        Activity a = Robolectric.buildActivity(P_Center_Buy_OrderList.class).get();
+        AppRunner.signIn(a, "m16b", "13916000002");
+        List<Map<String, Object>> mine = ShopServer.state.list(ShopServer.state.inquiries, "m16b");
+        mine.add(request("16001", "1", "求购BV2.5铜线"));
+        mine.add(request("16002", "2", "求购YJV电缆"));
+        a = Robolectric.buildActivity(P_Center_Buy_OrderList.class, new Intent().putExtra("loadType_buy", " ")).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.pull2_p_center_buy_orderlist);
+        assertTrue(AppRunner.loop(5000, () -> rows(list).size() == 2));
+        assertTrue(rows(list).get(0).containsAll(java.util.Arrays.asList("待审核", "求购BV2.5铜线")));
+        assertTrue(rows(list).get(1).containsAll(java.util.Arrays.asList("已完成", "商品名称：求购YJV电缆")));
+
+        row(list, 0).findViewById(R.id.ll_buy_verify).performClick();
+        Activity detail = AppRunner.start(shadowOf(a).getNextStartedActivity());
+        TextView name = (TextView) detail.findViewById(R.id.tv_buy_detai_productName);
+        assertTrue(AppRunner.loop(5000, () -> "求购BV2.5铜线".equals(name.getText().toString())));
+        assertEquals("待审核", ((TextView) detail.findViewById(R.id.iv_buy_detail)).getText().toString());
+        assertEquals("联系方式：13916000002", ((TextView) detail.findViewById(R.id.tv_phone_buyDetail)).getText().toString());
+
+        a.findViewById(R.id.rl_send_buy_order).performClick();
+        Intent post = shadowOf(a).getNextStartedActivity();
+        assertEquals(ZhuShouActivity.class.getName(), post.getComponent().getClassName());
+        mine.add(0, request("16003", "1", "求购LED灯"));
+        shadowOf(a).receiveResult(post, 25, null);
+        assertTrue(AppRunner.loop(5000, () -> rows(list).size() == 3));
+    }
+
+    /** A request record as subOem stores it. */
+    static Map<String, Object> request(String id, String status, String name) {
+        return AppRunner.map("oemId", id, "status", status, "productName", name, "productNum", "", "productSpec", "", "content", name,
+                "phone", "13916000002", "linkman", "13916000002", "createDate", "2026-12-15 10:00:00");
+    }
+
+    /** The texts of each item row of a shown list, header and footer left out. */
+    static List<List<String>> rows(ListView list) {
+        List<List<String>> out = new java.util.ArrayList<>();
+        for (int i = 0; list.isShown() && list.getAdapter() != null && i < list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++)
+            out.add(texts(row(list, i)));
+        return out;
+    }
+
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new java.util.ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
     }
 
     /** Taps the add-picture view, picks the album in the source dialog and hands back a written image. */
