@@ -10,14 +10,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.velvotia.saas._ui.buy.order.P_Center_Buy_OrderList;
+import com.velvotia.saas._ui.home.b2b.SubOemContent;
 import com.velvotia.saas._ui.zhushou.OnLine2Activity;
 import com.velvotia.saas._ui.zhushou.OnLineActivity;
 import com.velvotia.saas._ui.zhushou.ZhuShouActivity;
@@ -114,6 +117,85 @@ public class InquiryTest {
         mine.add(0, request("16003", "1", "求购LED灯"));
         shadowOf(a).receiveResult(post, 25, null);
         assertTrue(AppRunner.loop(5000, () -> rows(list).size() == 3));
+    }
+
+    /** Job 28: OEM enquiry from Html5 subOem: two album photos (one removed in the preview) and a camera photo, text and phone, stored by subOem. */
+    @Test
+    public void oemEnquiryWithAlbumAndCameraPhotos() throws Exception {
+        Activity a = Robolectric.buildActivity(SubOemContent.class).get();
+        AppRunner.signIn(a, "m16c", "13916000003");
+        File[] album = {image(a), image(a)};
+        mediaStore(album);
+        a = Robolectric.buildActivity(SubOemContent.class, new Intent()).setup().get();
+        AppRunner.loop(500, () -> false);
+        GridView grid = (GridView) a.findViewById(R.id.b2b_enquiry_imageGrid);
+        tapSlot(grid, 0);
+        click(ShadowDialog.getLatestDialog(), R.id.contact_list_details_fromphoto);
+        AppRunner.loop(200, () -> false);
+        Intent choose = shadowOf(a).getNextStartedActivity();
+        Activity chooser = AppRunner.start(choose);
+        GridView pics = (GridView) chooser.findViewById(R.id.id_gridView);
+        assertTrue(AppRunner.loop(3000, () -> pics.getAdapter() != null && pics.getAdapter().getCount() == 2));
+        for (int i = 0; i < 2; i++) pics.getAdapter().getView(i, null, pics).findViewById(R.id.id_item_image).performClick();
+        chooser.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(a).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals(album[1].getPath(), grid.getAdapter().getItem(1));
+
+        tapSlot(grid, 0);
+        Intent zoom = shadowOf(a).getNextStartedActivity();
+        Activity preview = AppRunner.start(zoom);
+        preview.findViewById(R.id.common_imagezoom_del).performClick();
+        shadowOf(a).receiveResult(zoom, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(album[1].getPath(), grid.getAdapter().getItem(0));
+
+        tapSlot(grid, 1);
+        click(ShadowDialog.getLatestDialog(), R.id.contact_list_details_takephoto);
+        AppRunner.loop(200, () -> false);
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        assertTrue(image(a).renameTo(shot));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(shot.getPath(), grid.getAdapter().getItem(1));
+
+        ((EditText) a.findViewById(R.id.b2b_enquiry_input_edittext)).setText("定制YJV 3*95电缆 500米");
+        ((EditText) a.findViewById(R.id.b2b_enquiry_phone)).setText("13916000003");
+        a.findViewById(R.id.b2b_enquiry_submit).performClick();
+        List<Map<String, Object>> mine = ShopServer.state.list(ShopServer.state.inquiries, "m16c");
+        assertTrue(AppRunner.loop(10000, () -> "定制成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("定制YJV 3*95电缆 500米", mine.get(0).get("content"));
+        assertEquals(2, ((List<?>) mine.get(0).get("pics")).size());
+    }
+
+    static void tapSlot(GridView grid, int i) {
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+    }
+
+    /** The device's media store, as the album pickers query it: the given images. */
+    static void mediaStore(File... images) {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Media.images = images;
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+    }
+
+    public static class Media extends android.content.ContentProvider {
+        static File[] images = {};
+
+        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (File f : images) c.addRow(new Object[]{f.getPath()});
+            return c;
+        }
+        @Override public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle(); // a scanned file keeps its file Uri
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** A request record as subOem stores it. */
