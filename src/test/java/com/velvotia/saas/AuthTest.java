@@ -10,22 +10,35 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.velvotia.saas._ui.p_center.FreeEnterActivity;
+import com.velvotia.saas._ui.p_center.SettingActivity;
+import com.velvotia.saas._ui.p_center.ShowAddVActivity;
+import com.velvotia.saas._ui.p_center.addv.AddVActivity;
+import com.velvotia.saas._ui.p_center.addv.activity.AddVAuthHActivity;
+import com.velvotia.saas._ui.p_center.addv.activity.AddVAuthUnpassedHActivity;
 import com.velvotia.saas._ui.p_center.addv.activity.AuthingActivity;
 import com.velvotia.saas._ui.p_center.company.CompanyAuthActivity;
+import com.velvotia.saas.base.SystemInfo;
+import com.velvotia.saas.global.ApplicationGlobal;
+import com.velvotia.saas.utils.image.SpaceImageDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import stubserver.ShopServer;
 
 /** Jobs 38-40: company authentication, add-V authentication, open a shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +82,78 @@ public class AuthTest {
         assertEquals("示例电气有限公司", app.get("companyName"));
         assertEquals(address.substring(0, 3), app.get("companyProvince"));
         assertTrue(String.valueOf(app.get("cLicFilePath")).startsWith("/upload/"));
+    }
+
+    /** Job 39: from Settings by status: add-V with three card photos (the OCR stand-in reads no fields, the app says so and the member stays unapplied); approved images; the H5 variants. */
+    @Test
+    public void addVAuthenticationBySettingsStatus() throws Exception {
+        Activity s = Robolectric.buildActivity(SettingActivity.class).get();
+        Map<String, Object> u = AppRunner.signIn(s, "m16e", "13916000005");
+        s = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtra("status", 3)).setup().get();
+        s.findViewById(R.id.ll_addv).performClick();
+        Activity a = AppRunner.start(shadowOf(s).getNextStartedActivity());
+        assertTrue(a instanceof AddVActivity);
+        for (int id : new int[]{R.id.iv_card_one_addv, R.id.iv_card_two_addv, R.id.iv_card_three_addv}) {
+            AppRunner.loop(200, () -> false);
+            a.findViewById(id).performClick();
+            popup().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(InquiryTest.image(a))));
+        }
+        AppRunner.loop(200, () -> false);
+        a.findViewById(R.id.btn_commit_addv).performClick();
+        Activity form = a;
+        assertTrue(AppRunner.loop(10000, () -> "请上传正确名片信息".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(AuthingActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        AppRunner.loop(1000, () -> false);
+        assertEquals(3, u.get("vipStatus"));
+
+        u.put("vipAuth", AppRunner.map("fCardFilePath", "/upload/f.jpg", "bCardFilePath", "/upload/b.jpg", "cLicFilePath", "/upload/c.jpg", "presenter", "李经理"));
+        u.put("vipStatus", 2); // approved by the shop
+        s = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtra("status", 2)).setup().get();
+        AppRunner.loop(1500, () -> false);
+        s.findViewById(R.id.ll_addv).performClick();
+        Activity show = AppRunner.start(shadowOf(s).getNextStartedActivity());
+        assertTrue(show instanceof ShowAddVActivity);
+        assertEquals("推荐人：李经理", ((TextView) show.findViewById(R.id.tv_name)).getText().toString());
+        show.findViewById(R.id.im_opposite).performClick();
+        Intent big = shadowOf(show).getNextStartedActivity();
+        assertEquals(SpaceImageDetailActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(ApplicationGlobal.imgUrl + "/upload/b.jpg", big.getStringArrayListExtra("images").get(big.getIntExtra("position", -1)));
+
+        u.put("vipStatus", 1);
+        u.put("vipMsg", "名片信息不清晰");
+        Activity h5 = Robolectric.buildActivity(AddVAuthUnpassedHActivity.class).setup().get();
+        assertTrue(page(h5).contains("未通过原因：名片信息不清晰"));
+        h5 = Robolectric.buildActivity(AddVAuthHActivity.class).setup().get();
+        assertTrue(page(h5).contains("认证状态：未通过审核"));
+    }
+
+    /** Job 40: the shop-join form from Html5 freeenter is stored by the server; the hotline opens the dialler. */
+    @Test
+    public void openAShopApplication() throws Exception {
+        Activity a = Robolectric.buildActivity(FreeEnterActivity.class, new Intent()).setup().get();
+        ((EditText) a.findViewById(R.id.free_edit_company)).setText("示例照明有限公司");
+        ((EditText) a.findViewById(R.id.free_edit_name)).setText("赵经理");
+        ((EditText) a.findViewById(R.id.free_edit_phone)).setText("13916000006");
+        a.findViewById(R.id.free_enter_btn_commit).performClick();
+        Activity form = a;
+        assertTrue(AppRunner.loop(5000, form::isFinishing));
+        assertEquals("商家入驻申请成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShopServer.state.shopJoins.stream().anyMatch(j -> "示例照明有限公司".equals(j.get("cCompanyName")) && "13916000006".equals(j.get("phone"))));
+
+        a.findViewById(R.id.header_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    /** The page the H5 screen's WebView loaded, fetched with the member's token as the WebView sends it. */
+    static String page(Activity a) throws Exception {
+        String url = shadowOf((WebView) a.findViewById(R.id.h5_page_webview)).getLastLoadedUrl();
+        java.net.URLConnection c = new java.net.URL(url).openConnection();
+        c.setRequestProperty("token", SystemInfo.getInstance(a).getToken());
+        return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     static PopupWindow popup() {
