@@ -14,9 +14,9 @@ import static stubserver.ShopServer.state;
 
 /**
  * Company (v2) and personal add-V (v1) authentication of the signed-in member: an application sets the
- * user's vipVal (1 personal, 2 company) and vipStatus 0 (under review); review itself (2 passed, 1 rejected
- * with vipMsg) is the shop's back office. The application is kept on the user as "vipAuth". Also the
- * add-V H5 pages and the shop-join application.
+ * user's vipStatus 0 (under review); review itself is the shop's back office (2 passed, with vipVal 2 for a
+ * company; 1 rejected, with the reason in vipMsg). The application is kept on the user as "vipAuth"
+ * {type "company" or "personal", the form's fields, pics}. Also the add-V H5 pages and the shop-join application.
  */
 final class AuthApi {
 	static void register() {
@@ -91,8 +91,8 @@ final class AuthApi {
 			a.put("cLicFilePath", pics.get(2));
 		}
 		a.put("pics", pics);
+		a.put("type", company ? "company" : "personal");
 		u.put("vipAuth", a);
-		u.put("vipVal", company ? 2 : 1);
 		u.put("vipStatus", 0);
 		u.remove("vipMsg");
 		return coded(reply(true, "提交成功"), "1");

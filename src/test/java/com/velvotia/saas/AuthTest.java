@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -23,6 +24,8 @@ import com.velvotia.saas._ui.p_center.addv.AddVActivity;
 import com.velvotia.saas._ui.p_center.addv.activity.AddVAuthHActivity;
 import com.velvotia.saas._ui.p_center.addv.activity.AddVAuthUnpassedHActivity;
 import com.velvotia.saas._ui.p_center.addv.activity.AuthingActivity;
+import com.velvotia.saas._ui.p_center.addv.activity.AuthingUnPassedActivity;
+import com.velvotia.saas._ui.sysmain.SysmainActivity;
 import com.velvotia.saas._ui.p_center.company.CompanyAuthActivity;
 import com.velvotia.saas.base.SystemInfo;
 import com.velvotia.saas.global.ApplicationGlobal;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +81,7 @@ public class AuthTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(AuthingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, u.get("vipStatus"));
-        assertEquals(2, u.get("vipVal"));
+        assertEquals(1, u.get("vipVal"));
         Map<?, ?> app = (Map<?, ?>) u.get("vipAuth");
         assertEquals("示例电气有限公司", app.get("companyName"));
         assertEquals(address.substring(0, 3), app.get("companyProvince"));
@@ -146,6 +150,51 @@ public class AuthTest {
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    /** Every status router reads the member's status from the server: the personal-centre badge, the home page's applyVipAuth link, the rejected screen. */
+    @Test
+    public void statusRoutersFollowTheMembersStatus() throws Exception {
+        ActivityController<SysmainActivity> c = Robolectric.buildActivity(SysmainActivity.class);
+        Map<String, Object> u = AppRunner.signIn(c.get(), "m16f", "13916000007");
+        SysmainActivity a = c.setup().get();
+        ViewGroup footer = (ViewGroup) a.findViewById(R.id.global_footer_layout);
+        footer.getChildAt(4).performClick();
+        AppRunner.loop(1500, () -> false);
+        Object[][] badge = {{0, R.id.tv_p_center_addv, "正在审核", null}, {1, R.id.tv_p_center_addv, "未通过审核", AuthingUnPassedActivity.class},
+                {3, R.id.tv_noAuth_company, null, CompanyAuthActivity.class}};
+        for (Object[] b : badge) {
+            u.put("vipStatus", b[0]);
+            c.pause().resume();
+            TextView v = (TextView) a.findViewById((Integer) b[1]);
+            assertTrue(b[0] + "", AppRunner.loop(3000, () -> v.isShown() && (b[2] == null || b[2].equals(v.getText().toString()))));
+            while (shadowOf(a).getNextStartedActivity() != null) ; // the first-run guide and what came before
+            v.performClick();
+            AppRunner.loop(200, () -> false);
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(b[3] == null ? null : ((Class<?>) b[3]).getName(), next == null ? null : next.getComponent().getClassName());
+        }
+
+        footer.getChildAt(0).performClick();
+        AppRunner.loop(1000, () -> false);
+        WebView home = (WebView) a.findViewById(R.id.home_webView);
+        Object[][] link = {{0, AuthingActivity.class}, {1, CompanyAuthActivity.class}, {3, CompanyAuthActivity.class}, {2, null}};
+        for (Object[] l : link) {
+            u.put("vipStatus", l[0]);
+            shadowOf(home).getWebViewClient().shouldOverrideUrlLoading(home, "velvotia://applyVipAuth");
+            AppRunner.loop(3000, () -> shadowOf(a).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (l[1] == null) assertEquals("您已经是企业会员!", ShadowToast.getTextOfLatestToast());
+            else assertEquals(((Class<?>) l[1]).getName(), next.getComponent().getClassName());
+        }
+
+        u.put("vipStatus", 1);
+        u.put("vipMsg", "营业执照不清晰");
+        Activity rejected = Robolectric.buildActivity(AuthingUnPassedActivity.class).setup().get();
+        TextView info = (TextView) rejected.findViewById(R.id.tv_info);
+        assertTrue(AppRunner.loop(3000, () -> "未通过原因：营业执照不清晰".equals(info.getText().toString())));
+        rejected.findViewById(R.id.btn_update_addv).performClick();
+        assertEquals(CompanyAuthActivity.class.getName(), shadowOf(rejected).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The page the H5 screen's WebView loaded, fetched with the member's token as the WebView sends it. */
