@@ -197,6 +197,72 @@ public class AuthTest {
         assertEquals(CompanyAuthActivity.class.getName(), shadowOf(rejected).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Each form's own checks show its message and send nothing; the server refuses a taken company name and a repeated shop join. */
+    @Test
+    public void formValidationPerScreen() throws Exception {
+        Activity a = Robolectric.buildActivity(CompanyAuthActivity.class).get();
+        Map<String, Object> u = AppRunner.signIn(a, "m16g", "13916000008");
+        ShopServer.state.newUser("m16h", "13916000009", "x").putAll(AppRunner.map("vipStatus", 2, "vipAuth", AppRunner.map("companyName", "已认证电气")));
+        a = Robolectric.buildActivity(CompanyAuthActivity.class).setup().get();
+        AppRunner.loop(1000, () -> false);
+        int[] fields = {R.id.et_company_linkman, R.id.et_company_name, R.id.et_company_cLicNum, 0, 0};
+        String[] says = {"请填写常用联系人姓名", "请填写您的公司名称", "请填写公司营业执照", "请填写公司所在地", "请上传营业执照"};
+        for (int i = 0; i < says.length; i++) {
+            a.findViewById(R.id.btn_commit_companyAuth).performClick();
+            assertEquals(says[i], ShadowToast.getTextOfLatestToast());
+            AppRunner.loop(200, () -> false);
+            if (fields[i] != 0) ((EditText) a.findViewById(fields[i])).setText("已认证电气");
+            if (i == 3) {
+                a.findViewById(R.id.tv_company_address).performClick();
+                popup().getContentView().findViewById(R.id.three_ok_wheel).performClick();
+                AppRunner.loop(200, () -> false);
+            }
+        }
+        a.findViewById(R.id.iv1_company_auth).performClick();
+        popup().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(InquiryTest.image(a))));
+        AppRunner.loop(200, () -> false);
+        a.findViewById(R.id.btn_commit_companyAuth).performClick();
+        assertTrue(AppRunner.loop(3000, () -> "该公司已被认证".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3, u.get("vipStatus"));
+
+        Activity addv = Robolectric.buildActivity(AddVActivity.class).setup().get();
+        addv.findViewById(R.id.btn_commit_addv).performClick();
+        assertEquals("请添加名片正面照", ShadowToast.getTextOfLatestToast());
+
+        ShopServer.state.shopJoins.add(AppRunner.map("cCompanyName", "已入驻照明"));
+        Activity join = Robolectric.buildActivity(FreeEnterActivity.class, new Intent()).setup().get();
+        Object[][] steps = {{R.id.free_edit_company, "已入驻照明", "请输入企业名称"}, {R.id.free_edit_name, "钱经理", "请输入联系人名称"},
+                {R.id.free_edit_phone, "1391600", "请输入正确的手机号码"}, {R.id.free_edit_phone, "13916000010", "请输入正确的手机号码"}};
+        for (Object[] step : steps) {
+            join.findViewById(R.id.free_enter_btn_commit).performClick();
+            assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+            ((EditText) join.findViewById((Integer) step[0])).setText((String) step[1]);
+        }
+        join.findViewById(R.id.free_enter_btn_commit).performClick();
+        assertTrue(AppRunner.loop(3000, () -> "该企业已提交入驻申请，请耐心等待".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!join.isFinishing());
+    }
+
+    /** A company application is refused while one is under review, accepted again after a rejection, and clears the reason. */
+    @Test
+    public void companySubmitByStatus() throws Exception {
+        Activity a = Robolectric.buildActivity(CompanyAuthActivity.class).get();
+        Map<String, Object> u = AppRunner.signIn(a, "m16j", "13916000011");
+        u.put("isBinded", "1"); // a bound member needs only the company name
+        for (Object[] s : new Object[][]{{0, "认证审核中，请勿重复提交", 0}, {1, "提交成功", 0}}) {
+            u.put("vipStatus", s[0]);
+            u.put("vipMsg", "资料不全");
+            Activity form = Robolectric.buildActivity(CompanyAuthActivity.class).setup().get();
+            AppRunner.loop(1000, () -> false);
+            ((EditText) form.findViewById(R.id.et_company_name)).setText("示例线缆有限公司");
+            form.findViewById(R.id.btn_commit_companyAuth).performClick();
+            assertTrue(AppRunner.loop(5000, () -> s[1].equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(s[2], u.get("vipStatus"));
+            assertEquals("提交成功".equals(s[1]), form.isFinishing() && !u.containsKey("vipMsg"));
+        }
+    }
+
     /** The page the H5 screen's WebView loaded, fetched with the member's token as the WebView sends it. */
     static String page(Activity a) throws Exception {
         String url = shadowOf((WebView) a.findViewById(R.id.h5_page_webview)).getLastLoadedUrl();

@@ -167,6 +167,48 @@ public class InquiryTest {
         assertEquals(2, ((List<?>) mine.get(0).get("pics")).size());
     }
 
+    /** The OEM form's checks: a wrong phone, nothing asked, more than 1000 characters; nothing is sent. */
+    @Test
+    public void oemEnquiryValidation() throws Exception {
+        Activity a = Robolectric.buildActivity(SubOemContent.class).get();
+        AppRunner.signIn(a, "m16k", "13916000012");
+        a = Robolectric.buildActivity(SubOemContent.class, new Intent()).setup().get();
+        AppRunner.loop(500, () -> false);
+        EditText text = (EditText) a.findViewById(R.id.b2b_enquiry_input_edittext), phone = (EditText) a.findViewById(R.id.b2b_enquiry_phone);
+        String[][] cases = {{"", "139160", "请输入正确的号码"}, {"", "13916000012", "请填写询价需求或者上传图片"},
+                {new String(new char[1001]).replace('\0', '线'), "021-61234567", "询价需求不能超过1000字哦~"}};
+        for (String[] c : cases) {
+            text.setText(c[0]);
+            phone.setText(c[1]);
+            a.findViewById(R.id.b2b_enquiry_submit).performClick();
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        AppRunner.loop(1000, () -> false);
+        assertTrue(ShopServer.state.list(ShopServer.state.inquiries, "m16k").isEmpty());
+    }
+
+    /** The list asks the server for the tab's status and pages through it: pending, finished, all, then the next page. */
+    @Test
+    public void requestListStatusFilterAndPaging() throws Exception {
+        Activity a = Robolectric.buildActivity(P_Center_Buy_OrderList.class).get();
+        AppRunner.signIn(a, "m16l", "13916000013");
+        List<Map<String, Object>> mine = ShopServer.state.list(ShopServer.state.inquiries, "m16l");
+        for (int i = 0; i < 12; i++) mine.add(request("162" + i, i < 3 ? "2" : "1", "求购" + i));
+        P_Center_Buy_OrderList list = Robolectric.buildActivity(P_Center_Buy_OrderList.class, new Intent().putExtra("loadType_buy", "1")).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.pull2_p_center_buy_orderlist);
+        assertTrue(AppRunner.loop(5000, () -> rows(rows).size() == 9));
+        for (List<String> r : rows(rows)) assertTrue(r.toString(), r.contains("待审核"));
+        View tabs = (View) list.findViewById(R.id.iv_p_center_buy_orderList_tab_all).getParent();
+        list.buyClick(((ViewGroup) tabs.getParent()).findViewWithTag("finish"));
+        assertTrue(AppRunner.loop(5000, () -> rows(rows).size() == 3));
+        for (List<String> r : rows(rows)) assertTrue(r.toString(), r.contains("已完成"));
+        list.buyClick(((ViewGroup) tabs.getParent()).findViewWithTag("all"));
+        assertTrue(AppRunner.loop(5000, () -> rows(rows).size() == 10));
+        list.loadData(1); // the list's load-more
+        assertTrue(AppRunner.loop(5000, () -> rows(rows).size() == 12));
+        assertEquals(java.util.Arrays.asList("待审核", "求购11"), rows(rows).get(11).subList(0, 2));
+    }
+
     static void tapSlot(GridView grid, int i) {
         grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
     }
