@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import com.velvotia.saas._ui.p_center.addv.activity.AuthingActivity;
 import com.velvotia.saas._ui.p_center.addv.activity.AuthingUnPassedActivity;
 import com.velvotia.saas._ui.sysmain.SysmainActivity;
 import com.velvotia.saas._ui.p_center.company.CompanyAuthActivity;
+import com.velvotia.saas._ui.zhushou.utils.Bimp;
 import com.velvotia.saas.base.SystemInfo;
 import com.velvotia.saas.global.ApplicationGlobal;
 import com.velvotia.saas.utils.image.SpaceImageDetailActivity;
@@ -66,13 +68,23 @@ public class AuthTest {
         String address = ((TextView) a.findViewById(R.id.tv_company_address)).getText().toString();
         assertTrue(address, address.startsWith("北京"));
 
-        AppRunner.loop(200, () -> false);
-        a.findViewById(R.id.iv1_company_auth).performClick();
-        PopupWindow choose = popup();
-        choose.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(InquiryTest.image(a))));
+        for (int round = 0; round < 2; round++) { // the first photo is previewed and deleted
+            AppRunner.loop(200, () -> false);
+            a.findViewById(R.id.iv1_company_auth).performClick();
+            popup().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+            Intent pick = shadowOf(a).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(InquiryTest.image(a))));
+            if (round == 1) break;
+            AppRunner.loop(200, () -> false);
+            a.findViewById(R.id.iv1_company_auth).performClick();
+            Intent preview = shadowOf(a).getNextStartedActivity();
+            Activity vp = AppRunner.start(preview);
+            assertEquals(1, ((ViewPager) vp.findViewById(R.id.viewpager_addv_vp)).getAdapter().getCount());
+            vp.findViewById(R.id.rl_delete_btn_addv_vp).performClick();
+            shadowOf(a).receiveResult(preview, shadowOf(vp).getResultCode(), null);
+            assertEquals(null, Bimp.drr.get(0));
+        }
 
         AppRunner.loop(200, () -> false);
         a.findViewById(R.id.btn_commit_companyAuth).performClick();
