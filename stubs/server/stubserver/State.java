@@ -13,7 +13,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled),
  * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
  * isFight, judged}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
- * point log {memberId, points (+ earned, - used), remark, time}.
+ * point log {memberId, points (+ earned, - used), remark, time};
+ * inquiry (purchase request / OEM enquiry) {oemId, oemNo, inquiryId, memberId, phone, content, source, filePath,
+ * pics, status ("1" awaiting review, "2" done), treatment, createDate, linkman, email, productName, productNum,
+ * productSpec}; a user's authentication application "vipAuth" {type "company" or "personal", the form's fields, pics}.
  */
 public final class State {
 	public static final class Session {
