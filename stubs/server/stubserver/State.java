@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
  * isFight, judged}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
  * point log {memberId, points (+ earned, - used), remark, time}.
+ * smsCodes: phone -> the last SMS code sent to it; platforms: third-party account id -> the memberId bound to it.
  */
 public final class State {
 	public static final class Session {
@@ -39,6 +40,8 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
+	public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+	public final Map<String, String> platforms = new ConcurrentHashMap<>();
 	private final AtomicLong ids = new AtomicLong(1000);
 	public final List<Map<String, Object>> statsLog = new CopyOnWriteArrayList<>();
 

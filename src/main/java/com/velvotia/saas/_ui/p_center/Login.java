@@ -61,6 +61,7 @@ public class Login extends RootbaseFragmentActivity implements View.OnClickListe
 		setHeaderName("登录", this, true);
 		login_username = (EditText) findViewById(R.id.login_username);
 		login_password = (EditText) findViewById(R.id.login_password);
+		login_username.setText(getIntent().getStringExtra("account"));// 修改密码后重新登录时带入账号
 		mShowPswImg = (ImageView) findViewById(R.id.login_psw_show_img);
 		int[] ids = {R.id.login_loginBtn, R.id.login_psw_show_layout, R.id.login_findPassword, R.id.login_register, R.id.login_qq, R.id.login_wechat};
 		for (int id : ids) findViewById(id).setOnClickListener(this);
