@@ -10,7 +10,22 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.velvotia.saas._ui.p_center.BindAccount;
+import com.velvotia.saas._ui.p_center.BindOldAccount;
 import com.velvotia.saas._ui.p_center.Login;
+import com.velvotia.saas._ui.p_center.Register;
+import com.velvotia.saas._ui.p_center.RegisterSuccessActivity;
+import com.velvotia.saas._ui.p_center.SettingActivity;
+import com.velvotia.saas._ui.p_center.account.FindPasswordResult;
+import com.velvotia.saas._ui.p_center.account.FindPassword_LastStep;
+import com.velvotia.saas._ui.p_center.account.FindPassword_SecondStep;
+import com.velvotia.saas._ui.p_center.account.P_Center_Account;
+import com.velvotia.saas._ui.p_center.account.P_Center_BindPhone_new;
+import com.velvotia.saas._ui.p_center.account.P_Center_ModifyPassword;
+import com.velvotia.saas.app.MMBApplication;
+import com.velvotia.saas.jbean.p_center.LoginReturnBean;
+import com.velvotia.saas.jbean.thridpartlogin.Sso3PlatForm;
 import com.velvotia.saas._ui.sysmain.SysmainActivity;
 import com.velvotia.saas.base.SystemInfo;
 
@@ -39,6 +54,10 @@ public class AccountTest {
         ShopServer.ensureStarted();
         info = SystemInfo.getInstance(RuntimeEnvironment.getApplication());
         info.setMemberid("");
+        if (!s.sessions.containsKey(info.getToken())) { // the token the start fetches
+            MMBApplication.getInstance().requestToken();
+            AppRunner.loop(5000, () -> s.sessions.containsKey(info.getToken()));
+        }
     }
 
     @Test
@@ -61,6 +80,121 @@ public class AccountTest {
         AppRunner.loop(2000, () -> "1".equals(text(a, R.id.footer_cart_msgcount_txt1)));
         assertEquals("13900090001", text(a, R.id.tv_p_center_username));
         assertEquals("1", text(a, R.id.footer_cart_msgcount_txt1));
+    }
+
+    @Test
+    public void bindThirdPartyAccountToExistingMember() throws Exception {
+        s.newUser("m9b", "13900090002", "abc123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindAccount.class)
+                .putExtra("platForm", new Gson().fromJson("{id:'qq9b',nickName:'小明'}", Sso3PlatForm.class)).putExtra("platFormType", 1);
+        BindAccount bind = (BindAccount) AppRunner.start(intent);
+        assertEquals("亲爱的QQ用户：小明", text(bind, R.id.bind_account_name));
+        bind.findViewById(R.id.bind_account_login).performClick();
+        Intent toOld = shadowOf(bind).getNextStartedActivity();
+        BindOldAccount old = (BindOldAccount) AppRunner.start(toOld);
+        signIn(old, "13900090002", "abc123");
+        assertTrue(AppRunner.loop(5000, old::isFinishing));
+        assertEquals("m9b", s.platforms.get("qq9b"));
+        shadowOf(bind).receiveResult(toOld, 5, shadowOf(old).getResultIntent());
+        assertTrue(bind.isFinishing());
+        assertEquals("m9b", ((LoginReturnBean) shadowOf(bind).getResultIntent().getSerializableExtra("ssoMember")).getMember().getMemberId());
+    }
+
+    @Test
+    public void registerWithSmsCodeSignsTheNewMemberIn() throws Exception {
+        Register reg = (Register) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), Register.class));
+        code(reg, R.id.register_phone, "13900090003", R.id.register_getAuthCode, R.id.register_authCode);
+        ((TextView) reg.findViewById(R.id.register_password)).setText("abc1234");
+        assertTrue(reg.findViewById(R.id.register_btn).isEnabled());
+        reg.findViewById(R.id.register_btn).performClick();
+        assertTrue(AppRunner.loop(5000, reg::isFinishing));
+        java.util.Map<String, Object> u = s.users.get(info.getMemberid());
+        assertEquals("13900090003", u.get("phone"));
+        assertEquals("abc1234", u.get("password"));
+        assertEquals(u.get("memberId"), s.sessions.get(info.getToken()).memberId);
+        Activity ok = AppRunner.start(shadowOf(reg).getNextStartedActivity());
+        assertTrue(ok instanceof RegisterSuccessActivity);
+        ok.findViewById(R.id.register_go).performClick();
+        assertTrue(ok.isFinishing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "sysmain_bottom_bar_to_home".equals(i.getAction())));
+    }
+
+    @Test
+    public void findPasswordThenSignInWithTheNewOne() throws Exception {
+        s.newUser("m9c", "13900090004", "abc123");
+        Login login = (Login) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), Login.class));
+        login.findViewById(R.id.login_findPassword).performClick();
+        Activity first = AppRunner.start(shadowOf(login).getNextStartedActivity());
+        ((TextView) first.findViewById(R.id.login_username)).setText("13900090004");
+        first.findViewById(R.id.findPassword_nextStep).performClick();
+        assertTrue(AppRunner.loop(5000, first::isFinishing));
+        FindPassword_SecondStep second = (FindPassword_SecondStep) AppRunner.start(shadowOf(first).getNextStartedActivity());
+        assertEquals("139****0004", text(second, R.id.valMobile));
+        code(second, 0, null, R.id.findPassword_getAuthCode, R.id.findpassword_authCode);
+        second.findViewById(R.id.findPassword_secondStep).performClick();
+        FindPassword_LastStep last = (FindPassword_LastStep) AppRunner.start(shadowOf(second).getNextStartedActivity());
+        ((TextView) last.findViewById(R.id.findPassword_newPasswordText)).setText("new1234");
+        ((TextView) last.findViewById(R.id.findPassword_newPasswordConfirmText)).setText("new1234");
+        last.findViewById(R.id.last_confirmPassword_button).performClick();
+        assertTrue(AppRunner.loop(5000, second::isFinishing));
+        assertEquals("密码重置成功,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("new1234", s.users.get("m9c").get("password"));
+        signIn(login, "13900090004", "abc123");
+        AppRunner.loop(3000, () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", info.getMemberid());
+        signIn(login, "13900090004", "new1234");
+        assertTrue(AppRunner.loop(5000, login::isFinishing));
+        assertEquals("m9c", info.getMemberid());
+    }
+
+    @Test
+    public void changePasswordThenSignInAgainAndAccountSecurityScreensSendCodes() throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m9d", "13900090005");
+        SettingActivity set = (SettingActivity) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("status", 3));
+        set.findViewById(R.id.ll_change_password).performClick();
+        P_Center_ModifyPassword mod = (P_Center_ModifyPassword) AppRunner.start(shadowOf(set).getNextStartedActivity());
+        modify(mod, "123456", "abc789", "abc789");
+        assertTrue(AppRunner.loop(5000, mod::isFinishing));
+        assertEquals("abc789", s.users.get("m9d").get("password"));
+        assertEquals("", info.getMemberid());
+        Login login = (Login) AppRunner.start(shadowOf(mod).getNextStartedActivity());
+        assertEquals("13900090005", text(login, R.id.login_username));
+        signIn(login, "13900090005", "abc789");
+        assertTrue(AppRunner.loop(5000, login::isFinishing));
+        assertEquals("m9d", info.getMemberid());
+
+        P_Center_Account acc = (P_Center_Account) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), P_Center_Account.class));
+        acc.findViewById(R.id.account_safe_changepassword).performClick();
+        assertEquals(P_Center_ModifyPassword.class.getName(), shadowOf(acc).getNextStartedActivity().getComponent().getClassName());
+        acc.findViewById(R.id.account_safe_new_bindphone).performClick();
+        Activity bindNew = AppRunner.start(shadowOf(acc).getNextStartedActivity());
+        ((TextView) bindNew.findViewById(R.id.bindphone_newphone)).setText("13900090006");
+        bindNew.findViewById(R.id.bindphone_getAuthCode).performClick();
+        assertTrue(AppRunner.loop(5000, () -> s.smsCodes.containsKey("13900090006")));
+        acc.findViewById(R.id.account_safe_modify_bindphone).performClick();
+        Activity bindMod = AppRunner.start(shadowOf(acc).getNextStartedActivity());
+        assertEquals("139****0005", text(bindMod, R.id.bindphone_own));
+        code(bindMod, 0, "13900090005", R.id.bindphone_getAuthCode_modify, R.id.bindphone_authcode_modify);
+        bindMod.findViewById(R.id.Modify_bindphone).performClick();
+        assertEquals(P_Center_BindPhone_new.class.getName(), shadowOf(bindMod).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Types the phone (if a field is given), asks for the SMS code and types the code the server made for it. */
+    static void code(Activity a, int phoneField, String phone, int send, int codeField) {
+        if (phoneField != 0) ((TextView) a.findViewById(phoneField)).setText(phone);
+        ShopServer.state.smsCodes.remove(phone == null ? "13900090004" : phone);
+        a.findViewById(send).performClick();
+        String p = phone == null ? "13900090004" : phone;
+        assertTrue(AppRunner.loop(5000, () -> ShopServer.state.smsCodes.containsKey(p)));
+        AppRunner.loop(500, () -> false);
+        ((TextView) a.findViewById(codeField)).setText(ShopServer.state.smsCodes.get(p));
+    }
+
+    static void modify(Activity mod, String old, String pw, String confirm) {
+        ((TextView) mod.findViewById(R.id.oldPasswordText)).setText(old);
+        ((TextView) mod.findViewById(R.id.newPasswordText)).setText(pw);
+        ((TextView) mod.findViewById(R.id.newPasswordConfirmText)).setText(confirm);
+        mod.findViewById(R.id.confirmPassword_button).performClick();
     }
 
     static void signIn(Activity login, String phone, String password) {
