@@ -1,6 +1,7 @@
 package com.velvotia.saas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.velvotia.saas._ui.p_center.Login;
 import com.velvotia.saas._ui.p_center.Register;
 import com.velvotia.saas._ui.p_center.RegisterSuccessActivity;
 import com.velvotia.saas._ui.p_center.SettingActivity;
+import com.velvotia.saas._ui.p_center.account.FindPassword;
 import com.velvotia.saas._ui.p_center.account.FindPasswordResult;
 import com.velvotia.saas._ui.p_center.account.FindPassword_LastStep;
 import com.velvotia.saas._ui.p_center.account.FindPassword_SecondStep;
@@ -25,6 +27,7 @@ import com.velvotia.saas._ui.p_center.account.P_Center_BindPhone_new;
 import com.velvotia.saas._ui.p_center.account.P_Center_ModifyPassword;
 import com.velvotia.saas.app.MMBApplication;
 import com.velvotia.saas.jbean.p_center.LoginReturnBean;
+import com.velvotia.saas.jbean.p_center.SsoMember;
 import com.velvotia.saas.jbean.thridpartlogin.Sso3PlatForm;
 import com.velvotia.saas._ui.sysmain.SysmainActivity;
 import com.velvotia.saas.base.SystemInfo;
@@ -50,7 +53,11 @@ public class AccountTest {
     private SystemInfo info;
 
     @Before
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
+        // ButterKnife lifts a tap's debounce with a message on the looper, which a test ending just after a tap drops
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         ShopServer.ensureStarted();
         info = SystemInfo.getInstance(RuntimeEnvironment.getApplication());
         info.setMemberid("");
@@ -69,6 +76,7 @@ public class AccountTest {
         AppRunner.loop(5000, () -> s.sessions.containsKey(info.getToken()));
         ((ViewGroup) a.findViewById(R.id.global_footer_layout)).getChildAt(4).performClick();
         AppRunner.loop(1000, () -> false);
+        while (shadowOf(a).getNextStartedActivity() != null) ; // a first start also opens the guide
         a.findViewById(R.id.btn_login_center).performClick();
         Login login = (Login) AppRunner.start(shadowOf(a).getNextStartedActivity());
         signIn(login, "13900090001", "abc123");
@@ -103,7 +111,8 @@ public class AccountTest {
     @Test
     public void registerWithSmsCodeSignsTheNewMemberIn() throws Exception {
         Register reg = (Register) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), Register.class));
-        code(reg, R.id.register_phone, "13900090003", R.id.register_getAuthCode, R.id.register_authCode);
+        ((TextView) reg.findViewById(R.id.register_phone)).setText("13900090003");
+        code(reg, "13900090003", R.id.register_getAuthCode, R.id.register_authCode);
         ((TextView) reg.findViewById(R.id.register_password)).setText("abc1234");
         assertTrue(reg.findViewById(R.id.register_btn).isEnabled());
         reg.findViewById(R.id.register_btn).performClick();
@@ -130,7 +139,7 @@ public class AccountTest {
         assertTrue(AppRunner.loop(5000, first::isFinishing));
         FindPassword_SecondStep second = (FindPassword_SecondStep) AppRunner.start(shadowOf(first).getNextStartedActivity());
         assertEquals("139****0004", text(second, R.id.valMobile));
-        code(second, 0, null, R.id.findPassword_getAuthCode, R.id.findpassword_authCode);
+        code(second, "13900090004", R.id.findPassword_getAuthCode, R.id.findpassword_authCode);
         second.findViewById(R.id.findPassword_secondStep).performClick();
         FindPassword_LastStep last = (FindPassword_LastStep) AppRunner.start(shadowOf(second).getNextStartedActivity());
         ((TextView) last.findViewById(R.id.findPassword_newPasswordText)).setText("new1234");
@@ -140,11 +149,22 @@ public class AccountTest {
         assertEquals("密码重置成功,请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("new1234", s.users.get("m9c").get("password"));
         signIn(login, "13900090004", "abc123");
-        AppRunner.loop(3000, () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppRunner.loop(3000, () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", info.getMemberid());
         signIn(login, "13900090004", "new1234");
         assertTrue(AppRunner.loop(5000, login::isFinishing));
         assertEquals("m9c", info.getMemberid());
+
+        BindOldAccount old = (BindOldAccount) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), BindOldAccount.class).putExtra("platFormId", "wx9c"));
+        old.findViewById(R.id.login_findPassword).performClick();
+        FindPasswordResult result = (FindPasswordResult) AppRunner.start(shadowOf(old).getNextStartedActivity());
+        ((TextView) result.findViewById(R.id.et_verificationPhone_psd)).setText("13900090004");
+        code(result, "13900090004", R.id.btn_get_verification_code_psd, R.id.et_verificationCode_psd);
+        ((TextView) result.findViewById(R.id.et_new_psd)).setText("new5678");
+        ((TextView) result.findViewById(R.id.et_confirm_psd)).setText("new5678");
+        result.findViewById(R.id.btn_next_psd).performClick();
+        assertTrue(result.isFinishing());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -174,20 +194,101 @@ public class AccountTest {
         acc.findViewById(R.id.account_safe_modify_bindphone).performClick();
         Activity bindMod = AppRunner.start(shadowOf(acc).getNextStartedActivity());
         assertEquals("139****0005", text(bindMod, R.id.bindphone_own));
-        code(bindMod, 0, "13900090005", R.id.bindphone_getAuthCode_modify, R.id.bindphone_authcode_modify);
+        code(bindMod, "13900090005", R.id.bindphone_getAuthCode_modify, R.id.bindphone_authcode_modify);
         bindMod.findViewById(R.id.Modify_bindphone).performClick();
         assertEquals(P_Center_BindPhone_new.class.getName(), shadowOf(bindMod).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Types the phone (if a field is given), asks for the SMS code and types the code the server made for it. */
-    static void code(Activity a, int phoneField, String phone, int send, int codeField) {
-        if (phoneField != 0) ((TextView) a.findViewById(phoneField)).setText(phone);
-        ShopServer.state.smsCodes.remove(phone == null ? "13900090004" : phone);
-        a.findViewById(send).performClick();
-        String p = phone == null ? "13900090004" : phone;
-        assertTrue(AppRunner.loop(5000, () -> ShopServer.state.smsCodes.containsKey(p)));
+    @Test
+    public void signInRefusesEmptyPhoneAndWrongPasswordAndThirdPartySignInNeverCompletes() throws Exception {
+        s.newUser("m9e", "13900090007", "abc123");
+        Login login = (Login) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), Login.class));
+        signIn(login, "", "abc123");
+        assertEquals("账号或密码不能为空", ShadowToast.getTextOfLatestToast());
+        signIn(login, "13900090007", "abc124");
+        assertTrue(AppRunner.loop(3000, () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        login.findViewById(R.id.login_qq).performClick();
+        login.findViewById(R.id.login_wechat).performClick();
         AppRunner.loop(500, () -> false);
-        ((TextView) a.findViewById(codeField)).setText(ShopServer.state.smsCodes.get(p));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertEquals("", info.getMemberid());
+        BindOldAccount old = (BindOldAccount) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), BindOldAccount.class).putExtra("platFormId", "qq9e"));
+        signIn(old, "13900090007", "abc124");
+        assertTrue(AppRunner.loop(3000, () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(s.platforms.get("qq9e"));
+    }
+
+    @Test
+    public void registerRefusesTakenPhoneWrongCodeAndDigitsOnlyPassword() throws Exception {
+        s.newUser("m9f", "13900090008", "abc123");
+        Register reg = (Register) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), Register.class));
+        ((TextView) reg.findViewById(R.id.register_phone)).setText("13900090008");
+        reg.findViewById(R.id.register_getAuthCode).performClick();
+        assertTrue(AppRunner.loop(3000, () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(s.smsCodes.get("13900090008"));
+        ((TextView) reg.findViewById(R.id.register_phone)).setText("13900090009");
+        code(reg, "13900090009", R.id.register_getAuthCode, R.id.register_authCode);
+        String right = s.smsCodes.get("13900090009");
+        ((TextView) reg.findViewById(R.id.register_authCode)).setText("000000".equals(right) ? "111111" : "000000");
+        ((TextView) reg.findViewById(R.id.register_password)).setText("abc1234");
+        reg.findViewById(R.id.register_btn).performClick();
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        ((TextView) reg.findViewById(R.id.register_authCode)).setText(right);
+        ((TextView) reg.findViewById(R.id.register_password)).setText("1234567");
+        reg.findViewById(R.id.register_btn).performClick();
+        assertEquals("密码不能是纯数字", ShadowToast.getTextOfLatestToast());
+        AppRunner.loop(500, () -> false);
+        assertTrue(s.users.values().stream().noneMatch(u -> "13900090009".equals(u.get("phone"))));
+    }
+
+    @Test
+    public void findPasswordRefusesUnknownAccountWrongCodeAndUnequalPasswords() throws Exception {
+        s.newUser("m9g", "13900090010", "abc123");
+        Activity first = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindPassword.class));
+        ((TextView) first.findViewById(R.id.login_username)).setText("13900099999");
+        first.findViewById(R.id.findPassword_nextStep).performClick();
+        assertTrue(AppRunner.loop(3000, () -> "该账号不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(first.isFinishing());
+        SsoMember m = new Gson().fromJson("{memberId:'m9g',phone:'13900090010'}", SsoMember.class);
+        Activity second = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindPassword_SecondStep.class).putExtra("UserInfo", m));
+        code(second, "13900090010", R.id.findPassword_getAuthCode, R.id.findpassword_authCode);
+        ((TextView) second.findViewById(R.id.findpassword_authCode)).setText("000000".equals(s.smsCodes.get("13900090010")) ? "111111" : "000000");
+        second.findViewById(R.id.findPassword_secondStep).performClick();
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(second).getNextStartedActivity());
+        Activity last = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindPassword_LastStep.class).putExtra("memberId", m));
+        ((TextView) last.findViewById(R.id.findPassword_newPasswordText)).setText("new1234");
+        ((TextView) last.findViewById(R.id.findPassword_newPasswordConfirmText)).setText("new1235");
+        last.findViewById(R.id.last_confirmPassword_button).performClick();
+        assertEquals("清输入正确的密码", ShadowToast.getTextOfLatestToast());
+        AppRunner.loop(500, () -> false);
+        assertEquals("abc123", s.users.get("m9g").get("password"));
+    }
+
+    @Test
+    public void changePasswordRefusesOldPasswordMismatchAndUnequalNewOnes() throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m9h", "13900090011");
+        P_Center_ModifyPassword mod = (P_Center_ModifyPassword) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), P_Center_ModifyPassword.class));
+        modify(mod, "123456", "abc789", "abc780");
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        modify(mod, "123457", "abc789", "abc789");
+        assertTrue(AppRunner.loop(3000, () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(mod.isFinishing());
+        assertEquals("123456", s.users.get("m9h").get("password"));
+        assertEquals("m9h", info.getMemberid());
+    }
+
+    /** Asks for the SMS code, waits for the screen to take the answer and types the code the server made for the phone. */
+    static void code(Activity a, String phone, int send, int codeField) {
+        ShopServer.state.smsCodes.remove(phone);
+        a.findViewById(send).performClick();
+        assertTrue(AppRunner.loop(5000, () -> (hint(a, codeField) + hint(a, send)).contains("请输入")));
+        ((TextView) a.findViewById(codeField)).setText(ShopServer.state.smsCodes.get(phone));
+    }
+
+    static String hint(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getHint());
     }
 
     static void modify(Activity mod, String old, String pw, String confirm) {
