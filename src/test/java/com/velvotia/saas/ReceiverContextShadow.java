@@ -11,7 +11,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * Host fix: Android hands a registered receiver the context that registered it (an Activity's receiver gets
@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class ReceiverContextShadow extends ShadowContextImpl {
-    private static final Map<BroadcastReceiver, BroadcastReceiver> WRAPPED = new WeakHashMap<>();
+    private static final Map<BroadcastReceiver, BroadcastReceiver> WRAPPED = new HashMap<>();
     @RealObject private Context self;
 
     @Implementation
