@@ -31,6 +31,7 @@ import stubserver.State;
 public class AppRunner {
     /** Runs the main looper in real time (100 ms of app time per step) until done says so or ms pass. */
     public static boolean loop(long ms, java.util.function.BooleanSupplier done) {
+        enableClicks();
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -44,6 +45,7 @@ public class AppRunner {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        enableClicks();
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
@@ -68,8 +70,23 @@ public class AppRunner {
         return cur[1];
     }
 
+    /**
+     * ButterKnife's click listeners take one click until a post to the main looper lets the next through; a test
+     * that ends before the looper runs drops that post, so a fresh start lets clicks through again.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Signs a member in as the app's login would leave it: a user in the server's state, bound to the app's token (made if the start did not run), and SystemInfo set. */
     public static Map<String, Object> signIn(Context c, String memberId, String phone) {
+        enableClicks();
         SystemInfo info = SystemInfo.getInstance(c);
         Map<String, Object> u = ShopServer.state.newUser(memberId, phone, "123456");
         ShopServer.ensureStarted();
