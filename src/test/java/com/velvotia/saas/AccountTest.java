@@ -53,11 +53,7 @@ public class AccountTest {
     private SystemInfo info;
 
     @Before
-    public void loggedOut() throws Exception {
-        // ButterKnife lifts a tap's debounce with a message on the looper, which a test ending just after a tap drops
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+    public void loggedOut() {
         ShopServer.ensureStarted();
         info = SystemInfo.getInstance(RuntimeEnvironment.getApplication());
         info.setMemberid("");
