@@ -13,7 +13,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled),
  * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
  * isFight, judged}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
- * point log {memberId, points (+ earned, - used), remark, time}.
+ * point log {memberId, points (+ earned, - used), remark, time};
+ * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}.
  */
 public final class State {
 	public static final class Session {
@@ -39,6 +40,9 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> warns = new ConcurrentHashMap<>();
+	/** Views per news infoId. */
+	public final Map<String, Integer> newsViews = new ConcurrentHashMap<>();
 	private final AtomicLong ids = new AtomicLong(1000);
 	public final List<Map<String, Object>> statsLog = new CopyOnWriteArrayList<>();
 
