@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -170,6 +169,8 @@ public class HomeTest {
         File saved = new File(ShadowToast.getTextOfLatestToast().substring("图片已保存至：".length()));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Download"), saved.getParentFile());
         assertArrayEquals(new URL(img).openStream().readAllBytes(), Files.readAllBytes(saved.toPath()));
+        assertNull(tap(webOf(act), "velvotia://home", 0));
+        assertTrue(act.isFinishing()); // back to the home tab
     }
 
     /** The product-list link asks the server whether its keyword is a cable (to the cable finder) or not (to the list). */

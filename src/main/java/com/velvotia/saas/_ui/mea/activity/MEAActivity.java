@@ -276,14 +276,13 @@ public class MEAActivity extends AppCompatActivity {
                     // the flag list can end up shorter than the news list.
                     e.printStackTrace();
                 }
-                // News and flags are appended in the same order so adapter positions match.
-                list.addAll(meaListResultBean.getNews());
-                isScanList.addAll(tempList);
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        // News and flags are appended in the same order so adapter positions match.
+                        list.addAll(meaListResultBean.getNews());
+                        isScanList.addAll(tempList);
                         adapter.notifyDataSetChanged();
                         //当搜索关键字出错的时候给出的界面
                         if (totalCount == 0 && mList.size() == 0) {
@@ -360,14 +359,6 @@ public class MEAActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 LogcatUtil.i("searchbtn");
-
-
-                if (!keyword.equals("")) {
-                    mList.clear();
-                    isScanList.clear();
-                    url_mea = UrlString.MeaUrl(1, totalCount, keyword);
-                    initHttp(mList);
-                }
 
 
                 // With a keyword, the old rows are dropped and all matches are fetched as one
