@@ -56,7 +56,7 @@ final class HomeApi {
 		return m;
 	}
 
-	/** Search, the caller's cart, the top categories, the shops and the products of the seed, as links the app intercepts. */
+	/** Search, the caller's cart, the top categories, the shops, one link of each channel, campaign and service the page routes, and the products of the seed, as links the app intercepts. */
 	static Object homePage(ShopServer.Req r) throws Exception {
 		StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>首页</title></head><body>")
 				.append("<p><a href=\"velvotia://search\">搜索商品</a> <a href=\"velvotia://cart\">购物车(")
@@ -85,7 +85,7 @@ final class HomeApi {
 				"productList?keywords=" + enc(model), model + "电缆", "actFindCable", "找电缆", "dhsList?model=" + enc(model), model + "型号",
 				"jh_shopBrand", "品牌公社", "brand_community", "品牌社区", "jh_hotSales?prtId=" + sale.get("id").getAsString() + act, "热销榜",
 				"jh_dxxh?saas/h5/home/decorate.html?catgoryId=12", "电线现货", "goto_dgdq_page", "电工电气", "goto_jjfj_page", "金具附件", "jh_decorate", "家装电线",
-				"goto_sku_act_list", "特惠专区", "skipPage?skipPageUrl=" + promo.get("page").getAsString() + "&brandId=" + promo.get("brandId").getAsString() + "&activityId=" + promo.get("activityId").getAsString(), promo.get("title").getAsString(),
+				"goto_sku_act_list", "特惠专区", skipPage(promo), promo.get("title").getAsString(),
 				"skipActPrtDetail?prtId=" + sale.get("id").getAsString() + act, "拼团商品", "togetherBuy", "一起拼");
 		b.append("</p><h3>活动</h3><p>");
 		links(b, "actRegister", "注册得红包", "actFirstOrder", "首单返现金", "actAddV", "加V得积分", "pointsList", "积分商城", "pointsDetail?prtId=" + sale.get("id").getAsString(), "积分兑换",
@@ -156,7 +156,7 @@ final class HomeApi {
 		for (JsonElement e : seed.getAsJsonArray("promotions")) {
 			JsonObject a = e.getAsJsonObject();
 			b.append("<p>");
-			links(b, "skipPage?skipPageUrl=" + a.get("page").getAsString() + "&brandId=" + a.get("brandId").getAsString() + "&activityId=" + a.get("activityId").getAsString(),
+			links(b, skipPage(a),
 					a.get("title").getAsString() + String.format("（%d折起）", Math.round(a.get("discount").getAsDouble() * 10)));
 			b.append("</p>");
 		}
@@ -226,7 +226,7 @@ final class HomeApi {
 	private static void products(StringBuilder b, JsonObject p, JsonObject promo) {
 		b.append("<li><a href=\"velvotia://product?prtId=").append(p.get("id").getAsString()).append("\"><img src=\"")
 				.append(p.get("fpath1").getAsString()).append("\" width=\"60\">").append(p.get("prtTitle").getAsString())
-				.append(String.format(" ¥%.2f", promo == null ? price(p, null) : price(p, promo))).append("</a></li>");
+				.append(String.format(" ¥%.2f", price(p, promo))).append("</a></li>");
 	}
 
 	private static double price(JsonObject p, JsonObject promo) {
@@ -235,6 +235,10 @@ final class HomeApi {
 			min = Math.min(min, sku.getAsJsonObject().get("prtSalePrice").getAsDouble());
 		}
 		return promo == null ? min : Math.round(min * promo.get("discount").getAsDouble() * 100) / 100.0;
+	}
+
+	private static String skipPage(JsonObject a) {
+		return "skipPage?skipPageUrl=" + a.get("page").getAsString() + "&brandId=" + a.get("brandId").getAsString() + "&activityId=" + a.get("activityId").getAsString();
 	}
 
 	private static double base(JsonObject p) {
