@@ -59,6 +59,7 @@ public class WelcomeActivity extends RootbaseFragmentActivity implements
 
 		setContentView(R.layout.welcome_main);
 		ButterKnife.inject(this);
+		mNotifyType = getIntent().getStringExtra("notity_type");
 		// run() executes off the main thread, so the init call gets mHandler to post results back
 		// to the main looper.
 		new Thread(this).start();

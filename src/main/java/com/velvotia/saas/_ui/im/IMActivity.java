@@ -56,11 +56,6 @@ public class IMActivity extends RootbaseFragmentActivity implements View.OnClick
 		} else if (cableInfo != null) {
 			cardText = cableInfo.getDesc();
 		}
-		if (cardText != null) {
-			findViewById(R.id.im_card_layout).setVisibility(View.VISIBLE);
-			((TextView) findViewById(R.id.im_card_text)).setText(cardText);
-			findViewById(R.id.im_card_send).setOnClickListener(this);
-		}
 		im_input = (EditText) findViewById(R.id.im_input);
 		im_list = (ListView) findViewById(R.id.im_list);
 		im_list.setAdapter(adapter);
@@ -68,6 +63,9 @@ public class IMActivity extends RootbaseFragmentActivity implements View.OnClick
 		if (TextUtils.isEmpty(toUser)) {
 			TT.showShort(this, "客服暂不在线");
 			findViewById(R.id.im_send).setEnabled(false);
+		} else if (cardText != null) {
+			// the card of the product, order, shop or cable opens the conversation
+			send(cardText, "card");
 		} else {
 			refresh();
 		}
@@ -78,10 +76,6 @@ public class IMActivity extends RootbaseFragmentActivity implements View.OnClick
 		switch (v.getId()) {
 		case R.id.header_back:
 			finish();
-			break;
-		case R.id.im_card_send:
-			send(cardText, "card");
-			findViewById(R.id.im_card_layout).setVisibility(View.GONE);
 			break;
 		case R.id.im_send:
 			String text = im_input.getText().toString().trim();

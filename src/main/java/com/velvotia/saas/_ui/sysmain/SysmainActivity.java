@@ -463,12 +463,14 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
     }
 
     /**
-     * IM 页面入口，目前只执行过场动画
+     * IM 页面入口
      *
      * @param isFromNotification the is from notification
      */
     private void startIMActivity(boolean isFromNotification) {
         Intent intent = new Intent(this, IMActivity.class);
+        intent.putExtra("userId", AppInfoUtil.getEasemobIMCode1());
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_bottom_in, android.R.anim.fade_out);
     }
 

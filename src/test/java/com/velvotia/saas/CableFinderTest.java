@@ -1,0 +1,127 @@
+package com.velvotia.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvotia.saas._ui.im.IMActivity;
+import com.velvotia.saas._ui.im.domain.CableMessageEntity;
+import com.velvotia.saas.app.MMBApplication;
+import com.velvotia.saas.ui.findpower.CableDetailsActivity;
+import com.velvotia.saas.ui.findpower.FindCableFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.ShopServer;
+
+/** Job 43: the cable finder's filters narrow the server's results; a result lists its suppliers, whose consult sends the cable card. */
+@RunWith(RobolectricTestRunner.class)
+public class CableFinderTest {
+    @Before
+    public void freshFilters() {
+        ShopServer.ensureStarted();
+        MMBApplication.setModelValue("");
+        MMBApplication.setSpecificationValue("");
+        MMBApplication.setProvince("");
+        MMBApplication.setCity("");
+        MMBApplication.setBrandList(new ArrayList<String>());
+    }
+
+    /** Model filter → the model's cables → a cable's suppliers → consult with the cable card. */
+    @Test
+    public void modelFilterNarrowsResultsThenSupplierConsultSendsCableCard() throws Exception {
+        Activity finder = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindCableFragment.class));
+        AppRunner.loop(2000, () -> rows(finder).size() > 0);
+        assertEquals(Arrays.asList("YJV 3*95+1*50", "YJV 4*25", "VV 4*16", "BV 2.5", "BV 4", "BVR 1.5"), names(finder));
+
+        finder.findViewById(R.id.cable_model).performClick();
+        AppRunner.loop(1500, () -> ((ViewGroup) finder.findViewById(R.id.model_layout)).getChildCount() > 0);
+        ViewGroup tags = (ViewGroup) finder.findViewById(R.id.model_layout);
+        assertEquals("YJV", ((TextView) tags.getChildAt(0)).getText().toString());
+        tags.getChildAt(0).performClick();
+        AppRunner.loop(2000, () -> rows(finder).size() == 2);
+        assertEquals(Arrays.asList("YJV 3*95+1*50", "YJV 4*25"), names(finder));
+        assertEquals("YJV", ((TextView) finder.findViewById(R.id.cable_model)).getText().toString());
+
+        View row = rows(finder).get(1);
+        assertEquals("95.00", ((TextView) row.findViewById(R.id.money)).getText().toString());
+        row.findViewById(R.id.bt_price).performClick();
+        Intent details = shadowOf(finder).getNextStartedActivity();
+        assertEquals(CableDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Activity suppliers = AppRunner.start(details);
+        ListView list = (ListView) suppliers.findViewById(R.id.cable_recyclerview);
+        AppRunner.loop(2000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        View offer = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            TextView maker = (TextView) v.findViewById(R.id.manufactor);
+            if (maker != null && "熊猫电缆上海仓".equals(maker.getText().toString())) offer = v;
+        }
+        assertEquals("定制", ((TextView) offer.findViewById(R.id.bt)).getText().toString());
+        offer.findViewById(R.id.bt).performClick();
+        Intent consult = shadowOf(suppliers).getNextStartedActivity();
+        assertEquals(IMActivity.class.getName(), consult.getComponent().getClassName());
+        assertTrue(((CableMessageEntity) consult.getSerializableExtra("cableInfo")).getDesc().contains("熊猫电缆上海仓"));
+    }
+
+    /** Brand and region narrow the results on the server; tapping a chosen filter's button resets it. */
+    @Test
+    public void brandAndRegionNarrowAndAChosenFilterResets() throws Exception {
+        Activity finder = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindCableFragment.class));
+        AppRunner.loop(2000, () -> rows(finder).size() > 0);
+        MMBApplication.setBrandList(new ArrayList<>(Arrays.asList("熊猫")));
+        ((FindCableFragment) finder).refresh(3);
+        AppRunner.loop(2000, () -> rows(finder).size() == 3);
+        assertEquals("熊猫", ((TextView) finder.findViewById(R.id.cable_brand)).getText().toString());
+        assertEquals(Arrays.asList("YJV 4*25", "VV 4*16", "BVR 1.5"), names(finder));
+
+        MMBApplication.setProvince("浙江");
+        MMBApplication.setModelValue("BV");
+        ((FindCableFragment) finder).refresh(1);
+        AppRunner.loop(2000, () -> rows(finder).isEmpty());
+        assertEquals(View.VISIBLE, finder.findViewById(R.id.model_not_found_layout).getVisibility());
+
+        MMBApplication.setBrandList(new ArrayList<String>());
+        finder.findViewById(R.id.cable_model).performClick();
+        assertEquals("", MMBApplication.getModelValue());
+        AppRunner.loop(2000, () -> rows(finder).size() == 1);
+        assertEquals(Arrays.asList("BV 2.5"), names(finder));
+    }
+
+    /** The result rows, bound as the list binds them. */
+    private static List<View> rows(Activity finder) {
+        RecyclerView list = (RecyclerView) finder.findViewById(R.id.cable_recyclerview);
+        List<View> out = new ArrayList<>();
+        RecyclerView.Adapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            if (a.getItemViewType(i) != 0) continue;
+            RecyclerView.ViewHolder h = a.createViewHolder(list, 0);
+            a.bindViewHolder(h, i);
+            out.add(h.itemView);
+        }
+        return out;
+    }
+
+    private static List<String> names(Activity finder) {
+        List<String> out = new ArrayList<>();
+        for (View r : rows(finder))
+            out.add(((TextView) r.findViewById(R.id.name)).getText() + " " + ((TextView) r.findViewById(R.id.length)).getText());
+        return out;
+    }
+}
