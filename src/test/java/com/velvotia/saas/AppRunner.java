@@ -49,6 +49,13 @@ public class AppRunner {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
+    /** Builds the main screen as an Intent opens it, then gives its window focus; what its start opened first (the first-run guide) is dropped from the started list. */
+    public static SysmainActivity main(Intent intent) {
+        org.robolectric.android.controller.ActivityController<SysmainActivity> c = Robolectric.buildActivity(SysmainActivity.class, intent).setup();
+        while (shadowOf(c.get()).getNextStartedActivity() != null) ;
+        return c.windowFocusChanged(true).get();
+    }
+
     /** Launches the manifest's launcher activity and follows the activities it starts to the main screen; a first-run guide is paged through and closed. */
     public static Activity launch() throws Exception {
         ShopServer.ensureStarted();

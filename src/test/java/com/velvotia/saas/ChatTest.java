@@ -40,7 +40,7 @@ public class ChatTest {
     @Test
     public void consultOpensChatWhereTypedMessagesStay() throws Exception {
         ShopServer.ensureStarted();
-        SysmainActivity main = Robolectric.buildActivity(SysmainActivity.class).setup().get();
+        SysmainActivity main = AppRunner.main(null);
         AppRunner.signIn(main, "m17a", "13900170001");
         ((ViewGroup) main.findViewById(R.id.global_footer_layout)).getChildAt(4).performClick();
         AppRunner.loop(1500, () -> false);
@@ -72,7 +72,7 @@ public class ChatTest {
         assertEquals("什么时候发货", rows.get(1));
 
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
-        SysmainActivity main = Robolectric.buildActivity(SysmainActivity.class).setup().get();
+        SysmainActivity main = AppRunner.main(null);
         ((ViewGroup) main.findViewById(R.id.global_footer_layout)).getChildAt(4).performClick();
         AppRunner.loop(1000, () -> false);
         main.findViewById(R.id.ll_customerservice).performClick();
@@ -92,7 +92,7 @@ public class ChatTest {
         AppRunner.loop(10000, () -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
         assertEquals("notity_call_im", next[0].getStringExtra("notity_type"));
-        SysmainActivity main = Robolectric.buildActivity(SysmainActivity.class, next[0]).setup().windowFocusChanged(true).get();
+        SysmainActivity main = AppRunner.main(next[0]);
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(IMActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(AppInfoUtil.getEasemobIMCode1(), chat.getStringExtra("userId"));

@@ -2,8 +2,12 @@
 // connection; startWork binds this install at once and hands its channel id to the app's push receiver.
 package com.baidu.android.pushservice;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import java.util.UUID;
@@ -17,10 +21,24 @@ public class PushManager {
     public static void startWork(Context context, int loginType, String apiKey) {
         working = true;
         boolean ok = apiKey != null && !apiKey.isEmpty();
-        context.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE).setPackage(context.getPackageName())
+        final Context app = context.getApplicationContext();
+        final Intent bind = new Intent(PushMessageReceiver.ACTION_RECEIVE).setPackage(context.getPackageName())
                 .putExtra("method", "method_bind").putExtra("error_msg", ok ? 0 : 10001).putExtra("appid", apiKey)
                 .putExtra("user_id", ok ? USER_ID : "").putExtra("channel_id", ok ? CHANNEL_ID : "")
-                .putExtra("request_id", UUID.randomUUID().toString()));
+                .putExtra("request_id", UUID.randomUUID().toString());
+        // the answer reaches the app's push receiver (declared in its manifest) on the main thread, as the SDK's does
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(bind, 0)) {
+                    try {
+                        ((BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance()).onReceive(app, bind);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        });
     }
 
     public static void stopWork(Context context) {
