@@ -80,7 +80,7 @@ public class CableFinderTest {
         assertTrue(((CableMessageEntity) consult.getSerializableExtra("cableInfo")).getDesc().contains("熊猫电缆上海仓"));
     }
 
-    /** Brand and region narrow the results on the server; tapping a chosen filter's button resets it. */
+    /** Brand and region narrow the results on the server, none left offers the assistant; tapping a chosen filter's button resets it. */
     @Test
     public void brandAndRegionNarrowAndAChosenFilterResets() throws Exception {
         Activity finder = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindCableFragment.class));
@@ -96,6 +96,10 @@ public class CableFinderTest {
         ((FindCableFragment) finder).refresh(1);
         AppRunner.loop(2000, () -> rows(finder).isEmpty());
         assertEquals(View.VISIBLE, finder.findViewById(R.id.model_not_found_layout).getVisibility());
+        finder.findViewById(R.id.model_not_found_assistant).performClick();
+        AppRunner.loop(300, () -> false);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.velvotia.bravavan.cable_to_assistant".equals(i.getAction())));
 
         MMBApplication.setBrandList(new ArrayList<String>());
         finder.findViewById(R.id.cable_model).performClick();
