@@ -108,6 +108,14 @@ public class CableFinderTest {
         assertEquals(Arrays.asList("BV 2.5"), names(finder));
     }
 
+    /** The old finder (by Intent) hosts the same pages against the same routes. */
+    @Test
+    public void oldFinderShowsTheServerResults() throws Exception {
+        Activity finder = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.velvotia.saas.ui.cable.FindCableActivity.class));
+        AppRunner.loop(2000, () -> rows(finder).size() > 0);
+        assertEquals(6, rows(finder).size());
+    }
+
     /** The result rows, bound as the list binds them. */
     private static List<View> rows(Activity finder) {
         RecyclerView list = (RecyclerView) finder.findViewById(R.id.cable_recyclerview);
