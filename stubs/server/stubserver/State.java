@@ -16,7 +16,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * point log {memberId, points (+ earned, - used), remark, time};
  * inquiry (purchase request / OEM enquiry) {oemId, oemNo, inquiryId, memberId, phone, content, source, filePath,
  * pics, status ("1" awaiting review, "2" done), treatment, createDate, linkman, email, productName, productNum,
- * productSpec}; a user's authentication application "vipAuth" {type "company" or "personal", the form's fields, pics}.
+ * productSpec}; a user's authentication application "vipAuth" {type "company" or "personal", the form's fields, pics};
+ * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}.
+ * smsCodes: phone -> the last SMS code sent to it; platforms: third-party account id -> the memberId bound to it.
  */
 public final class State {
 	public static final class Session {
@@ -46,6 +48,11 @@ public final class State {
 	public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 	/** Shop-join applications {cCompanyName, linkMan, phone, memberId, time}. */
 	public final List<Map<String, Object>> shopJoins = new CopyOnWriteArrayList<>();
+	public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+	public final Map<String, String> platforms = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> warns = new ConcurrentHashMap<>();
+	/** Views per news infoId. */
+	public final Map<String, Integer> newsViews = new ConcurrentHashMap<>();
 	private final AtomicLong ids = new AtomicLong(1000);
 	public final List<Map<String, Object>> statsLog = new CopyOnWriteArrayList<>();
 
