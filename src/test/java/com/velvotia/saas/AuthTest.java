@@ -33,6 +33,7 @@ import com.velvotia.saas.base.SystemInfo;
 import com.velvotia.saas.global.ApplicationGlobal;
 import com.velvotia.saas.utils.image.SpaceImageDetailActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import stubserver.ShopServer;
 /** Jobs 38-40: company authentication, add-V authentication, open a shop. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
+    /** The photo screens empty the shared picture list when destroyed; a test's screens never are. */
+    @Before
+    public void noPicturesLeft() {
+        Bimp.drr.clear();
+    }
 
     /** Job 38: name, linkman and licence number, a region from the wheel, the licence photo from the album; the member goes under review. */
     @Test
@@ -187,6 +193,7 @@ public class AuthTest {
             assertEquals(b[3] == null ? null : ((Class<?>) b[3]).getName(), next == null ? null : next.getComponent().getClassName());
         }
 
+        AppRunner.loop(2000, () -> false); // the personal centre's request chain ends before its tab goes
         footer.getChildAt(0).performClick();
         AppRunner.loop(1000, () -> false);
         WebView home = (WebView) a.findViewById(R.id.home_webView);
