@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import static stubserver.ShopServer.H5;
 import static stubserver.ShopServer.V1;
 import static stubserver.ShopServer.V2;
 import static stubserver.ShopServer.reply;

@@ -59,9 +59,8 @@ public class AuthTest {
     /** Job 38: name, linkman and licence number, a region from the wheel, the licence photo from the album; the member goes under review. */
     @Test
     public void companyAuthenticationGoesUnderReview() throws Exception {
-        Activity a = Robolectric.buildActivity(CompanyAuthActivity.class).get();
-        Map<String, Object> u = AppRunner.signIn(a, "m16d", "13916000004");
-        a = Robolectric.buildActivity(CompanyAuthActivity.class).setup().get();
+        Map<String, Object> u = AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16d", "13916000004");
+        Activity a = Robolectric.buildActivity(CompanyAuthActivity.class).setup().get();
         AppRunner.loop(1000, () -> false);
         ((EditText) a.findViewById(R.id.et_company_name)).setText("示例电气有限公司");
         ((EditText) a.findViewById(R.id.et_company_linkman)).setText("王工");
@@ -109,9 +108,8 @@ public class AuthTest {
     /** Job 39: from Settings by status: add-V with three card photos (the OCR stand-in reads no fields, the app says so and the member stays unapplied); approved images; the H5 variants. */
     @Test
     public void addVAuthenticationBySettingsStatus() throws Exception {
-        Activity s = Robolectric.buildActivity(SettingActivity.class).get();
-        Map<String, Object> u = AppRunner.signIn(s, "m16e", "13916000005");
-        s = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtra("status", 3)).setup().get();
+        Map<String, Object> u = AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16e", "13916000005");
+        Activity s = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtra("status", 3)).setup().get();
         s.findViewById(R.id.ll_addv).performClick();
         Activity a = AppRunner.start(shadowOf(s).getNextStartedActivity());
         assertTrue(a instanceof AddVActivity);
@@ -219,10 +217,9 @@ public class AuthTest {
     /** Each form's own checks show its message and send nothing; the server refuses a taken company name and a repeated shop join. */
     @Test
     public void formValidationPerScreen() throws Exception {
-        Activity a = Robolectric.buildActivity(CompanyAuthActivity.class).get();
-        Map<String, Object> u = AppRunner.signIn(a, "m16g", "13916000008");
+        Map<String, Object> u = AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16g", "13916000008");
         ShopServer.state.newUser("m16h", "13916000009", "x").putAll(AppRunner.map("vipStatus", 2, "vipAuth", AppRunner.map("companyName", "已认证电气")));
-        a = Robolectric.buildActivity(CompanyAuthActivity.class).setup().get();
+        Activity a = Robolectric.buildActivity(CompanyAuthActivity.class).setup().get();
         AppRunner.loop(1000, () -> false);
         int[] fields = {R.id.et_company_linkman, R.id.et_company_name, R.id.et_company_cLicNum, 0, 0};
         String[] says = {"请填写常用联系人姓名", "请填写您的公司名称", "请填写公司营业执照", "请填写公司所在地", "请上传营业执照"};
@@ -266,8 +263,7 @@ public class AuthTest {
     /** A company application is refused while one is under review, accepted again after a rejection, and clears the reason. */
     @Test
     public void companySubmitByStatus() throws Exception {
-        Activity a = Robolectric.buildActivity(CompanyAuthActivity.class).get();
-        Map<String, Object> u = AppRunner.signIn(a, "m16j", "13916000011");
+        Map<String, Object> u = AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16j", "13916000011");
         u.put("isBinded", "1"); // a bound member needs only the company name
         for (Object[] s : new Object[][]{{0, "认证审核中，请勿重复提交", 0}, {1, "提交成功", 0}}) {
             u.put("vipStatus", s[0]);

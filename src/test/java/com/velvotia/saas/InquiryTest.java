@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,12 +94,11 @@ public class InquiryTest {
     /** Job 26: the personal centre's list of the member's requests, a row's detail, and "post request" whose result reloads the list. */
     @Test
     public void myPurchaseRequestsListAndDetail() throws Exception {
-        Activity a = Robolectric.buildActivity(P_Center_Buy_OrderList.class).get();
-        AppRunner.signIn(a, "m16b", "13916000002");
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16b", "13916000002");
         List<Map<String, Object>> mine = ShopServer.state.list(ShopServer.state.inquiries, "m16b");
         mine.add(request("16001", "1", "求购BV2.5铜线"));
         mine.add(request("16002", "2", "求购YJV电缆"));
-        a = Robolectric.buildActivity(P_Center_Buy_OrderList.class, new Intent().putExtra("loadType_buy", " ")).setup().get();
+        Activity a = Robolectric.buildActivity(P_Center_Buy_OrderList.class, new Intent().putExtra("loadType_buy", " ")).setup().get();
         ListView list = (ListView) a.findViewById(R.id.pull2_p_center_buy_orderlist);
         assertTrue(AppRunner.loop(5000, () -> rows(list).size() == 2));
         assertTrue(rows(list).get(0).containsAll(java.util.Arrays.asList("待审核", "求购BV2.5铜线")));
@@ -122,11 +122,10 @@ public class InquiryTest {
     /** Job 28: OEM enquiry from Html5 subOem: two album photos (one removed in the preview) and a camera photo, text and phone, stored by subOem. */
     @Test
     public void oemEnquiryWithAlbumAndCameraPhotos() throws Exception {
-        Activity a = Robolectric.buildActivity(SubOemContent.class).get();
-        AppRunner.signIn(a, "m16c", "13916000003");
-        File[] album = {image(a), image(a)};
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16c", "13916000003");
+        File[] album = {image(RuntimeEnvironment.getApplication()), image(RuntimeEnvironment.getApplication())};
         mediaStore(album);
-        a = Robolectric.buildActivity(SubOemContent.class, new Intent()).setup().get();
+        Activity a = Robolectric.buildActivity(SubOemContent.class, new Intent()).setup().get();
         AppRunner.loop(500, () -> false);
         GridView grid = (GridView) a.findViewById(R.id.b2b_enquiry_imageGrid);
         tapSlot(grid, 0);
@@ -170,9 +169,8 @@ public class InquiryTest {
     /** The OEM form's checks: a wrong phone, nothing asked, more than 1000 characters; nothing is sent. */
     @Test
     public void oemEnquiryValidation() throws Exception {
-        Activity a = Robolectric.buildActivity(SubOemContent.class).get();
-        AppRunner.signIn(a, "m16k", "13916000012");
-        a = Robolectric.buildActivity(SubOemContent.class, new Intent()).setup().get();
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16k", "13916000012");
+        Activity a = Robolectric.buildActivity(SubOemContent.class, new Intent()).setup().get();
         AppRunner.loop(500, () -> false);
         EditText text = (EditText) a.findViewById(R.id.b2b_enquiry_input_edittext), phone = (EditText) a.findViewById(R.id.b2b_enquiry_phone);
         String[][] cases = {{"", "139160", "请输入正确的号码"}, {"", "13916000012", "请填写询价需求或者上传图片"},
@@ -190,8 +188,7 @@ public class InquiryTest {
     /** The list asks the server for the tab's status and pages through it: pending, finished, all, then the next page. */
     @Test
     public void requestListStatusFilterAndPaging() throws Exception {
-        Activity a = Robolectric.buildActivity(P_Center_Buy_OrderList.class).get();
-        AppRunner.signIn(a, "m16l", "13916000013");
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16l", "13916000013");
         List<Map<String, Object>> mine = ShopServer.state.list(ShopServer.state.inquiries, "m16l");
         for (int i = 0; i < 12; i++) mine.add(request("162" + i, i < 3 ? "2" : "1", "求购" + i));
         P_Center_Buy_OrderList list = Robolectric.buildActivity(P_Center_Buy_OrderList.class, new Intent().putExtra("loadType_buy", "1")).setup().get();
@@ -278,7 +275,7 @@ public class InquiryTest {
     }
 
     /** A small JPEG in the app's files, as the album or camera would leave it. */
-    static File image(Activity a) throws Exception {
+    static File image(android.content.Context a) throws Exception {
         File f = new File(a.getFilesDir(), "IMG_" + System.nanoTime() + ".jpg");
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xff3d9cfc);
