@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled),
  * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
  * isFight, judged}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
- * point log {memberId, points (+ earned, - used), remark, time}.
+ * point log {memberId, points (+ earned, - used), remark, time}; searched word {id, word, time}, newest first.
  */
 public final class State {
 	public static final class Session {
@@ -36,6 +36,7 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> invoices = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> favourites = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> searchWords = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();

@@ -2,6 +2,7 @@ package com.velvotia.saas._ui.product2;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -26,10 +27,14 @@ import com.velvotia.saas.app.MMBApplication;
 import com.velvotia.saas.base.RootbaseFragmentActivity;
 import com.velvotia.saas.base.SystemInfo;
 import com.velvotia.saas.network.Cookies;
+import com.velvotia.saas.network.InterfaceURL;
 import com.velvotia.saas.utils.AppUtil;
 import com.velvotia.saas.utils.LogcatUtil;
 import com.velvotia.saas.utils.SerializableMap;
 import com.velvotia.saas.utils.StringUtil;
+import com.velvotia.saas.ui.product.activity.PopupAddCart;
+import com.velvotia.saas.ui.product.bean.FilterListBean;
+import com.velvotia.saas.ui.product.view.ProductCallBack;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -49,7 +54,7 @@ import okhttp3.Response;
  * 
  * 产品搜索页面
  */
-public class ProductListActivity extends RootbaseFragmentActivity {
+public class ProductListActivity extends RootbaseFragmentActivity implements ProductCallBack {
 	private Pull2Adapter productListAdapter;
 	private FilterPopupWindow popupWindow;
 	
@@ -99,7 +104,7 @@ public class ProductListActivity extends RootbaseFragmentActivity {
 	private List<String> btnList = new ArrayList<String>();
 	private Button[] Btn;
 	private String keyword;
-	private String urlString;// 全局变量 存储列表URL地址
+	private String urlString = "";// 全局变量 存储列表筛选条件
 	private String orderString;
 
 	private Map<String, String> paramsMap;
@@ -334,7 +339,7 @@ public class ProductListActivity extends RootbaseFragmentActivity {
 						return chain.proceed(newRequest);
 			}
 		});
-		Request request = new Request.Builder().url(url).build();
+		Request request = new Request.Builder().url(InterfaceURL.product_url + InterfaceURL.product2("keywords=" + keyword, pageIndex, pageSize, orderString, "desc", "", "1", "4") + url).build();
 		Call call = okHttpClient.build().newCall(request);
 		call.enqueue(new okhttp3.Callback() {
 			@Override
@@ -356,11 +361,7 @@ public class ProductListActivity extends RootbaseFragmentActivity {
 				LogcatUtil.i("result = " + result);
 				resultBean = new Gson().fromJson(result, ResultBean.class);
 				totalCount = resultBean.getTotalCount();
-				// The field now refers to the response's list, not the list first handed to
-				// productListAdapter.
-				data = resultBean.getPrtList();
-				// Attributes are appended, so they build up across responses until
-				// initHornizontalList replaces the list.
+				dataPopup.clear();
 				dataPopup.addAll(resultBean.getPageAttributesList());
 				dataFilterPopup = resultBean.getAttributesList();
 				// A fresh array sized to dataPopup. This drops every earlier attribute selection.
@@ -373,7 +374,7 @@ public class ProductListActivity extends RootbaseFragmentActivity {
 				} else {
 					// Appends the page rather than replacing it. Clearing earlier rows is left to
 					// the callers.
-					productListAdapter.getList().addAll(data);
+					productListAdapter.getList().addAll(resultBean.getPrtList());
 				}
 				runOnUiThread(new Runnable() {
 					@Override
@@ -413,6 +414,7 @@ public class ProductListActivity extends RootbaseFragmentActivity {
 					urlString = urlString.concat("&"+dataPopup.get(i).getFacetName()+"="+str);
 				}
 			}
+			data.clear();
 			initHttp(urlString);
         }
     };
@@ -629,4 +631,27 @@ public class ProductListActivity extends RootbaseFragmentActivity {
         attrListView.setAdapter(attrListAdapter);
 	}
 
+
+	/** Quick add of a row (Pull2Adapter's cart button), as on ActivityProduct. */
+	@Override
+	public void addToCart(int salesVol, String prtId, String salesActId, String skuId, String shopId) {
+		new PopupAddCart(this, salesVol, prtId, salesActId == null ? "" : salesActId, skuId, shopId).showAtLocation(main, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+	}
+
+	/** This list filters through its own attribute strip and FilterPopupWindow, not Pull2Adapter. */
+	@Override
+	public void refreshList(List<FilterListBean> list) {
+	}
+
+	@Override
+	public void refreshList(List<FilterListBean> list, int pageNumber, int totalPage) {
+	}
+
+	@Override
+	public void skipPage(int index) {
+	}
+
+	@Override
+	public void refreshHorizontalUi() {
+	}
 }

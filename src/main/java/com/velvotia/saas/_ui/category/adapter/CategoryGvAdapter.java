@@ -447,7 +447,7 @@ public class CategoryGvAdapter extends BaseAdapter implements Thread.UncaughtExc
 					// 传递值
 					Intent intent2 = new Intent();
 					Map<String, String> params = new HashMap<String, String>();
-					params.put("keywords", keyWords);
+					params.put("keywords", "keywords=" + keyWords);
 					if (!TextUtils.isEmpty(productCommonUrl)) {
 						params.put("commonUrl", productCommonUrl);
 					}else {

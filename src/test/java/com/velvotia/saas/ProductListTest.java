@@ -1,0 +1,288 @@
+package com.velvotia.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.velvotia.saas._ui.home.b2c.ProductDetails;
+import com.velvotia.saas._ui.product.ProductListContent;
+import com.velvotia.saas._ui.product2.ProductListActivity;
+import com.velvotia.saas._ui.product2.activity.Product2H5Activity;
+import com.velvotia.saas._ui.search.SearchActivity;
+import com.velvotia.saas._ui.sysmain.SysmainActivity;
+import com.velvotia.saas.ui.product.activity.ActivityProduct;
+import com.velvotia.saas.utils.SerializableMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import stubserver.ShopServer;
+
+/** Jobs 5, 7, 8 and 9: category and brand browsing, the product result lists, the shop product list; then their rules. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListTest {
+    static Intent open(Class<?> c, String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        SerializableMap sm = new SerializableMap();
+        sm.setMap(m);
+        Bundle b = new Bundle();
+        b.putSerializable("paramsMap", sm);
+        return new Intent(RuntimeEnvironment.getApplication(), c).putExtras(b);
+    }
+
+    static Map<String, String> params(Intent i) {
+        return ((SerializableMap) i.getSerializableExtra("paramsMap")).getMap();
+    }
+
+    /** The text of view id in each row of the list's own adapter. */
+    static List<String> rows(ListView lv, int id) {
+        ListAdapter a = lv.getAdapter();
+        if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; a != null && i < a.getCount(); i++)
+            out.add(((TextView) a.getView(i, null, lv).findViewById(id)).getText().toString());
+        return out;
+    }
+
+    static List<String> waitRows(ListView lv, int id, int n) {
+        AppRunner.loop(8000, () -> rows(lv, id).size() == n);
+        return rows(lv, id);
+    }
+
+    /** The first view under v with that id and text. */
+    static View find(View v, int id, String text) {
+        if (v.getId() == id && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    static Activity product(String... kv) throws Exception {
+        ShopServer.ensureStarted();
+        return AppRunner.start(open(ActivityProduct.class, kv));
+    }
+
+    static Activity next(Activity a) throws Exception {
+        return AppRunner.start(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void categoryTabOpensCategoryAndBrandProductsAndSearch() throws Exception {
+        ShopServer.ensureStarted();
+        FragmentActivity a = Robolectric.buildActivity(SysmainActivity.class).setup().get();
+        ((ViewGroup) a.findViewById(R.id.global_footer_layout)).getChildAt(1).performClick();
+        AppRunner.loop(3000, () -> find(a.getWindow().getDecorView(), R.id.item_customrecycler_name, "远东") != null);
+        shadowOf(a).clearNextStartedActivities();
+        ((View) find(a.getWindow().getDecorView(), R.id.item_customrecycler_name, "远东").getParent()).performClick();
+        assertEquals("keywords=远东", params(shadowOf(a).getNextStartedActivity()).get("keywords"));
+        ListView lev1 = (ListView) a.findViewById(R.id.category_lev1_listview);
+        lev1.performItemClick(lev1.getAdapter().getView(1, null, lev1), 1, 1);
+        AppRunner.loop(3000, () -> find(a.findViewById(R.id.group_category_listview2), R.id.category_lev3_label_1, "布电线") != null);
+        ((View) find(a.findViewById(R.id.group_category_listview2), R.id.category_lev3_label_1, "布电线").getParent()).performClick();
+        AppRunner.loop(500, () -> false);
+        Activity list = next(a);
+        List<String> titles = waitRows((ListView) list.findViewById(R.id.product_listView), R.id.tv_title_product2_list, 3);
+        titles.sort(null);
+        assertEquals(Arrays.asList("熊猫 BVR1.5平方 多股软线 100米", "远东 BV2.5平方 单芯铜线 100米", "远东 BV4平方 单芯铜线 100米"), titles);
+        a.findViewById(R.id.category_searchContent).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resultListQuickAddPutsTheChosenSkuInTheCart() throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m11p", "13900001101");
+        Activity a = product("keywords", "keywords=正泰");
+        ListView lv = (ListView) a.findViewById(R.id.product_listView);
+        assertEquals(3, waitRows(lv, R.id.tv_title_product2_list, 3).size());
+        ListAdapter ad = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        View row = ad.getView(0, null, lv);
+        row.findViewById(R.id.product_item_cart_img).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView stock = (TextView) pop.getContentView().findViewById(R.id.product_stock_num);
+        AppRunner.loop(5000, () -> stock.getText().length() > 0);
+        ((EditText) pop.getContentView().findViewById(R.id.cart_buy_num_edt)).setText("3");
+        pop.getContentView().findViewById(R.id.cart_add_btn).performClick();
+        AppRunner.loop(5000, () -> !pop.isShowing());
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> cart = ShopServer.state.list(ShopServer.state.carts, "m11p");
+        assertEquals(1, cart.size());
+        assertEquals(3, ((Number) cart.get(0).get("num")).intValue());
+        // the row opens the product's details
+        row.findViewById(R.id.layout_main_product2_list).performClick();
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProductDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals(String.valueOf(cart.get(0).get("skuId")), params(details).get("skuId"));
+    }
+
+    @Test
+    public void productListActivityListsFiltersByFacetAndH5SearchRoutes() throws Exception {
+        ShopServer.ensureStarted();
+        Activity a = AppRunner.start(open(ProductListActivity.class, "keywords", "电力电缆"));
+        ListView lv = (ListView) a.findViewById(R.id.refresh_listview_product_list);
+        assertEquals(Arrays.asList("远东 YJV 3*95+1*50 电力电缆", "熊猫 VV 4*16 电力电缆"), waitRows(lv, R.id.tv_title_product2_list, 2));
+        AdapterView<?> strip = (AdapterView<?>) a.findViewById(R.id.ll_horizontal_product2);
+        strip.getAdapter().getView(0, null, strip).findViewById(R.id.tv_horizontal_product2).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AdapterView<?> grid = (AdapterView<?>) pop.getContentView().findViewById(R.id.grid);
+        View box = grid.getAdapter().getView(1, null, grid).findViewById(R.id.checkbox_grid_popup);
+        assertEquals("熊猫", ((TextView) box).getText().toString());
+        box.performClick();
+        pop.getContentView().findViewById(R.id.ok).performClick();
+        assertEquals(Arrays.asList("熊猫 VV 4*16 电力电缆"), waitRows(lv, R.id.tv_title_product2_list, 1));
+
+        Activity h5 = AppRunner.start(open(Product2H5Activity.class, "keywords", "LED"));
+        WebView web = (WebView) h5.findViewById(R.id.product2_webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("velvotia://product?prtId=1009") && page.contains("velvotia://product?prtId=1010") && !page.contains("1001"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "velvotia://product?prtId=1009");
+        Intent details = shadowOf(h5).getNextStartedActivity();
+        assertEquals("1009", params(details).get("prtId"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "velvotia://search");
+        assertEquals("LED", params(shadowOf(h5).getNextStartedActivity()).get("keywords"));
+    }
+
+    @Test
+    public void shopListNarrowsByDrawerCategoryAndOpensDetails() throws Exception {
+        ShopServer.ensureStarted();
+        FragmentActivity a = (FragmentActivity) AppRunner.start(open(ProductListContent.class, "shopId", "9001"));
+        ListView lv = (ListView) a.findViewById(R.id.productliste_listView);
+        assertEquals(10, waitRows(lv, R.id.productlist_productName, 10).size());
+        a.findViewById(R.id.iv_category_store_list).performClick();
+        AppRunner.loop(1000, () -> false);
+        android.widget.ExpandableListView cats = (android.widget.ExpandableListView) a.findViewById(R.id.product_store_categoryList);
+        assertEquals("电线电缆", cats.getExpandableListAdapter().getGroup(0).toString());
+        assertEquals("布电线", cats.getExpandableListAdapter().getChild(0, 0).toString());
+        cats.performItemClick(cats, 1, 0);
+        assertEquals(Arrays.asList("远东 BV2.5平方 单芯铜线 100米", "远东 BV4平方 单芯铜线 100米", "熊猫 BVR1.5平方 多股软线 100米"),
+                waitRows(lv, R.id.productlist_productName, 3));
+        lv.performItemClick(null, 2, 0);
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProductDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("1002", params(details).get("prtId"));
+    }
+
+    /** Sorting and facet filters as the result list shows them; a brand facet pre-checked from the search's configured url. */
+    @Test
+    public void sortAndFilterNarrowTheServersAnswer() throws Exception {
+        Activity a = product("commonUrl", "brand=远东");
+        ListView lv = (ListView) a.findViewById(R.id.product_listView);
+        assertEquals(3, waitRows(lv, R.id.tv_title_product2_list, 3).size());
+        a.findViewById(R.id.product_price_layout).performClick();
+        AppRunner.loop(3000, () -> rows(lv, R.id.tv_price_product2_list).equals(Arrays.asList("¥189.00", "¥299.00", "¥312.50")));
+        assertEquals(Arrays.asList("¥189.00", "¥299.00", "¥312.50"), rows(lv, R.id.tv_price_product2_list));
+        a.findViewById(R.id.product_price_layout).performClick();
+        AppRunner.loop(3000, () -> rows(lv, R.id.tv_price_product2_list).get(0).equals("¥312.50"));
+        assertEquals(Arrays.asList("¥312.50", "¥299.00", "¥189.00"), rows(lv, R.id.tv_price_product2_list));
+        // the filter: the price facet 200-1000 leaves the two dearer ones
+        a.findViewById(R.id.product_filter_layout).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView facets = (ListView) pop.getContentView().findViewById(R.id.filter_list);
+        View priceRow = facets.getAdapter().getView(2, null, facets);
+        AdapterView<?> grid = (AdapterView<?>) priceRow.findViewById(R.id.filter_gridview);
+        int i = 0;
+        while (!"200-1000".equals(String.valueOf(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.filter_grid_check)).getText()))) i++;
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        AppRunner.loop(3000, () -> rows(lv, R.id.tv_price_product2_list).size() == 2);
+        assertEquals(Arrays.asList("¥312.50", "¥299.00"), rows(lv, R.id.tv_price_product2_list));
+    }
+
+    /** Paging: load more adds the next page and stops at the end; quick add: stock, then an out-of-stock SKU. */
+    @Test
+    public void pagingStopsAtTheEndAndQuickAddChecksStock() throws Exception {
+        ShopServer.ensureStarted();
+        JsonArray products = ShopServer.seed.getAsJsonArray("products");
+        List<JsonElement> extra = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            JsonObject p = products.get(0).getAsJsonObject().deepCopy();
+            p.addProperty("id", "11" + i);
+            p.addProperty("prtTitle", "测试 分页线 " + i);
+            p.getAsJsonArray("skus").remove(1);
+            p.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("id", "11" + i + "01");
+            p.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("prtAmount", i == 1 ? 0 : 5);
+            extra.add(p);
+            products.add(p);
+        }
+        try {
+            Activity a = product("keywords", "keywords=");
+            Pull2RefreshList lv = new Pull2RefreshList((ListView) a.findViewById(R.id.product_listView));
+            assertEquals(10, waitRows(lv.view, R.id.tv_title_product2_list, 10).size());
+            lv.loadMore();
+            assertEquals(13, waitRows(lv.view, R.id.tv_title_product2_list, 13).size());
+            lv.loadMore();
+            AppRunner.loop(1500, () -> false);
+            assertEquals(13, rows(lv.view, R.id.tv_title_product2_list).size());
+
+            Activity b = product("keywords", "keywords=分页线");
+            ListView pl = (ListView) b.findViewById(R.id.product_listView);
+            List<String> titles = waitRows(pl, R.id.tv_title_product2_list, 3);
+            ListAdapter ad = ((HeaderViewListAdapter) pl.getAdapter()).getWrappedAdapter();
+            ad.getView(titles.indexOf("测试 分页线 2"), null, pl).findViewById(R.id.product_item_cart_img).performClick();
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            TextView stock = (TextView) pop.getContentView().findViewById(R.id.product_stock_num);
+            AppRunner.loop(5000, () -> stock.getText().length() > 0);
+            EditText num = (EditText) pop.getContentView().findViewById(R.id.cart_buy_num_edt);
+            num.setText("9");
+            assertEquals("5", num.getText().toString());
+            num.setText("0");
+            assertEquals("该商品1件起售", ShadowToast.getTextOfLatestToast());
+            pop.dismiss();
+            ad.getView(titles.indexOf("测试 分页线 1"), null, pl).findViewById(R.id.product_item_cart_img).performClick();
+            PopupWindow empty = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            AppRunner.loop(5000, () -> ((TextView) empty.getContentView().findViewById(R.id.product_stock_num)).getText().length() > 0);
+            assertEquals(a.getString(R.string.goods_stock_is_not_enough), ShadowToast.getTextOfLatestToast());
+            assertFalse(empty.getContentView().findViewById(R.id.cart_add_btn).isEnabled());
+        } finally {
+            for (JsonElement p : extra) products.remove(p);
+        }
+    }
+
+    /** The list's load-more footer, tapped as a user would. */
+    static final class Pull2RefreshList {
+        final ListView view;
+
+        Pull2RefreshList(ListView view) {
+            this.view = view;
+        }
+
+        void loadMore() {
+            ListAdapter a = view.getAdapter();
+            ((ViewGroup) a.getView(a.getCount() - 1, null, view)).getChildAt(0).performClick();
+        }
+    }
+}
