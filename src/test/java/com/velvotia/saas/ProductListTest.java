@@ -120,12 +120,14 @@ public class ProductListTest {
         titles.sort(null);
         assertEquals(Arrays.asList("熊猫 BVR1.5平方 多股软线 100米", "远东 BV2.5平方 单芯铜线 100米", "远东 BV4平方 单芯铜线 100米"), titles);
         a.findViewById(R.id.category_searchContent).performClick();
+        AppRunner.loop(300, () -> false); // lets butterknife's click debounce re-enable clicks
         assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void resultListQuickAddPutsTheChosenSkuInTheCart() throws Exception {
         AppRunner.signIn(RuntimeEnvironment.getApplication(), "m11p", "13900001101");
+        org.robolectric.android.controller.ActivityController<SysmainActivity> main = Robolectric.buildActivity(SysmainActivity.class).setup();
         Activity a = product("keywords", "keywords=正泰");
         ListView lv = (ListView) a.findViewById(R.id.product_listView);
         assertEquals(3, waitRows(lv, R.id.tv_title_product2_list, 3).size());
@@ -142,6 +144,9 @@ public class ProductListTest {
         List<Map<String, Object>> cart = ShopServer.state.list(ShopServer.state.carts, "m11p");
         assertEquals(1, cart.size());
         assertEquals(3, ((Number) cart.get(0).get("num")).intValue());
+        TextView badge = (TextView) main.pause().resume().get().findViewById(R.id.footer_cart_msgcount_txt);
+        AppRunner.loop(3000, () -> "1".equals(badge.getText().toString()));
+        assertEquals("1", badge.getText().toString());
         // the row opens the product's details
         row.findViewById(R.id.layout_main_product2_list).performClick();
         Intent details = shadowOf(a).getNextStartedActivity();
@@ -197,17 +202,22 @@ public class ProductListTest {
         assertEquals("1002", params(details).get("prtId"));
     }
 
+    /** Taps the view and waits for the list's answer (a new adapter). */
+    static void tap(Activity a, int id, ListView lv) {
+        ListAdapter before = lv.getAdapter();
+        a.findViewById(id).performClick();
+        AppRunner.loop(10000, () -> lv.getAdapter() != before);
+    }
+
     /** Sorting and facet filters as the result list shows them; a brand facet pre-checked from the search's configured url. */
     @Test
     public void sortAndFilterNarrowTheServersAnswer() throws Exception {
         Activity a = product("commonUrl", "brand=远东");
         ListView lv = (ListView) a.findViewById(R.id.product_listView);
         assertEquals(3, waitRows(lv, R.id.tv_title_product2_list, 3).size());
-        a.findViewById(R.id.product_price_layout).performClick();
-        AppRunner.loop(3000, () -> rows(lv, R.id.tv_price_product2_list).equals(Arrays.asList("¥189.00", "¥299.00", "¥312.50")));
+        tap(a, R.id.product_price_layout, lv);
         assertEquals(Arrays.asList("¥189.00", "¥299.00", "¥312.50"), rows(lv, R.id.tv_price_product2_list));
-        a.findViewById(R.id.product_price_layout).performClick();
-        AppRunner.loop(3000, () -> rows(lv, R.id.tv_price_product2_list).get(0).equals("¥312.50"));
+        tap(a, R.id.product_price_layout, lv);
         assertEquals(Arrays.asList("¥312.50", "¥299.00", "¥189.00"), rows(lv, R.id.tv_price_product2_list));
         // the filter: the price facet 200-1000 leaves the two dearer ones
         a.findViewById(R.id.product_filter_layout).performClick();

@@ -1,0 +1,98 @@
+package com.velvotia.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.velvotia.saas._ui.search.SearchActivity;
+import com.velvotia.saas.app.MMBApplication;
+import com.velvotia.saas.ui.product.activity.ActivityProduct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import stubserver.ShopServer;
+
+import static com.velvotia.saas.AppRunner.map;
+import static com.velvotia.saas.ProductListTest.open;
+import static com.velvotia.saas.ProductListTest.params;
+import static com.velvotia.saas.ProductListTest.rows;
+import static com.velvotia.saas.ProductListTest.waitRows;
+
+/** Job 6: search with hot words, history and suggestions; then the history and routing rules. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    static List<Map<String, Object>> words(String member) {
+        return ShopServer.state.list(ShopServer.state.searchWords, member);
+    }
+
+    static Activity search(String member, String... history) throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), member, "139" + member.hashCode() % 100000000);
+        for (String w : history) words(member).add(map("id", ShopServer.state.nextId(), "word", w));
+        return AppRunner.start(open(SearchActivity.class, "keywords", ""));
+    }
+
+    @Test
+    public void hotWordsHistoryAndSuggestionsLeadToTheResults() throws Exception {
+        Activity a = search("m11s", "插座");
+        ListView hot = (ListView) a.findViewById(R.id.hotWordsListView_vertical);
+        assertEquals(Arrays.asList("电线", "LED灯泡"), Arrays.asList(waitRows(hot, R.id.search_hotwords_vertical_item_label1, 6).get(0),
+                rows(hot, R.id.search_hotwords_vertical_item_label2).get(1)));
+        assertEquals(Arrays.asList("插座"), waitRows((ListView) a.findViewById(R.id.search_historyListView), R.id.search_history_item_label, 1));
+        ((EditText) a.findViewById(R.id.search_inputText)).setText("led");
+        assertEquals(Arrays.asList("欧普 LED球泡 E27 9W", "欧普 LED球泡 E27 15W"),
+                waitRows((ListView) a.findViewById(R.id.search_result_data_layout), R.id.item_carnum, 2));
+        a.findViewById(R.id.search_doSearch).performClick();
+        AppRunner.loop(10000, a::isFinishing);
+        Intent results = shadowOf(a).getNextStartedActivity();
+        assertEquals(ActivityProduct.class.getName(), results.getComponent().getClassName());
+        assertEquals("keywords=led", params(results).get("keywords"));
+        assertEquals(Arrays.asList("LED", "插座"), words("m11s").stream().map(w -> w.get("word")).collect(Collectors.toList()));
+    }
+
+    /** History: a tapped word searches again and moves to the top, one is deleted, all are cleared; a cable model goes to the cable finder. */
+    @Test
+    public void historyDeleteClearAndCableKeyword() throws Exception {
+        Activity a = search("m11h", "开关", "BV2.5", "插座");
+        ListView history = (ListView) a.findViewById(R.id.search_historyListView);
+        assertEquals(3, waitRows(history, R.id.search_history_item_label, 3).size());
+        history.getAdapter().getView(1, null, history).findViewById(R.id.search_history_item_delete).performClick();
+        assertEquals(Arrays.asList("开关", "插座"), waitRows(history, R.id.search_history_item_label, 2));
+        assertEquals(2, words("m11h").size());
+        history.performItemClick(history.getAdapter().getView(1, null, history), 1, 1);
+        AppRunner.loop(10000, a::isFinishing);
+        assertEquals("keywords=插座", params(shadowOf(a).getNextStartedActivity()).get("keywords"));
+        assertEquals("插座", words("m11h").get(0).get("word"));
+
+        Activity b = search("m11h");
+        ListView history2 = (ListView) b.findViewById(R.id.search_historyListView);
+        waitRows(history2, R.id.search_history_item_label, 2);
+        b.findViewById(R.id.search_history_clear).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppRunner.loop(10000, () -> b.findViewById(R.id.historyWordsLayout).getVisibility() == View.GONE);
+        assertTrue(words("m11h").isEmpty());
+
+        ((EditText) b.findViewById(R.id.search_inputText)).setText("yjv");
+        b.findViewById(R.id.search_doSearch).performClick();
+        AppRunner.loop(10000, b::isFinishing);
+        assertTrue(b.isFinishing());
+        assertEquals("YJV", MMBApplication.getModelValue());
+        assertEquals(null, shadowOf(b).getNextStartedActivity());
+    }
+}
