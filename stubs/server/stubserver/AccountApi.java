@@ -148,9 +148,9 @@ final class AccountApi {
 		return byAccount(r.param("phone")) == null ? reply(false, "该手机号未注册") : code(r.param("phone"));
 	}
 
-	/** Sets the member's new password once a code was sent to his phone. */
+	/** Sets the new password of the member (by memberId, or by phone) once a code was sent to his phone. */
 	static Object resetPassword(ShopServer.Req r) {
-		Map<String, Object> u = state.users.get(r.param("memberId"));
+		Map<String, Object> u = r.param("memberId").isEmpty() ? byAccount(r.param("phone")) : state.users.get(r.param("memberId"));
 		if (u == null) {
 			return reply(false, "该账号不存在");
 		}

@@ -159,8 +159,9 @@ public class AccountTest {
         ((TextView) result.findViewById(R.id.et_new_psd)).setText("new5678");
         ((TextView) result.findViewById(R.id.et_confirm_psd)).setText("new5678");
         result.findViewById(R.id.btn_next_psd).performClick();
-        assertTrue(result.isFinishing());
+        assertTrue(AppRunner.loop(5000, result::isFinishing));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("new5678", s.users.get("m9c").get("password"));
     }
 
     @Test

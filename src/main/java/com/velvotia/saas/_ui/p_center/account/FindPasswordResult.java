@@ -25,6 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velvotia.saas.R;
 import com.velvotia.saas.base.RootbaseFragmentActivity;
+import com.velvotia.saas.jbean.BaseBean;
 import com.velvotia.saas.jbean.p_center.VerificationCodeResultBean;
 import com.velvotia.saas.network.InterfaceURL;
 import com.velvotia.saas.network.JsonBeanRequest;
@@ -160,8 +161,7 @@ public class FindPasswordResult extends RootbaseFragmentActivity implements Text
                                         } else {
                                             if (StringUtil.getStringLength(newPsd) <= 18 && StringUtil.getStringLength(newPsd)>=6) {
                                                 if (newPsd.equals(confirmPsd)) {
-                                                    finish();
-                                                    TT.showShort(FindPasswordResult.this, "操作成功");
+                                                    resetPassword(phoneResult, newPsd);
                                                 } else {
                                                     TT.showShort(FindPasswordResult.this, "两次输入密码不一致");
                                                 }
@@ -188,6 +188,32 @@ public class FindPasswordResult extends RootbaseFragmentActivity implements Text
 
                 break;
         }
+    }
+
+    /**
+     * 以手机号重置密码，成功后关闭
+     */
+    private void resetPassword(String phone, String newPsd) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("phone", phone);
+        params.put("newpassword", newPsd);
+        addToRequestQueue(new JsonBeanRequest<BaseBean>(InterfaceURL.resetPassword, params, BaseBean.class,
+                new Response.Listener<BaseBean>() {
+            @Override
+            public void onResponse(BaseBean response) {
+                if ("1".equals(response.getResult())) {
+                    finish();
+                    TT.showShort(FindPasswordResult.this, "操作成功");
+                } else {
+                    TT.showShort(FindPasswordResult.this, response.getMsg());
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                TT.showShort(FindPasswordResult.this,"网络异常，请检查网络后再试");
+            }
+        }));
     }
 
     /**
