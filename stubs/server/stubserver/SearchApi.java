@@ -15,7 +15,7 @@ import static stubserver.ShopServer.route;
 import static stubserver.ShopServer.seed;
 import static stubserver.ShopServer.state;
 
-/** Search: hot words, suggestions from the product names, the searcher's word history and the search routing. */
+/** Search: hot words, suggestions from the product names, the searcher's word history, and whether a keyword names a cable model (DHS, for the cable finder) or goes to the product list. */
 final class SearchApi {
 	static void register() {
 		route(V1 + "search/hotWords.html", SearchApi::hotWords);
@@ -56,38 +56,42 @@ final class SearchApi {
 		return state.list(state.searchWords, m.isEmpty() ? "visitor:" + r.header("imei") : m);
 	}
 
-	/**
-	 * Records the searched word (dhsKeywords) in the history, then routes it: a cable model goes to the
-	 * cable finder (isDhs "1" with the model), a brand name to the products of that brand (url), anything else
-	 * to the keyword search (empty url).
-	 */
+	/** Records the keyword in the searcher's history. A keyword starting with a cable model answers isDhs "1" with the model and the spec and brand it names; any other, the list query. */
 	static Object configuredUrl(ShopServer.Req r) {
-		String word = r.param("dhsKeywords").trim();
-		if (word.isEmpty()) {
-			return reply(false, "请输入搜索内容");
+		String kw = r.param("dhsKeywords").trim();
+		Map<String, Object> m = reply(!kw.isEmpty(), kw.isEmpty() ? "关键字为空" : "获取成功");
+		m.put("code", m.get("result"));
+		if (kw.isEmpty()) {
+			return m;
 		}
 		List<Map<String, Object>> words = words(r);
-		words.removeIf(w -> word.equalsIgnoreCase(String.valueOf(w.get("word"))));
+		words.removeIf(w -> kw.equalsIgnoreCase(String.valueOf(w.get("word"))));
 		Map<String, Object> w = new ConcurrentHashMap<>();
 		w.put("id", state.nextId());
-		w.put("word", word);
+		w.put("word", kw);
 		w.put("time", System.currentTimeMillis());
 		words.add(0, w);
-		Map<String, Object> m = reply(true, "获取成功");
-		m.put("code", "1");
-		m.put("isDhs", "0");
-		m.put("url", "");
 		for (JsonElement e : seed.getAsJsonArray("cableModels")) {
-			if (e.getAsJsonObject().get("model").getAsString().equalsIgnoreCase(word)) {
+			JsonObject c = e.getAsJsonObject();
+			String model = c.get("model").getAsString();
+			if (kw.toUpperCase().equals(model) || kw.toUpperCase().startsWith(model + " ")) {
 				m.put("isDhs", "1");
-				m.put("model", e.getAsJsonObject().get("model").getAsString());
+				m.put("model", model);
+				for (JsonElement spec : c.getAsJsonArray("specs")) {
+					if (kw.contains(spec.getAsString())) {
+						m.put("spec", spec.getAsString());
+					}
+				}
+				for (JsonElement b : seed.getAsJsonArray("brands")) {
+					if (kw.contains(b.getAsJsonObject().get("name").getAsString())) {
+						m.put("brand", b.getAsJsonObject().get("name").getAsString());
+					}
+				}
+				return m;
 			}
 		}
-		for (JsonElement e : seed.getAsJsonArray("brands")) {
-			if (e.getAsJsonObject().get("name").getAsString().equals(word)) {
-				m.put("url", "brand=" + word);
-			}
-		}
+		m.put("isDhs", "0");
+		m.put("url", "keywords=" + HomeApi.enc(kw));
 		return m;
 	}
 

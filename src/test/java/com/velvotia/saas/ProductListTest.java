@@ -209,7 +209,7 @@ public class ProductListTest {
         AppRunner.loop(10000, () -> lv.getAdapter() != before);
     }
 
-    /** Sorting and facet filters as the result list shows them; a brand facet pre-checked from the search's configured url. */
+    /** Sorting and facet filters as the result list shows them, on a list opened with a condition (commonUrl). */
     @Test
     public void sortAndFilterNarrowTheServersAnswer() throws Exception {
         Activity a = product("commonUrl", "brand=远东");

@@ -61,7 +61,7 @@ public class SearchTest {
         AppRunner.loop(10000, a::isFinishing);
         Intent results = shadowOf(a).getNextStartedActivity();
         assertEquals(ActivityProduct.class.getName(), results.getComponent().getClassName());
-        assertEquals("keywords=led", params(results).get("keywords"));
+        assertEquals("keywords=LED", params(results).get("commonUrl"));
         assertEquals(Arrays.asList("LED", "插座"), words("m11s").stream().map(w -> w.get("word")).collect(Collectors.toList()));
     }
 
@@ -76,7 +76,7 @@ public class SearchTest {
         assertEquals(2, words("m11h").size());
         history.performItemClick(history.getAdapter().getView(1, null, history), 1, 1);
         AppRunner.loop(10000, a::isFinishing);
-        assertEquals("keywords=插座", params(shadowOf(a).getNextStartedActivity()).get("keywords"));
+        assertEquals("keywords=插座", java.net.URLDecoder.decode(params(shadowOf(a).getNextStartedActivity()).get("commonUrl"), "UTF-8"));
         assertEquals("插座", words("m11h").get(0).get("word"));
 
         Activity b = search("m11h");
