@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * inquiry (purchase request / OEM enquiry) {oemId, oemNo, inquiryId, memberId, phone, content, source, filePath,
  * pics, status ("1" awaiting review, "2" done), treatment, createDate, linkman, email, productName, productNum,
  * productSpec}; a user's authentication application "vipAuth" {type "company" or "personal", the form's fields, pics};
- * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}.
+ * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}; searched word {id, word, time}, newest first.
  * smsCodes: phone -> the last SMS code sent to it; platforms: third-party account id -> the memberId bound to it.
  */
 public final class State {
@@ -41,6 +41,7 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> invoices = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> favourites = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> searchWords = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
