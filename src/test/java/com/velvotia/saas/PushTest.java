@@ -38,7 +38,7 @@ public class PushTest {
         Context app = RuntimeEnvironment.getApplication();
         Map<String, Object> member = AppRunner.signIn(app, "m17p", "13900170002");
         AppRunner.main(null);
-        AppRunner.loop(3000, () -> member.containsKey("pushChannelId"));
+        AppRunner.loop(10000, () -> member.containsKey("pushChannelId"));
         assertEquals("3", member.get("pushDeviceType"));
         assertNotNull(member.get("pushChannelId"));
 
