@@ -71,7 +71,7 @@ public final class ShopServer {
 	public static final State state = new State();
 	public static JsonObject seed;
 	private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<String, Handler>();
-	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register};
+	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register, DetailApi::register, StoreApi::register, ProductListApi::register, CheckoutApi::register};
 	private static byte[] png;
 	private static boolean started;
 

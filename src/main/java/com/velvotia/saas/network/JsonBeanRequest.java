@@ -33,9 +33,12 @@ public class JsonBeanRequest<T> extends Request<T> {
 		this.listener = listener;
 	}
 
+	/** The params without null values (callers put unset ids as they are; a form leaves them out). */
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError {
-		return params;
+		Map<String, String> sent = new HashMap<String, String>(params);
+		sent.values().removeAll(java.util.Collections.singleton(null));
+		return sent;
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public class Brand_Main extends RootbaseFragmentActivity implements View.OnClick
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				//当滚动状态是停止的时候，而且最后一个view是当前gridView的最后一个view
-				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == (view.getCount() - 1) && !isLoadFinished &&gridAdapter.getFooterView().getStatus()!= 2) {
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == (view.getCount() - 1) && !isLoadFinished &&(gridAdapter.getFooterView() == null || gridAdapter.getFooterView().getStatus()!= 2)) {
 					//设置状态为正加载
 					gridAdapter.setFooterViewStatus(2);
 					pageIndex++;

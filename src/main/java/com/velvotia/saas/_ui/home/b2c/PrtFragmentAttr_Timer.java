@@ -187,15 +187,15 @@ public class PrtFragmentAttr_Timer extends RootBaseFragment implements View.OnCl
             prt_timer_day1.setText("9");
             prt_timer_day2.setText("9");
         }else{
-            prt_timer_day1.setText(day.split("")[1]);
-            prt_timer_day2.setText(day.split("")[2]);
+            prt_timer_day1.setText(day.split("")[0]);
+            prt_timer_day2.setText(day.split("")[1]);
         }
-        prt_timer_hour1.setText(hour.split("")[1]);
-        prt_timer_hour2.setText(hour.split("")[2]);
-        prt_timer_minute1.setText(minute.split("")[1]);
-        prt_timer_minute2.setText(minute.split("")[2]);
-        prt_timer_second1.setText(second.split("")[1]);
-        prt_timer_second2.setText(second.split("")[2]);
+        prt_timer_hour1.setText(hour.split("")[0]);
+        prt_timer_hour2.setText(hour.split("")[1]);
+        prt_timer_minute1.setText(minute.split("")[0]);
+        prt_timer_minute2.setText(minute.split("")[1]);
+        prt_timer_second1.setText(second.split("")[0]);
+        prt_timer_second2.setText(second.split("")[1]);
     }
 
     private void btnStateController() {

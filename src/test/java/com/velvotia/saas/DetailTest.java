@@ -1,0 +1,115 @@
+package com.velvotia.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.velvotia.saas._ui.cart.ClearingDirectBuy;
+import com.velvotia.saas._ui.home.b2c.ProductDetails;
+import com.velvotia.saas._ui.home.b2c.ProductDetailsSku;
+import com.velvotia.saas._ui.im.IMActivity;
+import com.velvotia.saas._ui.im.domain.OrderMessageEntity;
+import com.velvotia.saas.utils.SerializableMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.ShopServer;
+import stubserver.State;
+
+/** Jobs 10 and 11: product details (SKU, cart, buy now, follow, consult), reviews and Q&A. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+    /** The Intent a home link, list row or cart line opens a product with: a paramsMap of the given keys and values. */
+    static Intent with(Class<?> screen, String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        SerializableMap sm = new SerializableMap();
+        sm.setMap(m);
+        Bundle b = new Bundle();
+        b.putSerializable("paramsMap", sm);
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen).putExtras(b);
+    }
+
+    static ProductDetails open(String... kv) {
+        ShopServer.ensureStarted();
+        ProductDetails d = Robolectric.buildActivity(ProductDetails.class, with(ProductDetails.class, kv)).setup().get();
+        assertTrue(AppRunner.loop(10000, () -> text(d, R.id.goods_details_tv_imagename).length() > 0));
+        return d;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Plays the SKU picker that the details screen opened: waits for its SKU, enters the quantity, confirms, and hands the result back. */
+    static ProductDetailsSku pick(ProductDetails d, String qty) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] f = {null};
+        assertTrue(AppRunner.loop(5000, () -> (f[0] = shadowOf(d).getNextStartedActivityForResult()) != null));
+        Intent next = f[0].intent;
+        shadowOf(d).getNextStartedActivity();
+        ProductDetailsSku sku = Robolectric.buildActivity(ProductDetailsSku.class, next).setup().get();
+        assertTrue(AppRunner.loop(10000, () -> text(sku, R.id.product_details_sku_amount).startsWith("库存") && sku.findViewById(R.id.product_details_sku_btn_cart).isEnabled()));
+        ((EditText) sku.findViewById(R.id.product_details_sku_edt_amount)).setText(qty);
+        sku.findViewById(R.id.product_details_sku_btn_cart).performClick();
+        if (sku.isFinishing()) shadowOf(d).receiveResult(next, shadowOf(sku).getResultCode(), shadowOf(sku).getResultIntent());
+        return sku;
+    }
+
+    /** The next activity that a started, waiting for it while the looper runs. */
+    static Intent started(Activity a) {
+        Intent[] next = {null};
+        assertTrue(AppRunner.loop(10000, () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null));
+        return next[0];
+    }
+
+    @Test
+    public void detailsShowTheProductAndAddToCartBuyNowFollowAndConsultWork() {
+        State s = ShopServer.state;
+        AppRunner.signIn(org.robolectric.RuntimeEnvironment.getApplication(), "m12a", "13912000001");
+        ProductDetails d = open("prtId", "1001");
+        assertEquals("远东 BV2.5平方 单芯铜线 100米", text(d, R.id.goods_details_tv_imagename));
+        assertEquals("¥189.00", text(d, R.id.goods_details_tv_price));
+        assertEquals("电工电气旗舰店", text(d, R.id.product_details_brand));
+        assertEquals(2, ((ViewPager) d.findViewById(R.id.goods_details_viewpager)).getAdapter().getCount());
+        assertEquals(3, ((GridView) d.findViewById(R.id.goods_detail_args_gridview)).getAdapter().getCount());
+        assertEquals("1001", s.list(s.history, "m12a").get(0).get("prtId"));
+
+        d.findViewById(R.id.b2c_goods_detail_btn_cart).performClick();
+        pick(d, "3");
+        assertTrue(AppRunner.loop(10000, () -> "1".equals(text(d, R.id.home_b2c_cartCount_txt))));
+        assertEquals("100101", s.list(s.carts, "m12a").get(0).get("skuId"));
+        assertEquals(3, s.list(s.carts, "m12a").get(0).get("num"));
+
+        d.findViewById(R.id.goods_detail_attention).performClick();
+        assertTrue(AppRunner.loop(10000, () -> s.list(s.favourites, "m12a").stream().anyMatch(f -> "1001".equals(f.get("prtId")))));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        d.findViewById(R.id.b2c_goods_detail_btn_buy).performClick();
+        pick(d, "2");
+        Intent buy = started(d);
+        assertEquals(ClearingDirectBuy.class.getName(), buy.getComponent().getClassName());
+        assertEquals("100101", buy.getStringExtra("prtSkuId"));
+        assertEquals("2", buy.getStringExtra("num"));
+
+        d.findViewById(R.id.goods_detail_contact).performClick();
+        Intent im = started(d);
+        assertEquals(IMActivity.class.getName(), im.getComponent().getClassName());
+        assertEquals("远东 BV2.5平方 单芯铜线 100米", ((OrderMessageEntity) im.getSerializableExtra("prtInfo")).getTitle());
+    }
+}
