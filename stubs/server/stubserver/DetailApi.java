@@ -292,7 +292,11 @@ final class DetailApi {
 		List<Object> rows = new ArrayList<>();
 		JsonObject x = extra(r.param("prtId"));
 		if (x.has("qa")) {
-			x.getAsJsonArray("qa").forEach(e -> rows.add(ShopServer.GSON.fromJson(e, Map.class)));
+			for (JsonElement e : x.getAsJsonArray("qa")) {
+				Map<String, Object> q = new LinkedHashMap<>(map("isAnony", "0"));
+				q.putAll(ShopServer.GSON.fromJson(e, Map.class));
+				rows.add(q);
+			}
 		}
 		Map<String, Object> m = reply(true, "获取成功");
 		m.put("prtQas", page(r, rows));

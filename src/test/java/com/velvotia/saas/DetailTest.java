@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvotia.saas._ui.cart.ClearingDirectBuy;
@@ -18,6 +19,7 @@ import com.velvotia.saas._ui.home.b2c.ProductDetailsSku;
 import com.velvotia.saas._ui.im.IMActivity;
 import com.velvotia.saas._ui.im.domain.OrderMessageEntity;
 import com.velvotia.saas.utils.SerializableMap;
+import com.velvotia.saas.utils.imageBrowse.PreviewImagePager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +113,32 @@ public class DetailTest {
         Intent im = started(d);
         assertEquals(IMActivity.class.getName(), im.getComponent().getClassName());
         assertEquals("远东 BV2.5平方 单芯铜线 100米", ((OrderMessageEntity) im.getSerializableExtra("prtInfo")).getTitle());
+    }
+
+    @Test
+    public void reviewsWithPhotosAndQuestionsOpenFromTheDetails() throws Exception {
+        State s = ShopServer.state;
+        int before = s.list(s.reviews, "1001").size();
+        s.list(s.reviews, "1001").add(AppRunner.map("memberId", "m12b", "userName", "13912000002", "content", "线很足，包装好", "score", 5,
+                "pics", java.util.Arrays.asList("upload/judge/m12b-1.png", "upload/judge/m12b-2.png"), "skuAttr", "红色", "time", System.currentTimeMillis()));
+        ProductDetails d = open("prtId", "1001");
+        assertEquals("商品评价(" + (before + 1) + ")", text(d, R.id.product_details_comments_count));
+        d.findViewById(R.id.product_details_comments_layout).performClick();
+        Activity list = AppRunner.start(started(d));
+        ListView rows = (ListView) list.findViewById(R.id.prt_judgements_listView);
+        assertTrue(AppRunner.loop(10000, () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0 && AppRunner.texts(rows).contains("线很足，包装好")));
+        GridView photos = (GridView) rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.prt_judgements_gridview);
+        assertEquals(2, photos.getAdapter().getCount());
+        photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
+        Intent preview = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PreviewImagePager.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getStringExtra("path").endsWith("upload/judge/m12b-2.png"));
+
+        assertEquals("购买咨询(2)", text(d, R.id.product_details_qa_count));
+        d.findViewById(R.id.product_details_qa_layout).performClick();
+        Activity qa = AppRunner.start(started(d));
+        ListView qas = (ListView) qa.findViewById(R.id.prt_judgements_listView);
+        assertTrue(AppRunner.loop(10000, () -> qas.getAdapter() != null && AppRunner.texts(qas).toString().contains("是国标足米吗？")));
+        assertTrue(AppRunner.texts(qas).toString().contains("可以开增值税普通发票和专用发票。"));
     }
 }
