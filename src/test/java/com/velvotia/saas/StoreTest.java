@@ -1,0 +1,111 @@
+package com.velvotia.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvotia.saas._ui.home.b2c.Brand_Main;
+import com.velvotia.saas._ui.home.b2c.ProductDetails;
+import com.velvotia.saas._ui.im.IMActivity;
+import com.velvotia.saas._ui.im.domain.OrderMessageEntity;
+import com.velvotia.saas._ui.product.ProductListContent;
+import com.velvotia.saas.ui.store.ActivityStoreDetail;
+import com.velvotia.saas.utils.SerializableMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ShopServer;
+import stubserver.State;
+
+/** Job 13: a shop's page (info, products, follow, consult, call, all products) and the brand shop grid. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    /** The shop page as the product details' "进入店铺" opens it, once its products are shown. */
+    static ActivityStoreDetail open() {
+        ShopServer.ensureStarted();
+        ActivityStoreDetail d = Robolectric.buildActivity(ActivityStoreDetail.class, DetailTest.with(ActivityStoreDetail.class, "shopId", "9001", "shopName", "电工电气旗舰店")).setup().get();
+        assertTrue(AppRunner.loop(10000, () -> DetailTest.text(d, R.id.tv_title3_product2_store).length() > 0));
+        return d;
+    }
+
+    /** Taps the item of the shop page's "more" popup at index (0 home, 1 cart, 2 follow). */
+    static void popup(Activity d, int index) {
+        tap(d, R.id.iv_popup_store);
+        android.widget.PopupWindow shown = org.robolectric.util.ReflectionHelpers.getField(d, "popupMore_store");
+        assertTrue(shown.isShowing());
+        ListView items = (ListView) shown.getContentView().findViewById(R.id.product_more_list);
+        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
+    }
+
+    @Test
+    public void shopShowsItsInfoAndProductsAndFollowConsultCallAndAllProductsWork() {
+        State s = ShopServer.state;
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m12d", "13912000004");
+        ActivityStoreDetail d = open();
+        java.util.List<String> texts = AppRunner.texts(d.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("电工电气旗舰店") && texts.toString().contains("远东 BV2.5平方 单芯铜线 100米"));
+
+        tap(d, R.id.store_item_layout1);
+        Intent item = shadowOf(d).getNextStartedActivity();
+        assertEquals(ProductDetails.class.getName(), item.getComponent().getClassName());
+        assertEquals("1001", ((SerializableMap) item.getSerializableExtra("paramsMap")).getMap().get("prtId"));
+
+        popup(d, 2);
+        assertTrue(AppRunner.loop(10000, () -> s.list(s.favourites, "m12d").stream().anyMatch(f -> "9001".equals(f.get("shopId")))));
+
+        tap(d, R.id.store_im_layout);
+        Intent im = shadowOf(d).getNextStartedActivity();
+        assertEquals(IMActivity.class.getName(), im.getComponent().getClassName());
+        assertEquals("企业名称：电工电气旗舰店", ((OrderMessageEntity) im.getSerializableExtra("prtInfo")).getTitle());
+
+        tap(d, R.id.store_call_layout);
+        Dialog call = ShadowDialog.getLatestDialog();
+        find(call.getWindow().getDecorView(), d.getString(R.string.call)).performClick();
+        Intent dial = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+
+        tap(d, R.id.tv_more_product_store);
+        Intent all = shadowOf(d).getNextStartedActivity();
+        assertEquals(ProductListContent.class.getName(), all.getComponent().getClassName());
+        assertEquals("9001", ((SerializableMap) all.getSerializableExtra("paramsMap")).getMap().get("shopId"));
+
+        Intent brand = DetailTest.with(Brand_Main.class, "shopId", "9001").putExtra("cat", 1);
+        Brand_Main b = Robolectric.buildActivity(Brand_Main.class, brand).setup().get();
+        GridView grid = (GridView) b.findViewById(R.id.home_brand_gridview);
+        assertTrue(AppRunner.loop(10000, () -> grid.getVisibility() == View.VISIBLE && AppRunner.texts(grid).contains("¥189.0")));
+        grid.performItemClick(null, 2, 2);
+        Intent first = shadowOf(b).getNextStartedActivity();
+        assertEquals("1001", ((SerializableMap) first.getSerializableExtra("paramsMap")).getMap().get("prtId"));
+    }
+
+    /** A tap on the shop page; its click listeners (debounced) take the next tap once the looper has run. */
+    static void tap(Activity d, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        d.findViewById(id).performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+}
