@@ -18,6 +18,7 @@ import com.velvotia.saas._ui.home.b2c.ProductDetails;
 import com.velvotia.saas._ui.home.b2c.ProductDetailsSku;
 import com.velvotia.saas._ui.im.IMActivity;
 import com.velvotia.saas._ui.im.domain.OrderMessageEntity;
+import com.velvotia.saas._ui.p_center.Login;
 import com.velvotia.saas.utils.SerializableMap;
 import com.velvotia.saas.utils.imageBrowse.PreviewImagePager;
 
@@ -66,9 +67,9 @@ public class DetailTest {
         Intent next = f[0].intent;
         shadowOf(d).getNextStartedActivity();
         ProductDetailsSku sku = Robolectric.buildActivity(ProductDetailsSku.class, next).setup().get();
-        assertTrue(AppRunner.loop(10000, () -> text(sku, R.id.product_details_sku_amount).startsWith("库存") && sku.findViewById(R.id.product_details_sku_btn_cart).isEnabled()));
+        assertTrue(AppRunner.loop(10000, () -> org.robolectric.util.ReflectionHelpers.getField(sku, "inventoryResultBean") != null));
         ((EditText) sku.findViewById(R.id.product_details_sku_edt_amount)).setText(qty);
-        sku.findViewById(R.id.product_details_sku_btn_cart).performClick();
+        if (sku.findViewById(R.id.product_details_sku_btn_cart).isEnabled()) sku.findViewById(R.id.product_details_sku_btn_cart).performClick();
         if (sku.isFinishing()) shadowOf(d).receiveResult(next, shadowOf(sku).getResultCode(), shadowOf(sku).getResultIntent());
         return sku;
     }
@@ -99,8 +100,8 @@ public class DetailTest {
         assertEquals(3, s.list(s.carts, "m12a").get(0).get("num"));
 
         d.findViewById(R.id.goods_detail_attention).performClick();
-        assertTrue(AppRunner.loop(10000, () -> s.list(s.favourites, "m12a").stream().anyMatch(f -> "1001".equals(f.get("prtId")))));
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRunner.loop(10000, () -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(s.list(s.favourites, "m12a").stream().anyMatch(f -> "1001".equals(f.get("prtId"))));
 
         d.findViewById(R.id.b2c_goods_detail_btn_buy).performClick();
         pick(d, "2");
@@ -140,5 +141,65 @@ public class DetailTest {
         ListView qas = (ListView) qa.findViewById(R.id.prt_judgements_listView);
         assertTrue(AppRunner.loop(10000, () -> qas.getAdapter() != null && AppRunner.texts(qas).toString().contains("是国标足米吗？")));
         assertTrue(AppRunner.texts(qas).toString().contains("可以开增值税普通发票和专用发票。"));
+    }
+
+    /** Leaves the app as a visitor: no member in SystemInfo nor on the server session of its token. */
+    static void visitor() {
+        com.velvotia.saas.base.SystemInfo info = com.velvotia.saas.base.SystemInfo.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        info.setMemberid("");
+        State.Session session = ShopServer.state.sessions.get(info.getToken());
+        if (session != null) session.memberId = "";
+    }
+
+    @Test
+    public void theSkuOfTheEntryGivesPriceAndStockAndTheQuantityStaysWithinStock() {
+        AppRunner.signIn(org.robolectric.RuntimeEnvironment.getApplication(), "m12e", "13912000005");
+        ProductDetails d = open("prtId", "1006", "skuId", "100601");
+        assertEquals("¥9.90-12.90", text(d, R.id.goods_details_tv_price));
+        d.findViewById(R.id.b2c_goods_detail_btn_cart).performClick();
+        ProductDetailsSku sku = pick(d, "999");
+        assertEquals("¥9.90", text(sku, R.id.product_details_sku_price));
+        assertEquals("库存500件(起售量≥1)", text(sku, R.id.product_details_sku_amount));
+        assertEquals("500", text(sku, R.id.product_details_sku_edt_amount));
+        assertTrue(AppRunner.loop(10000, () -> ShopServer.state.list(ShopServer.state.carts, "m12e").stream().anyMatch(l -> "100601".equals(l.get("skuId")) && Integer.valueOf(500).equals(l.get("num")))));
+
+        ProductDetails gold = open("prtId", "1006", "skuId", "100602");
+        gold.findViewById(R.id.b2c_goods_detail_btn_cart).performClick();
+        ProductDetailsSku none = pick(gold, "1");
+        assertEquals("¥12.90", text(none, R.id.product_details_sku_price));
+        assertEquals("库存0件(起售量≥1)", text(none, R.id.product_details_sku_amount));
+        assertTrue(!none.findViewById(R.id.product_details_sku_btn_cart).isEnabled() && !none.isFinishing());
+        assertEquals("请填写选购数量！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVisitorIsSentToLoginToBuyOrFollow() {
+        visitor();
+        ProductDetails d = open("prtId", "1003");
+        assertEquals("登录", text(d, R.id.tv_productDetail_vip));
+        d.findViewById(R.id.b2c_goods_detail_btn_buy).performClick();
+        AppRunner.loop(1000, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals(Login.class.getName(), shadowOf(d).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        shadowOf(d).getNextStartedActivity();
+
+        d.findViewById(R.id.goods_detail_attention).performClick();
+        assertEquals(Login.class.getName(), started(d).getComponent().getClassName());
+        assertTrue(ShopServer.state.favourites.values().stream().flatMap(List::stream).noneMatch(f -> "1003".equals(f.get("prtId"))));
+    }
+
+    @Test
+    public void anOffShelfProductHasNoPriceAndOffersSimilarProducts() throws Exception {
+        ProductDetails d = open("prtId", "1010");
+        assertEquals("暂无报价", text(d, R.id.goods_details_tv_price));
+        d.findViewById(R.id.b2c_goods_detail_btn_look_like).performClick();
+        Activity similar = AppRunner.start(started(d));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) similar.findViewById(R.id.recycleview);
+        assertTrue(AppRunner.loop(10000, () -> list.getAdapter() != null && AppRunner.texts(list).contains("欧普 LED球泡 E27 9W")));
+        assertEquals("欧普 LED球泡 E27 15W", text(similar, R.id.tv_content));
+        list.getChildAt(0).findViewById(R.id.ll).performClick();
+        Intent again = shadowOf(similar).getNextStartedActivity();
+        assertEquals("100901", ((SerializableMap) again.getSerializableExtra("paramsMap")).getMap().get("skuId"));
     }
 }
