@@ -88,4 +88,17 @@ public class FightTest {
         Map<String, String> p = ((SerializableMap) normal.getSerializableExtra("paramsMap")).getMap();
         assertEquals("1002", p.get("prtId"));
     }
+
+    @Test
+    public void anEndedActivityOffersNoPurchaseAndAProductOutsideItOpensTheNormalDetails() throws Exception {
+        FightDetailsActivity ended = openFromList("502");
+        assertEquals("活动结束", DetailTest.text(ended, R.id.prt_timer_label));
+        assertTrue(ended.getSupportFragmentManager().findFragmentById(R.id.goods_detail_btn_layout) instanceof PrtFragmentAct_End);
+        assertEquals(android.view.View.INVISIBLE, ended.findViewById(R.id.goods_detail_sku_layout).getVisibility());
+
+        FightDetailsActivity none = Robolectric.buildActivity(FightDetailsActivity.class, DetailTest.with(FightDetailsActivity.class, "prt", "1003", "salesActId", "501")).setup().get();
+        Intent normal = DetailTest.started(none);
+        assertEquals(ProductDetails.class.getName(), normal.getComponent().getClassName());
+        assertTrue(none.isFinishing());
+    }
 }

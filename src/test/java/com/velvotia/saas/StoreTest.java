@@ -108,4 +108,12 @@ public class StoreTest {
             }
         return null;
     }
+
+    @Test
+    public void aVisitorWhoFollowsTheShopIsSentToLogin() {
+        DetailTest.visitor();
+        ActivityStoreDetail d = open();
+        popup(d, 2);
+        assertEquals(com.velvotia.saas._ui.p_center.Login.class.getName(), DetailTest.started(d).getComponent().getClassName());
+    }
 }
