@@ -156,11 +156,13 @@ public class DetailTest {
         AppRunner.signIn(org.robolectric.RuntimeEnvironment.getApplication(), "m12e", "13912000005");
         ProductDetails d = open("prtId", "1006", "skuId", "100601");
         assertEquals("¥9.90-12.90", text(d, R.id.goods_details_tv_price));
-        d.findViewById(R.id.b2c_goods_detail_btn_cart).performClick();
+        ((android.view.ViewGroup) d.findViewById(R.id.goods_detail_sku_layout)).getChildAt(0).performClick();
         ProductDetailsSku sku = pick(d, "999");
         assertEquals("¥9.90", text(sku, R.id.product_details_sku_price));
         assertEquals("库存500件(起售量≥1)", text(sku, R.id.product_details_sku_amount));
         assertEquals("500", text(sku, R.id.product_details_sku_edt_amount));
+        assertEquals("已选：白色 500个", text(d, R.id.prt_attr_sku_content));
+        d.findViewById(R.id.b2c_goods_detail_btn_cart).performClick();
         assertTrue(AppRunner.loop(10000, () -> ShopServer.state.list(ShopServer.state.carts, "m12e").stream().anyMatch(l -> "100601".equals(l.get("skuId")) && Integer.valueOf(500).equals(l.get("num")))));
 
         ProductDetails gold = open("prtId", "1006", "skuId", "100602");
