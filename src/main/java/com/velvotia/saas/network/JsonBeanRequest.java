@@ -36,7 +36,7 @@ public class JsonBeanRequest<T> extends Request<T> {
 	/** The params without null values (callers put unset ids as they are; a form leaves them out). */
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError {
-		Map<String, String> sent = new HashMap<String, String>(params);
+		Map<String, String> sent = params == null ? new HashMap<String, String>() : new HashMap<String, String>(params);
 		sent.values().removeAll(java.util.Collections.singleton(null));
 		return sent;
 	}
