@@ -69,6 +69,8 @@ public class FightTest {
         FightDetailsActivity d = openFromList("501");
         assertEquals("¥269.00", DetailTest.text(d, R.id.goods_details_tv_imagename_fight));
         assertEquals("距离结束时间", DetailTest.text(d, R.id.prt_timer_label));
+        String hhmm = DetailTest.text(d, R.id.prt_timer_hour1) + DetailTest.text(d, R.id.prt_timer_hour2) + ":" + DetailTest.text(d, R.id.prt_timer_minute1) + DetailTest.text(d, R.id.prt_timer_minute2);
+        assertTrue(hhmm, hhmm.matches("[0-2]\\d:[0-5]\\d"));
 
         d.findViewById(R.id.b2c_goods_detail_btn_buy_fight).performClick();
         spec(d, "2");
