@@ -12,7 +12,6 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
-import static stubserver.ShopServer.H5;
 import static stubserver.ShopServer.V1;
 import static stubserver.ShopServer.V2;
 import static stubserver.ShopServer.reply;

@@ -91,6 +91,7 @@ public class DetailTest {
         assertEquals("电工电气旗舰店", text(d, R.id.product_details_brand));
         assertEquals(2, ((ViewPager) d.findViewById(R.id.goods_details_viewpager)).getAdapter().getCount());
         assertEquals(3, ((GridView) d.findViewById(R.id.goods_detail_args_gridview)).getAdapter().getCount());
+        assertTrue(shadowOf((android.webkit.WebView) d.findViewById(R.id.product_details_phone_content)).getLastLoadDataWithBaseURL().data.contains("国标足米"));
         assertEquals("1001", s.list(s.history, "m12a").get(0).get("prtId"));
 
         d.findViewById(R.id.b2c_goods_detail_btn_cart).performClick();
