@@ -29,7 +29,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in of the shop's own server (the real one can't be had): answers the app's calls on
  * 127.0.0.1:8111 (shop) and 8096 (statistics log) from seed.json and in-memory state. Endpoints
- * are registered per area (see AREAS) as path -> handler; any image path answers a placeholder PNG.
+ * are registered per area (see AREAS) as path -> handler (a path ending with '/' takes the files of that folder);
+ * any image path answers a placeholder PNG.
  */
 public final class ShopServer {
 	public interface Handler {
@@ -71,7 +72,7 @@ public final class ShopServer {
 	public static final State state = new State();
 	public static JsonObject seed;
 	private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<String, Handler>();
-	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register};
+	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register, PointsApi::register};
 	private static byte[] png;
 	private static boolean started;
 
@@ -168,6 +169,9 @@ public final class ShopServer {
 			}
 			Req r = new Req(ex.getRequestMethod(), path, params, ex.getRequestHeaders());
 			Handler h = ROUTES.get(path);
+			if (h == null) { // a route ending with '/' serves every file of that folder
+				h = ROUTES.get(path.substring(0, path.lastIndexOf('/') + 1));
+			}
 			Object out;
 			int code = 200;
 			if (h == null) {

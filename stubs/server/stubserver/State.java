@@ -13,7 +13,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled),
  * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
  * isFight, judged}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
- * point log {memberId, points (+ earned, - used), remark, time}.
+ * point log {memberId, points (+ earned, - used), remark, time}; wallet entry {walletKind ("1" balance, "2" cash coupon),
+ * amount, remark, time}; point order {orderNum, prtId, skuId, num, points, address, invoice, createTime};
+ * feedback {memberId, phone, content, source, time}.
  */
 public final class State {
 	public static final class Session {
@@ -39,6 +41,9 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> wallets = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> pointOrders = new ConcurrentHashMap<>();
+	public final List<Map<String, Object>> feedback = new CopyOnWriteArrayList<>();
 	private final AtomicLong ids = new AtomicLong(1000);
 	public final List<Map<String, Object>> statsLog = new CopyOnWriteArrayList<>();
 

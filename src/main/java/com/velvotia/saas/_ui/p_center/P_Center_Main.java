@@ -526,6 +526,7 @@ public class P_Center_Main extends RootBaseFragment implements View.OnClickListe
         // screens. When logged in, getDataVipStatus starts the whole request chain.
         if (!SystemInfo.getInstance(getActivity()).getMemberid().equals("")) {
             getDataVipStatus();
+            obtainUserPonintInfo(); obtainUserWalletInfo(); obtainUserCouponInfo();
             ll_nologin_center.setVisibility(View.GONE);
             ll_login_center.setVisibility(View.VISIBLE);
             initVisibleView();
