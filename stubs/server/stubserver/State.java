@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled),
  * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
  * isFight, judged}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
- * point log {memberId, points (+ earned, - used), remark, time}; wallet entry {walletKind ("1" balance, "2" cash coupon),
+ * point log {memberId, points (+ earned, - used), remark, time, and for a redemption orderNum, pointWay "2"}; wallet entry {walletKind ("1" balance, "2" cash coupon),
  * amount, remark, time}; point order {orderNum, prtId, skuId, num, points, address, invoice, createTime};
  * feedback {memberId, phone, content, source, time}.
  */

@@ -139,6 +139,9 @@ public class PersonalCentreTest {
         assertEquals(Login.class, tap(a, R.id.btn_login_center));
         assertEquals(Login.class, tap(a, R.id.ll_p_center_attention));
         assertEquals(AboutAsActivity.class, tap(a, R.id.ll_aboutas));
+        a.findViewById(R.id.ll_customerservice).performClick(); // the hotline's call dialog, in either state
+        assertTrue(AppRunner.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(a.getString(R.string.call_title)));
     }
 
     @Test
