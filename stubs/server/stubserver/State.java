@@ -15,7 +15,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * isFight, judged}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
  * point log {memberId, points (+ earned, - used), remark, time, and for a redemption orderNum, pointWay "2"}; wallet entry {walletKind ("1" balance, "2" cash coupon),
  * amount, remark, time}; point order {orderNum, prtId, skuId, num, points, address, invoice, createTime};
- * feedback {memberId, phone, content, source, time}.
+ * feedback {memberId, phone, content, source, time};
+ * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}.
+ * smsCodes: phone -> the last SMS code sent to it; platforms: third-party account id -> the memberId bound to it.
  */
 public final class State {
 	public static final class Session {
@@ -44,6 +46,11 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> wallets = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointOrders = new ConcurrentHashMap<>();
 	public final List<Map<String, Object>> feedback = new CopyOnWriteArrayList<>();
+	public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+	public final Map<String, String> platforms = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> warns = new ConcurrentHashMap<>();
+	/** Views per news infoId. */
+	public final Map<String, Integer> newsViews = new ConcurrentHashMap<>();
 	private final AtomicLong ids = new AtomicLong(1000);
 	public final List<Map<String, Object>> statsLog = new CopyOnWriteArrayList<>();
 
