@@ -154,6 +154,7 @@ public class SettingsTest {
         assertEquals(Login.class.getName(), started(more));
         ctl.destroy();
         assertFalse(SharedPrenfenceUtil.getInstance().getBleanValue("receive_push", true));
+        SharedPrenfenceUtil.getInstance().putBooleanValue("receive_push", true); // the preference outlives this test
     }
 
     /** Adds a release newer than the installed 1.0 for the duration of a run. */
