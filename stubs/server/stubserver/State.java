@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * point log {memberId, points (+ earned, - used), remark, time, and for a redemption orderNum, pointWay "2"}; wallet entry {walletKind ("1" balance, "2" cash coupon),
  * amount, remark, time}; point order {orderNum, prtId, skuId, num, points, address, invoice, createTime};
  * feedback {memberId, phone, content, source, time};
- * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}.
+ * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}; searched word {id, word, time}, newest first.
  * smsCodes: phone -> the last SMS code sent to it; platforms: third-party account id -> the memberId bound to it.
  */
 public final class State {
@@ -40,6 +40,7 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> invoices = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> favourites = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> searchWords = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
