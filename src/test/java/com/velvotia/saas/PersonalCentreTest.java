@@ -123,7 +123,7 @@ public class PersonalCentreTest {
         S.list(S.inquiries, "m15c").add(map("status", "1"));
         S.users.get("m15c").put("vipStatus", 0);
         ctl.pause().resume();
-        AppRunner.loop(10000, () -> "1".equals(text(a, R.id.tv_wait)));
+        AppRunner.loop(10000, () -> "1".equals(text(a, R.id.tv_wait)) && "99+".equals(text(a, R.id.footer_cart_msgcount_txt1)));
         assertEquals(AppRunner.texts(a.getWindow().getDecorView()).toString(), "99+", text(a, R.id.footer_cart_msgcount_txt1));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.footer_cart_msgcount_txt3).getVisibility());
         assertEquals("正在审核", text(a, R.id.tv_p_center_addv));
