@@ -13,7 +13,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled),
  * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
  * isFight, judged}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
- * point log {memberId, points (+ earned, - used), remark, time};
+ * point log {memberId, points (+ earned, - used), remark, time, and for a redemption orderNum, pointWay "2"}; wallet entry {walletKind ("1" balance, "2" cash coupon),
+ * amount, remark, time}; point order {orderNum, prtId, skuId, num, points, address, invoice, createTime};
+ * feedback {memberId, phone, content, source, time};
  * inquiry (purchase request / OEM enquiry) {oemId, oemNo, inquiryId, memberId, phone, content, source, filePath,
  * pics, status ("1" awaiting review, "2" done), treatment, createDate, linkman, email, productName, productNum,
  * productSpec}; a user's authentication application "vipAuth" {type "company" or "personal", the form's fields, pics};
@@ -49,6 +51,9 @@ public final class State {
 	public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 	/** Shop-join applications {cCompanyName, linkMan, phone, memberId, time}. */
 	public final List<Map<String, Object>> shopJoins = new CopyOnWriteArrayList<>();
+	public final Map<String, List<Map<String, Object>>> wallets = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> pointOrders = new ConcurrentHashMap<>();
+	public final List<Map<String, Object>> feedback = new CopyOnWriteArrayList<>();
 	public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 	public final Map<String, String> platforms = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> warns = new ConcurrentHashMap<>();
