@@ -24,13 +24,10 @@ final class AppApi {
 		route("/log/save.html", AppApi::statsLog);
 	}
 
-	/** A new token per call; the device's older tokens end, a known member stays signed in. */
+	/** A new token per call; a known member stays signed in on it, and calls still under way on an older token go on. */
 	static Object token(ShopServer.Req r) {
 		String imei = r.header("imei"), member = r.header("memberId");
 		String token = UUID.randomUUID().toString().replace("-", "");
-		if (!imei.isEmpty()) {
-			state.sessions.values().removeIf(s -> s.imei.equals(imei));
-		}
 		state.sessions.put(token, new State.Session(token, imei, state.users.containsKey(member) ? member : ""));
 		if (!r.header("Cookie").contains("JSESSIONID=")) {
 			r.setCookie("JSESSIONID=" + UUID.randomUUID().toString().replace("-", "") + "; Path=/");
