@@ -25,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in of the shop's own server (the real one can't be had): answers the app's calls on
@@ -41,6 +43,8 @@ public final class ShopServer {
 		public final String method, path;
 		public final Map<String, String> params;
 		public final Headers headers;
+		/** The file parts of a multipart call, by field name. */
+		public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 		String setCookie;
 
 		Req(String method, String path, Map<String, String> params, Headers headers) {
@@ -71,7 +75,7 @@ public final class ShopServer {
 	public static final State state = new State();
 	public static JsonObject seed;
 	private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<String, Handler>();
-	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register};
+	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register, CheckoutApi::register, AddressApi::register};
 	private static byte[] png;
 	private static boolean started;
 
@@ -163,10 +167,14 @@ public final class ShopServer {
 			Map<String, String> params = new LinkedHashMap<String, String>();
 			parseForm(ex.getRequestURI().getRawQuery(), params);
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
+			Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 			if (type == null || !type.startsWith("multipart/")) {
 				parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+			} else {
+				parseMultipart(readAll(ex.getRequestBody()), type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), params, files);
 			}
 			Req r = new Req(ex.getRequestMethod(), path, params, ex.getRequestHeaders());
+			r.files.putAll(files);
 			Handler h = ROUTES.get(path);
 			Object out;
 			int code = 200;
@@ -202,6 +210,23 @@ public final class ShopServer {
 			String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
 			if (!k.isEmpty()) {
 				into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+			}
+		}
+	}
+
+	/** Text parts go to params, file parts (those with a filename) to files. */
+	private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+		for (String part : new String(body, StandardCharsets.ISO_8859_1).split("--" + Pattern.quote(boundary))) {
+			int h = part.indexOf("\r\n\r\n");
+			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(h < 0 ? "" : part.substring(0, h));
+			if (!name.find()) {
+				continue;
+			}
+			byte[] value = part.substring(h + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length()).getBytes(StandardCharsets.ISO_8859_1);
+			if (part.substring(0, h).contains("filename=")) {
+				files.put(name.group(1), value);
+			} else {
+				params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
 			}
 		}
 	}

@@ -10,9 +10,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * The stand-in server's in-memory state; lists are kept per memberId. Record shapes shared by the areas:
  * user {memberId, phone, password, loginName, userName, memberType, vipVal, vipStatus, isBinded};
  * cart line {itemId, skuId, num}; favourite {prtId} or {shopId}, with time; history {prtId, time};
- * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled),
- * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
- * isFight, judged}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
+ * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled,
+ * "5" paid offline: transfer voucher sent, awaiting the shop's check), shopId, items [{skuId, prtId, num, price}],
+ * amount, freight, discount, total, address, invoice, remark, createTime, isFight, judged, voucher (upload path)};
+ * address {addressId, receiver, mobile, tel, province, city, area, subdistrict, addressName, zip, isDefault};
+ * invoice (B2C, owner memberId) {invoiceId, invoiceTitle ("1" person, "2" company), name, content}, (B2B, owner
+ * "b2b:" + memberId) {invoiceId, type ("1" plain, "2" VAT), name, company, taxCode, regAddr, tel, bank, bankAccount};
+ * coupon {walletId, walletKind ("1" off once over consumeMoney, "2" off per consumeMoney), walletValue,
+ * consumeMoney, endDate, used}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
  * point log {memberId, points (+ earned, - used), remark, time}.
  */
 public final class State {
@@ -34,6 +39,9 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> inquiries = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> invoices = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
+	/** Uploaded files by the path the server gave them. */
+	public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> favourites = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();

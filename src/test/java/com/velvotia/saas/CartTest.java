@@ -1,0 +1,93 @@
+package com.velvotia.saas;
+
+import static com.velvotia.saas.AppRunner.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.velvotia.saas._ui.cart.Cart;
+import com.velvotia.saas._ui.cart.Clearing;
+import com.velvotia.saas._ui.cart.ClearingFight;
+import com.velvotia.saas._ui.p_center.Login;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.ShopServer;
+import stubserver.State;
+
+/** Job 14: the cart screen against the stand-in server's cart; its selection rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CartTest {
+    static final State S = ShopServer.state;
+
+    /** Opens the Cart screen (as a product page's cart icon does) once the member's lines are on the server. */
+    static Activity openCart(String member, Map<String, Object>... lines) {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), member, "1391300" + String.format("%04d", Math.abs(member.hashCode()) % 10000));
+        for (Map<String, Object> l : lines) S.list(S.carts, member).add(l);
+        Activity a = Robolectric.buildActivity(Cart.class, new Intent(RuntimeEnvironment.getApplication(), Cart.class)).setup().get();
+        ExpandableListView list = (ExpandableListView) a.findViewById(R.id.cart_list);
+        assertTrue(AppRunner.loop(5000, () -> list.getExpandableListAdapter() != null && list.getChildCount() > lines.length));
+        return a;
+    }
+
+    /** The k-th line's row as the list shows it. */
+    static View row(Activity a, int k) {
+        ExpandableListView list = (ExpandableListView) a.findViewById(R.id.cart_list);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(R.id.cart_goods_num) != null && k-- == 0) return list.getChildAt(i);
+        throw new AssertionError("no row");
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cartShowsLinesAndEditsGoToTheServer() {
+        Activity a = openCart("m13c", map("itemId", 13001, "skuId", "100101", "num", 2), map("itemId", 13002, "skuId", "100901", "num", 1));
+        List<String> texts = AppRunner.texts(a.findViewById(R.id.cart_list));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("电工电气旗舰店", "远东 BV2.5平方 单芯铜线 100米", "欧普 LED球泡 E27 9W")));
+        assertEquals("392.90", text(a, R.id.cart_total));
+
+        // quantity through the number dialog
+        row(a, 0).findViewById(R.id.cart_goods_num).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.cart_num_dialog_amount)).setText("3");
+        d.findViewById(R.id.cart_num_dialog_confirm).performClick();
+        assertTrue(AppRunner.loop(3000, () -> S.list(S.carts, "m13c").get(0).get("num").equals(3)));
+        assertEquals("581.90", text(a, R.id.cart_total));
+
+        // follow, then delete the second line
+        row(a, 1).findViewById(R.id.ll_jiesuan).performClick();
+        assertTrue(AppRunner.loop(3000, () -> S.list(S.favourites, "m13c").stream().anyMatch(f -> "1009".equals(f.get("prtId")))));
+        row(a, 1).findViewById(R.id.ll_delete).performClick();
+        assertTrue(AppRunner.loop(3000, () -> S.list(S.carts, "m13c").size() == 1));
+        assertTrue(AppRunner.loop(3000, () -> !AppRunner.texts(a.findViewById(R.id.cart_list)).contains("欧普 LED球泡 E27 9W")));
+
+        // checkout with the selected line
+        a.findViewById(R.id.cart_clearing).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Clearing.class.getName(), next.getComponent().getClassName());
+        assertEquals("13001", next.getStringExtra("cartIds"));
+        assertEquals("0", next.getStringExtra("isCart"));
+    }
+}
