@@ -609,6 +609,7 @@ public class Clearing extends RootbaseFragmentActivity implements View.OnClickLi
                 clearing_total.setText(tota.toString());
                 
                 totalforwelfare = tota.toString();
+                getWelfare(totalforwelfare);
                 break;
                 
             case 137:

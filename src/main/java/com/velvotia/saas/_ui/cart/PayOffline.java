@@ -164,6 +164,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 					e.printStackTrace();
 				}
 			}
+			if (requestCode == PHOTOZOOM && data != null) startPhotoZoom(data.getData());
 			// Gallery result. The path comes from the MediaStore DATA column. If the query gives
 			// no cursor, the raw Uri path is used instead.
 			if (requestCode == PHOTORESOULT && data != null) { 
@@ -395,7 +396,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_PICK);
 				intent.setType("image/*");
-				startActivityForResult(intent, PHOTORESOULT);
+				startActivityForResult(intent, PHOTOZOOM);
 				break;
 			case 0x4C:
 				if (file != null) {

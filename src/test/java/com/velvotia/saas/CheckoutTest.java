@@ -1,0 +1,179 @@
+package com.velvotia.saas;
+
+import static com.velvotia.saas.AppRunner.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvotia.saas._ui.cart.Clearing;
+import com.velvotia.saas._ui.cart.Pay;
+import com.velvotia.saas._ui.cart.PayOffline;
+import com.velvotia.saas._ui.cart.WelfareActivity;
+import com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderList;
+import com.velvotia.saas._ui.p_center.invoice.Invoice;
+import com.velvotia.saas.jbean.order.SsoInvoice;
+import com.velvotia.saas.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.Map;
+
+import stubserver.ShopServer;
+import stubserver.State;
+
+/** Jobs 15 and 16: checkout of chosen cart lines into an unpaid order, and paying it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CheckoutTest {
+    static final State S = ShopServer.state;
+    static final Application APP = RuntimeEnvironment.getApplication();
+
+    static Map<String, Object> address(String id, String province, String city, String isDefault) {
+        return map("addressId", id, "receiver", "王工", "mobile", "13913001313", "tel", "", "province", province, "city", city,
+                "area", "鼓楼区", "subdistrict", "", "addressName", "中山北路1号", "zip", "", "isDefault", isDefault);
+    }
+
+    /** Clearing as the cart opens it for the member's chosen lines, once the server's freight is in the total. */
+    static Activity clearing(String cartIds, String total) {
+        Activity a = Robolectric.buildActivity(Clearing.class, new Intent(APP, Clearing.class)
+                .putExtra("cartIds", cartIds).putExtra("total", total).putExtra("isCart", "0")).setup().get();
+        AppRunner.loop(5000, () -> !total(a).equals(total) && !text(a, R.id.tv_welfare).isEmpty());
+        AppRunner.loop(300, () -> false);
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The order's total below the shops (each shop's row has its own). */
+    static String total(Activity a) {
+        ViewGroup page = (ViewGroup) a.findViewById(R.id.tv_welfare).getParent();
+        for (int i = 0; i < page.getChildCount(); i++)
+            if (page.getChildAt(i).getId() == R.id.clearing_total) return ((TextView) page.getChildAt(i)).getText().toString();
+        return "";
+    }
+
+    static String sweet(int id) {
+        TextView v = (TextView) ShadowDialog.getLatestDialog().findViewById(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    @Test
+    public void checkoutMakesAnUnpaidOrderOfTheChosenLinesAndOpensPay() throws Exception {
+        AppRunner.signIn(APP, "m13k", "13913001301");
+        S.list(S.addresses, "m13k").add(address("13150", "江苏省", "南京市", "1"));
+        S.list(S.invoices, "m13k").add(map("invoiceId", "13201", "invoiceTitle", "2", "name", "南京某电气公司", "content", "明细"));
+        S.list(S.coupons, "m13k").add(map("walletId", "13301", "walletKind", "1", "walletValue", "20", "consumeMoney", "100", "endDate", "2099-12-31"));
+        S.list(S.carts, "m13k").add(map("itemId", 13101, "skuId", "100101", "num", 2));
+        S.list(S.carts, "m13k").add(map("itemId", 13102, "skuId", "100801", "num", 1));
+        Activity a = clearing("13101", "378.00");
+        assertEquals("390.00", total(a)); // 378 + 快递 12 (the cheapest)
+        assertEquals("1张可用", text(a, R.id.tv_welfare));
+
+        a.findViewById(R.id.clearing_logistics_layout).performClick();
+        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.common_clearing_logisticsListview);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0); // 物流 30
+        assertTrue(AppRunner.loop(3000, () -> total(a).equals("408.00")));
+
+        a.findViewById(R.id.clearing_invoice_layout).performClick();
+        Intent toInvoice = shadowOf(a).getNextStartedActivity();
+        assertEquals(Invoice.class.getName(), toInvoice.getComponent().getClassName());
+        SsoInvoice inv = ShopServer.GSON.fromJson(ShopServer.GSON.toJson(S.list(S.invoices, "m13k").get(0)), SsoInvoice.class);
+        shadowOf(a).receiveResult(toInvoice, 4, new Intent().putExtra("invoice", inv));
+        assertEquals("公司发票: 南京某电气公司", text(a, R.id.clearing_invoice));
+
+        a.findViewById(R.id.my_welfare).performClick();
+        Intent toWelfare = shadowOf(a).getNextStartedActivity();
+        Activity w = AppRunner.start(toWelfare);
+        assertTrue(w instanceof WelfareActivity);
+        ListView coupons = (ListView) w.findViewById(R.id.lv_welfare);
+        assertTrue(AppRunner.loop(3000, () -> coupons.getAdapter() != null && coupons.getChildCount() == 1));
+        coupons.getChildAt(0).findViewById(R.id.cb_welfare).performClick();
+        w.findViewById(R.id.header_back).performClick();
+        shadowOf(a).receiveResult(toWelfare, 5, shadowOf(w).getResultIntent());
+        assertEquals("388.00", total(a));
+
+        ((EditText) a.findViewById(R.id.clearing_remark)).setText("请尽快发货");
+        a.findViewById(R.id.cart_clearing).performClick();
+        assertTrue(AppRunner.loop(3000, () -> shadowOf(a).peekNextStartedActivity() != null));
+        Intent toPay = shadowOf(a).getNextStartedActivity();
+        Map<String, Object> order = S.list(S.orders, "m13k").get(0);
+        assertEquals(Pay.class.getName(), toPay.getComponent().getClassName());
+        assertEquals(order.get("orderNo"), toPay.getStringExtra("order"));
+        assertEquals("388.00", toPay.getStringExtra("total"));
+        assertEquals("1", order.get("status"));
+        assertEquals(new BigDecimal("30.0"), order.get("freight"));
+        assertEquals("请尽快发货", order.get("remark"));
+        assertEquals("南京某电气公司", ((Map<?, ?>) order.get("invoice")).get("name"));
+        assertEquals(1, S.list(S.carts, "m13k").size());
+        assertEquals(13102, S.list(S.carts, "m13k").get(0).get("itemId"));
+    }
+
+    @Test
+    public void alipayAndWechatLeaveTheOrderUnpaidAndAnOfflineVoucherMarksIt() throws Exception {
+        AppRunner.signIn(APP, "m13p", "13913001302");
+        Map<String, Object> order = map("orderId", "13401", "orderNo", "2026121513401", "status", "1", "total", new BigDecimal("120.00"));
+        S.list(S.orders, "m13p").add(order);
+        Activity pay = Robolectric.buildActivity(Pay.class, new Intent(APP, Pay.class)
+                .putExtra("order", "2026121513401").putExtra("total", "120.00").putExtra("productName", "正泰 五孔插座 10A")).setup().get();
+        AppRunner.loop(1500, () -> false);
+
+        pay.findViewById(R.id.pay_kuaijiezhifu_checkbox).performClick();
+        pay.findViewById(R.id.pay_dopay).performClick();
+        assertTrue(AppRunner.loop(3000, () -> "支付失败".equals(sweet(cn.pedant.SweetAlert.R.id.title_text))));
+        assertEquals("支付宝支付不可用", sweet(cn.pedant.SweetAlert.R.id.content_text));
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(APP.getPackageManager()).installPackage(wechat);
+        pay.findViewById(R.id.pay_weixin_checkbox).performClick();
+        pay.findViewById(R.id.pay_dopay).performClick();
+        assertTrue(AppRunner.loop(3000, () -> shadowOf(APP).peekNextStartedActivity() != null));
+        Activity answer = AppRunner.start(shadowOf(APP).getNextStartedActivity());
+        assertTrue(answer instanceof WXPayEntryActivity);
+        assertTrue(AppRunner.loop(3000, () -> sweet(cn.pedant.SweetAlert.R.id.content_text).startsWith("支付时遇到了一些问题")));
+        assertEquals("1", order.get("status"));
+
+        pay.findViewById(R.id.pay_xianxia).performClick();
+        Activity off = AppRunner.start(shadowOf(pay).getNextStartedActivity());
+        assertTrue(off instanceof PayOffline);
+        off.findViewById(R.id.pay_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.contact_list_details_fromphoto).performClick();
+        AppRunner.loop(300, () -> false);
+        Intent pick = shadowOf(off).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(APP.getCacheDir(), "voucher.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(off).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(off).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(off).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        off.findViewById(R.id.pay_upload).performClick();
+        assertTrue(AppRunner.loop(5000, () -> "5".equals(order.get("status"))));
+        assertTrue(S.uploads.containsKey(order.get("voucher")));
+        assertTrue(AppRunner.loop(3000, () -> "凭证上传成功".equals(sweet(cn.pedant.SweetAlert.R.id.title_text))));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Intent toList = shadowOf(off).getNextStartedActivity();
+        assertEquals(P_Center_B2C_OrderList.class.getName(), toList.getComponent().getClassName());
+    }
+}
