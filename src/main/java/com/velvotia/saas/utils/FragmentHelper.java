@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-/** Fragment 切换：add 入返回栈，pop 出栈，栈空时结束所在 Activity */
+/** Fragment 切换：add 盖住（隐藏）当前的并入返回栈，pop 出栈，栈空时结束所在 Activity */
 public class FragmentHelper {
 	private final Activity activity;
 
@@ -20,6 +20,10 @@ public class FragmentHelper {
 	public void add(int id, Fragment fragment, FragmentManager fm) {
 		if (!fragment.isAdded()) {
 			FragmentTransaction ft = fm.beginTransaction();
+			Fragment shown = fm.findFragmentById(id);
+			if (shown != null) {
+				ft.hide(shown); // shown again (onHiddenChanged) when this one is popped
+			}
 			ft.add(id, fragment);
 			ft.addToBackStack(null);
 			commit(ft);

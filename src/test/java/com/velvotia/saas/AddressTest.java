@@ -1,0 +1,188 @@
+package com.velvotia.saas;
+
+import static com.velvotia.saas.AppRunner.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvotia.saas._ui.cart.Clearing;
+import com.velvotia.saas._ui.p_center.address.ReceiveAddress;
+import com.velvotia.saas._ui.p_center.invoice.B2B_Invoice;
+import com.velvotia.saas._ui.p_center.invoice.Invoice;
+import com.velvotia.saas.jbean.order.SsoInvoice;
+import com.velvotia.saas.jbean.p_center.CityItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.ShopServer;
+import stubserver.State;
+
+/** Jobs 30 and 31: receiving addresses and invoices kept on the server and picked for checkout; their rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class AddressTest {
+    static final State S = ShopServer.state;
+    static final Application APP = RuntimeEnvironment.getApplication();
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        AppRunner.loop(300, () -> false);
+    }
+
+    /** Picks province, city and district in the region picker that the address form opens. */
+    static void region(Activity a, String... names) {
+        tap(a, R.id.common_editAddress_address_layout);
+        ListView list = (ListView) a.findViewById(R.id.receiveAddress_new_list);
+        for (String name : names) {
+            int i = 0;
+            while (!((CityItem) list.getAdapter().getItem(i)).getName().equals(name)) i++;
+            list.performItemClick(list.getChildAt(i), i, i);
+            AppRunner.loop(300, () -> false);
+        }
+    }
+
+    /** Confirms the dialog that a tap opens. */
+    static void confirm() {
+        AppRunner.loop(3000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    /** The visible rows of a list that hold the given view. */
+    static View row(Activity a, int listId, int k) {
+        ListView list = (ListView) a.findViewById(listId);
+        AppRunner.loop(3000, () -> list.getAdapter() != null && list.getChildCount() > k);
+        return list.getChildAt(k);
+    }
+
+    @Test
+    public void anAddressAddedWithTheRegionPickerIsDefaultAndGoesBackToCheckout() throws Exception {
+        AppRunner.signIn(APP, "m13a", "13913001303");
+        S.list(S.carts, "m13a").add(map("itemId", 13501, "skuId", "100301", "num", 1));
+        Activity c = Robolectric.buildActivity(Clearing.class, new Intent(APP, Clearing.class)
+                .putExtra("cartIds", "13501").putExtra("total", "139.00").putExtra("isCart", "0")).setup().get();
+        assertTrue(AppRunner.loop(3000, () -> c.findViewById(R.id.clearing_noAddress_layout).isShown()));
+        c.findViewById(R.id.cart_clearing).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        c.findViewById(R.id.clearing_edit_address).performClick();
+        Intent toAddress = shadowOf(c).getNextStartedActivity();
+        Activity a = AppRunner.start(toAddress);
+        assertTrue(AppRunner.loop(3000, () -> a.findViewById(R.id.common_editAddress_receive) != null)); // no address yet: the form
+        type(a, R.id.common_editAddress_receive, "李工");
+        type(a, R.id.common_editAddress_mobile, "13913001313");
+        type(a, R.id.common_editAddress_addressName, "中山北路1号");
+        region(a, "江苏省", "南京市", "鼓楼区");
+        assertEquals("江苏省南京市鼓楼区", ((TextView) a.findViewById(R.id.common_editAddress_address)).getText().toString());
+        tap(a, R.id.common_editAddress_saveBtn);
+        assertTrue(AppRunner.loop(3000, a::isFinishing));
+        Map<String, Object> saved = S.list(S.addresses, "m13a").get(0);
+        assertEquals("李工", saved.get("receiver"));
+        assertEquals("鼓楼区", saved.get("area"));
+        assertEquals("1", saved.get("isDefault"));
+
+        shadowOf(c).receiveResult(toAddress, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals("李工", ((TextView) c.findViewById(R.id.clearing_address_name)).getText().toString());
+        assertTrue(AppRunner.loop(3000, () -> CheckoutTest.total(c).equals("149.00"))); // 139 + 快递 10
+    }
+
+    @Test
+    public void invoicesAreAddedEditedDeletedAndPickedOnTheServer() throws Exception {
+        AppRunner.signIn(APP, "m13i", "13913001304");
+        Activity a = AppRunner.start(new Intent(APP, Invoice.class)); // as checkout opens it, no invoice yet
+        AppRunner.loop(1000, () -> false);
+        tap(a, R.id.invoice_list_new);
+        type(a, R.id.invoice_edit_name, "个人");
+        type(a, R.id.et_invoice_content, "电线");
+        tap(a, R.id.invoice_edit_saveBtn);
+        assertTrue(AppRunner.loop(3000, () -> S.list(S.invoices, "m13i").size() == 1));
+        row(a, R.id.invoiceList, 0).findViewById(R.id.invoice_listitem_edit).performClick();
+        AppRunner.loop(300, () -> false);
+        type(a, R.id.invoice_edit_name, "张三");
+        tap(a, R.id.invoice_edit_saveBtn);
+        assertTrue(AppRunner.loop(3000, () -> "张三".equals(S.list(S.invoices, "m13i").get(0).get("name"))));
+        assertTrue(AppRunner.loop(3000, () -> AppRunner.texts(a.findViewById(R.id.invoiceList)).contains("张三")));
+        row(a, R.id.invoiceList, 0).findViewById(R.id.invoice_listitem_select_layout).performClick();
+        AppRunner.loop(300, () -> false);
+        assertEquals(4, shadowOf(a).getResultCode());
+        assertEquals("张三", ((SsoInvoice) shadowOf(a).getResultIntent().getSerializableExtra("invoice")).getName());
+
+        Activity b = AppRunner.start(new Intent(APP, B2B_Invoice.class));
+        AppRunner.loop(1000, () -> false);
+        tap(b, R.id.invoice_list_new);
+        b.findViewById(R.id.invoice_edit_rb2).performClick();
+        String[] vat = {"南京某电气公司", "南京某电气公司", "91320100MA1X", "南京市鼓楼区中山北路1号", "025-83000000", "工商银行鼓楼支行", "6222000000000000"};
+        int[] ids = {R.id.invoice_edit_name, R.id.invoice_edit_company, R.id.invoice_edit_taxcode, R.id.invoice_edit_regaddress, R.id.invoice_edit_tel, R.id.invoice_edit_bank, R.id.invoice_edit_bankaccount};
+        for (int i = 0; i < ids.length; i++) type(b, ids[i], vat[i]);
+        tap(b, R.id.invoice_edit_saveBtn);
+        List<Map<String, Object>> b2b = S.list(S.invoices, "b2b:m13i");
+        assertTrue(AppRunner.loop(3000, () -> b2b.size() == 1 && "91320100MA1X".equals(b2b.get(0).get("taxCode"))));
+        row(b, R.id.invoiceList, 0).findViewById(R.id.invoice_listitem_delete).performClick();
+        confirm();
+        assertTrue(AppRunner.loop(3000, b2b::isEmpty));
+    }
+
+    @Test
+    public void addressAndInvoiceFormsRefuseMissingFieldsAndOneAddressStaysDefault() throws Exception {
+        AppRunner.signIn(APP, "m13r", "13913001305");
+        List<Map<String, Object>> addresses = S.list(S.addresses, "m13r");
+        addresses.add(CheckoutTest.address("13601", "江苏省", "南京市", "1"));
+        addresses.add(CheckoutTest.address("13602", "广东省", "广州市", "0"));
+        Activity a = AppRunner.start(new Intent(APP, ReceiveAddress.class));
+        row(a, R.id.addressList, 1).findViewById(R.id.receiveList_isDefault).performClick();
+        assertTrue(AppRunner.loop(3000, () -> "1".equals(addresses.get(1).get("isDefault"))));
+        assertEquals("0", addresses.get(0).get("isDefault"));
+        assertEquals(6, shadowOf(a).getResultCode()); // checkout reloads and shows the new default
+        row(a, R.id.addressList, 1).findViewById(R.id.ll_receiveAddress_delete).performClick();
+        confirm();
+        assertTrue(AppRunner.loop(3000, () -> addresses.size() == 1 && "1".equals(addresses.get(0).get("isDefault"))));
+
+        tap(a, R.id.addressList_btn_new);
+        String[][] cases = {{"", "13913001313", "收货人必填"}, {"李工", "13913001313", "请选择地址"}, {"李工", "1391300", "手机号码格式不正确"}};
+        for (String[] t : cases) {
+            if (t[2].equals("手机号码格式不正确")) region(a, "广东省", "深圳市", "南山区");
+            type(a, R.id.common_editAddress_receive, t[0]);
+            type(a, R.id.common_editAddress_mobile, t[1]);
+            type(a, R.id.common_editAddress_addressName, "科技园1号");
+            tap(a, R.id.common_editAddress_saveBtn);
+            assertEquals(t[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(1, addresses.size());
+
+        Activity b = AppRunner.start(new Intent(APP, B2B_Invoice.class));
+        AppRunner.loop(1000, () -> false);
+        tap(b, R.id.invoice_list_new);
+        b.findViewById(R.id.invoice_edit_rb2).performClick();
+        type(b, R.id.invoice_edit_name, "增值税发票");
+        tap(b, R.id.invoice_edit_saveBtn);
+        assertEquals("公司名称必填", ShadowToast.getTextOfLatestToast());
+        Activity i = AppRunner.start(new Intent(APP, Invoice.class));
+        AppRunner.loop(1000, () -> false);
+        tap(i, R.id.invoice_list_new);
+        type(i, R.id.invoice_edit_name, "个人");
+        tap(i, R.id.invoice_edit_saveBtn);
+        assertEquals("请填写发票内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(S.list(S.invoices, "m13r").isEmpty() && S.list(S.invoices, "b2b:m13r").isEmpty());
+    }
+}
