@@ -90,4 +90,47 @@ public class CartTest {
         assertEquals("13001", next.getStringExtra("cartIds"));
         assertEquals("0", next.getStringExtra("isCart"));
     }
+
+    /** The view under v showing exactly the text t, or null. */
+    static View withText(View v, String t) {
+        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View hit = withText(((android.view.ViewGroup) v).getChildAt(i), t);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    @Test
+    public void groupBuyAndNormalLinesAreSettledApartAndTheTabBadgeFollows() throws Exception {
+        com.velvotia.saas.base.SystemInfo.getInstance(RuntimeEnvironment.getApplication()).setMemberid(""); // a visitor
+        Activity v = Robolectric.buildActivity(Cart.class, new Intent(RuntimeEnvironment.getApplication(), Cart.class)).setup().get();
+        v.findViewById(R.id.cart_clearing).performClick(); // a visitor is asked to log in first
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v.getString(R.string.login)).performClick();
+        assertEquals(Login.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
+
+        Activity a = openCart("m13g", map("itemId", 13701, "skuId", "100801", "num", 2, "salesActId", "501"), map("itemId", 13702, "skuId", "100101", "num", 1));
+        assertEquals("4.00", text(a, R.id.cart_total)); // group-buy lines start chosen: deposit 2.00 × 2
+        row(a, 1).findViewById(R.id.cart_child_checkbox).performClick();
+        AppRunner.loop(300, () -> false);
+        assertEquals("193.00", text(a, R.id.cart_total)); // + 189.00
+        a.findViewById(R.id.cart_clearing).performClick();
+        assertEquals("拼单商品和普通商品不能同时购买哦～～～", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        row(a, 1).findViewById(R.id.cart_child_checkbox).performClick();
+        AppRunner.loop(300, () -> false);
+        a.findViewById(R.id.cart_clearing).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ClearingFight.class.getName(), next.getComponent().getClassName());
+        assertEquals("13701", next.getStringExtra("cartIds"));
+        assertEquals("1", next.getStringExtra("isCart"));
+
+        Activity main = AppRunner.start(new Intent(a, com.velvotia.saas._ui.sysmain.SysmainActivity.class));
+        ((android.view.ViewGroup) main.findViewById(R.id.global_footer_layout)).getChildAt(3).performClick();
+        assertTrue(AppRunner.loop(3000, () -> "2".equals(text(main, R.id.footer_cart_msgcount_txt))));
+        assertTrue(AppRunner.loop(3000, () -> main.findViewById(R.id.ll_delete) != null && main.findViewById(R.id.ll_delete).isShown()));
+        main.findViewById(R.id.ll_delete).performClick();
+        assertTrue(AppRunner.loop(3000, () -> "1".equals(text(main, R.id.footer_cart_msgcount_txt))));
+        assertEquals(1, S.list(S.carts, "m13g").size());
+    }
 }

@@ -176,4 +176,27 @@ public class CheckoutTest {
         Intent toList = shadowOf(off).getNextStartedActivity();
         assertEquals(P_Center_B2C_OrderList.class.getName(), toList.getComponent().getClassName());
     }
+
+    @Test
+    public void freightFollowsQuantityAndAddressAndALineIsOrderedOnce() throws Exception {
+        AppRunner.signIn(APP, "m13f", "13913001306");
+        S.list(S.addresses, "m13f").add(address("13850", "广东省", "广州市", "1"));
+        Map<String, Object> line = map("itemId", 13801, "skuId", "100901", "num", 1);
+        S.list(S.carts, "m13f").add(line);
+        assertEquals("29.90", total(clearing("13801", "14.90"))); // 快递 10 + 5 outside 江苏
+        line.put("num", 4);
+        Activity first = clearing("13801", "59.60");
+        Activity second = clearing("13801", "59.60");
+        assertEquals("80.60", total(first)); // 快递 10 + 3 × 2 + 5
+
+        first.findViewById(R.id.cart_clearing).performClick();
+        assertTrue(AppRunner.loop(3000, first::isFinishing));
+        second.findViewById(R.id.cart_clearing).performClick(); // the line is no longer in the cart
+        AppRunner.loop(1000, () -> false);
+        assertEquals(1, S.list(S.orders, "m13f").size());
+        assertEquals(new BigDecimal("80.60"), S.list(S.orders, "m13f").get(0).get("total"));
+        assertTrue(S.list(S.carts, "m13f").isEmpty());
+        clearing("13801", "59.60");
+        assertEquals("购物车中的商品已变更，请重新选择", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
