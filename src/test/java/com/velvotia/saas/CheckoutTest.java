@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvotia.saas._ui.cart.Clearing;
+import com.velvotia.saas._ui.cart.ClearingDirectBuy;
+import com.velvotia.saas._ui.cart.ClearingFight;
 import com.velvotia.saas._ui.cart.Pay;
 import com.velvotia.saas._ui.cart.PayOffline;
 import com.velvotia.saas._ui.cart.WelfareActivity;
@@ -198,5 +200,27 @@ public class CheckoutTest {
         assertTrue(S.list(S.carts, "m13f").isEmpty());
         clearing("13801", "59.60");
         assertEquals("购物车中的商品已变更，请重新选择", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyNowAndGroupBuyCheckoutsMakeTheirOrders() throws Exception {
+        AppRunner.signIn(APP, "m13d", "13913001307");
+        S.list(S.addresses, "m13d").add(address("13960", "江苏省", "南京市", "1"));
+        S.list(S.carts, "m13d").add(map("itemId", 13901, "skuId", "100801", "num", 2, "salesActId", "501"));
+        Intent[] opened = {new Intent(APP, ClearingDirectBuy.class).putExtra("prtId", "1001").putExtra("shopId", "9001") // buy now on a product page
+                .putExtra("prtSkuId", "100101").putExtra("num", "2").putExtra("productName", "远东 BV2.5平方 单芯铜线 100米"),
+                new Intent(APP, ClearingFight.class).putExtra("cartIds", "13901").putExtra("total", "4.00").putExtra("isCart", "1")};
+        String[] totals = {"390.00", "31.80"}; // 2 × 189.00 + 快递 12; group price 2 × 9.90 + 快递 12
+        for (int i = 0; i < opened.length; i++) {
+            Activity a = AppRunner.start(opened[i]);
+            AppRunner.loop(2000, () -> false);
+            (i == 0 ? a.findViewById(R.id.cart_clearing) : a.findViewById(R.id.cart_clearing_fight)).performClick();
+            assertTrue(AppRunner.loop(3000, () -> shadowOf(a).peekNextStartedActivity() != null));
+            Intent toPay = shadowOf(a).getNextStartedActivity();
+            assertEquals(totals[i], toPay.getStringExtra("total"));
+            assertEquals(S.list(S.orders, "m13d").get(i).get("orderNo"), toPay.getStringExtra("order"));
+        }
+        assertEquals("1", S.list(S.orders, "m13d").get(1).get("isFight"));
+        assertTrue(S.list(S.carts, "m13d").isEmpty());
     }
 }
