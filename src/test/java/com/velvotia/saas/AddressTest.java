@@ -158,6 +158,14 @@ public class AddressTest {
         confirm();
         assertTrue(AppRunner.loop(3000, () -> addresses.size() == 1 && "1".equals(addresses.get(0).get("isDefault"))));
 
+        org.robolectric.android.controller.ActivityController<ReceiveAddress> points = Robolectric.buildActivity(ReceiveAddress.class, new Intent(APP, ReceiveAddress.class));
+        shadowOf(points.get()).setCallingActivity(new android.content.ComponentName(APP, com.velvotia.saas._ui.home.points.ClearingPoints.class));
+        Activity p = points.setup().get(); // the points checkout picks from the plain list and gets result 3
+        ListView pick = (ListView) row(p, R.id.addressList, 0).getParent();
+        pick.performItemClick(pick.getChildAt(0), 0, 0);
+        assertEquals(3, shadowOf(p).getResultCode());
+        assertEquals("13601", ((com.velvotia.saas.jbean.order.SsoMemberAddress) shadowOf(p).getResultIntent().getSerializableExtra("address")).getAddressId());
+
         tap(a, R.id.addressList_btn_new);
         String[][] cases = {{"", "13913001313", "收货人必填"}, {"李工", "13913001313", "请选择地址"}, {"李工", "1391300", "手机号码格式不正确"}};
         for (String[] t : cases) {
