@@ -18,7 +18,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * "b2b:" + memberId) {invoiceId, type ("1" plain, "2" VAT), name, company, taxCode, regAddr, tel, bank, bankAccount};
  * coupon {walletId, walletKind ("1" off once over consumeMoney, "2" off per consumeMoney), walletValue,
  * consumeMoney, endDate, used}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
- * point log {memberId, points (+ earned, - used), remark, time}.
+ * point log {memberId, points (+ earned, - used), remark, time};
+ * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}.
+ * smsCodes: phone -> the last SMS code sent to it; platforms: third-party account id -> the memberId bound to it.
  */
 public final class State {
 	public static final class Session {
@@ -47,6 +49,11 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
+	public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+	public final Map<String, String> platforms = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> warns = new ConcurrentHashMap<>();
+	/** Views per news infoId. */
+	public final Map<String, Integer> newsViews = new ConcurrentHashMap<>();
 	private final AtomicLong ids = new AtomicLong(1000);
 	public final List<Map<String, Object>> statsLog = new CopyOnWriteArrayList<>();
 
