@@ -213,11 +213,11 @@ final class CheckoutApi {
 		return n;
 	}
 
-	/** The member's unused coupons that an order of totalPrice may take. */
+	/** The member's unused, unexpired coupons that an order of totalPrice may take. */
 	static Object welfare(ShopServer.Req r) {
 		List<Map<String, Object>> usable = new ArrayList<>();
 		for (Map<String, Object> c : state.list(state.coupons, state.member(r))) {
-			if (!Boolean.TRUE.equals(c.get("used")) && num(String.valueOf(c.get("consumeMoney"))) <= num(r.param("totalPrice"))) {
+			if (usable(c, num(r.param("totalPrice")))) {
 				usable.add(c);
 			}
 		}
@@ -225,6 +225,11 @@ final class CheckoutApi {
 		m.put("xmallMyWallet", usable);
 		m.put("count", String.valueOf(usable.size()));
 		return m;
+	}
+
+	private static boolean usable(Map<String, Object> coupon, double amount) {
+		return !Boolean.TRUE.equals(coupon.get("used")) && String.valueOf(coupon.get("endDate")).compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) >= 0
+				&& num(String.valueOf(coupon.get("consumeMoney"))) <= amount;
 	}
 
 	/**
@@ -315,9 +320,9 @@ final class CheckoutApi {
 		BigDecimal discount = BigDecimal.ZERO;
 		for (String w : r.param("walletIds").split(",")) {
 			for (Map<String, Object> c : state.list(state.coupons, member)) {
-				if (c.get("walletId").equals(w) && !Boolean.TRUE.equals(c.get("used"))) {
-					if (num(String.valueOf(c.get("consumeMoney"))) > amountAll.doubleValue()) {
-						return reply(false, "红包未达到使用条件");
+				if (c.get("walletId").equals(w)) {
+					if (!usable(c, amountAll.doubleValue())) {
+						return reply(false, "红包不可用");
 					}
 					discount = discount.add(new BigDecimal(String.valueOf(c.get("walletValue"))));
 					used.add(c);

@@ -494,6 +494,7 @@ public class ClearingDirectBuy extends RootbaseFragmentActivity implements
                     tota = tota.add(totallogisticsPrice);
 					clearing_total.setText(tota.toString());
                     totalforwelfare=tota.toString();
+                    getWelfare(totalforwelfare);
 					break;
 
 				default:

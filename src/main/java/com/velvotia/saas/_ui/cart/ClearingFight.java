@@ -207,6 +207,7 @@ public class ClearingFight extends RootbaseFragmentActivity implements
                     // the goods total plus freight.
                     clearing_total.setText(totalFront + "");
                     totalforwelfare = tota.toString();
+                    getWelfare(totalforwelfare);
                     break;
                 // The new freight options for the current address replace the adapter's list.
                 // Message 82 is posted so the totals are rebuilt from the new selections.

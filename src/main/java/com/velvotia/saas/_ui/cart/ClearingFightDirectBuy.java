@@ -384,6 +384,7 @@ public class ClearingFightDirectBuy extends RootbaseFragmentActivity implements 
                     // for the discount in onActivityResult.
                     clearing_total.setText("" + frontMoney);
                     totalforwelfare = tota.toString();
+                    getWelfare(totalforwelfare);
                     break;
                 case 87:
                     TT.showShort(ClearingFightDirectBuy.this, msg.obj.toString());
@@ -688,7 +689,7 @@ public class ClearingFightDirectBuy extends RootbaseFragmentActivity implements 
                     TT.showShort(this, "请选择收货地址");
                 }
                 break;
-            case R.id.my_welfare:
+            case R.id.my_welfare_fight:
                 // The welfare screen opens only when some welfare is available and an address is
                 // set; it receives the total as its base and the current flags.
                 if (tv_welfare.getText().toString().equals("0张可用")) {
