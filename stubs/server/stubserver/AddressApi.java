@@ -16,6 +16,7 @@ final class AddressApi {
 	private static final String[] ADDRESS = {"receiver", "mobile", "tel", "province", "city", "area", "subdistrict", "addressName", "zip"};
 	private static final String[] B2C = {"name", "content"}, B2B = {"type", "name", "company", "taxcode", "regaddress", "tel", "bank", "bankaccount"};
 	private static final String[] B2B_FIELDS = {"type", "name", "company", "taxCode", "regAddr", "tel", "bank", "bankAccount"};
+	private static final String[] LABELS = {"发票类型", "发票抬头", "公司名称", "纳税人识别号", "注册地址", "电话号码", "开户行", "开户行账号"};
 
 	static void register() {
 		route(V1 + "userCenter/memberAddressList.html", r -> list(r, "memberAddressList", addresses(r)));
@@ -127,7 +128,7 @@ final class AddressApi {
 		int required = kind.isEmpty() ? 2 : r.param("type").equals("2") ? 8 : 2;
 		for (int i = 0; i < required; i++) {
 			if (r.param(params[i]).trim().isEmpty()) {
-				return reply(false, "请填写" + params[i]);
+				return reply(false, "请填写" + (kind.isEmpty() ? new String[]{"发票抬头", "发票内容"}[i] : LABELS[i]));
 			}
 		}
 		if (kind.isEmpty()) {

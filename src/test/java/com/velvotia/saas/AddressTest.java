@@ -40,7 +40,9 @@ import stubserver.State;
 @Config(qualifiers = "h2000dp")
 public class AddressTest {
     static final State S = ShopServer.state;
-    static final Application APP = RuntimeEnvironment.getApplication();
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -78,9 +80,9 @@ public class AddressTest {
 
     @Test
     public void anAddressAddedWithTheRegionPickerIsDefaultAndGoesBackToCheckout() throws Exception {
-        AppRunner.signIn(APP, "m13a", "13913001303");
+        AppRunner.signIn(app(), "m13a", "13913001303");
         S.list(S.carts, "m13a").add(map("itemId", 13501, "skuId", "100301", "num", 1));
-        Activity c = Robolectric.buildActivity(Clearing.class, new Intent(APP, Clearing.class)
+        Activity c = Robolectric.buildActivity(Clearing.class, new Intent(app(), Clearing.class)
                 .putExtra("cartIds", "13501").putExtra("total", "139.00").putExtra("isCart", "0")).setup().get();
         assertTrue(AppRunner.loop(3000, () -> c.findViewById(R.id.clearing_noAddress_layout).isShown()));
         c.findViewById(R.id.cart_clearing).performClick();
@@ -109,8 +111,8 @@ public class AddressTest {
 
     @Test
     public void invoicesAreAddedEditedDeletedAndPickedOnTheServer() throws Exception {
-        AppRunner.signIn(APP, "m13i", "13913001304");
-        Activity a = AppRunner.start(new Intent(APP, Invoice.class)); // as checkout opens it, no invoice yet
+        AppRunner.signIn(app(), "m13i", "13913001304");
+        Activity a = AppRunner.start(new Intent(app(), Invoice.class)); // as checkout opens it, no invoice yet
         AppRunner.loop(1000, () -> false);
         tap(a, R.id.invoice_list_new);
         type(a, R.id.invoice_edit_name, "个人");
@@ -128,7 +130,7 @@ public class AddressTest {
         assertEquals(4, shadowOf(a).getResultCode());
         assertEquals("张三", ((SsoInvoice) shadowOf(a).getResultIntent().getSerializableExtra("invoice")).getName());
 
-        Activity b = AppRunner.start(new Intent(APP, B2B_Invoice.class));
+        Activity b = AppRunner.start(new Intent(app(), B2B_Invoice.class));
         AppRunner.loop(1000, () -> false);
         tap(b, R.id.invoice_list_new);
         b.findViewById(R.id.invoice_edit_rb2).performClick();
@@ -145,11 +147,11 @@ public class AddressTest {
 
     @Test
     public void addressAndInvoiceFormsRefuseMissingFieldsAndOneAddressStaysDefault() throws Exception {
-        AppRunner.signIn(APP, "m13r", "13913001305");
+        AppRunner.signIn(app(), "m13r", "13913001305");
         List<Map<String, Object>> addresses = S.list(S.addresses, "m13r");
         addresses.add(CheckoutTest.address("13601", "江苏省", "南京市", "1"));
         addresses.add(CheckoutTest.address("13602", "广东省", "广州市", "0"));
-        Activity a = AppRunner.start(new Intent(APP, ReceiveAddress.class));
+        Activity a = AppRunner.start(new Intent(app(), ReceiveAddress.class));
         row(a, R.id.addressList, 1).findViewById(R.id.receiveList_isDefault).performClick();
         assertTrue(AppRunner.loop(3000, () -> "1".equals(addresses.get(1).get("isDefault"))));
         assertEquals("0", addresses.get(0).get("isDefault"));
@@ -158,8 +160,8 @@ public class AddressTest {
         confirm();
         assertTrue(AppRunner.loop(3000, () -> addresses.size() == 1 && "1".equals(addresses.get(0).get("isDefault"))));
 
-        org.robolectric.android.controller.ActivityController<ReceiveAddress> points = Robolectric.buildActivity(ReceiveAddress.class, new Intent(APP, ReceiveAddress.class));
-        shadowOf(points.get()).setCallingActivity(new android.content.ComponentName(APP, com.velvotia.saas._ui.home.points.ClearingPoints.class));
+        org.robolectric.android.controller.ActivityController<ReceiveAddress> points = Robolectric.buildActivity(ReceiveAddress.class, new Intent(app(), ReceiveAddress.class));
+        shadowOf(points.get()).setCallingActivity(new android.content.ComponentName(app(), com.velvotia.saas._ui.home.points.ClearingPoints.class));
         Activity p = points.setup().get(); // the points checkout picks from the plain list and gets result 3
         ListView pick = (ListView) row(p, R.id.addressList, 0).getParent();
         pick.performItemClick(pick.getChildAt(0), 0, 0);
@@ -178,14 +180,14 @@ public class AddressTest {
         }
         assertEquals(1, addresses.size());
 
-        Activity b = AppRunner.start(new Intent(APP, B2B_Invoice.class));
+        Activity b = AppRunner.start(new Intent(app(), B2B_Invoice.class));
         AppRunner.loop(1000, () -> false);
         tap(b, R.id.invoice_list_new);
         b.findViewById(R.id.invoice_edit_rb2).performClick();
         type(b, R.id.invoice_edit_name, "增值税发票");
         tap(b, R.id.invoice_edit_saveBtn);
         assertEquals("公司名称必填", ShadowToast.getTextOfLatestToast());
-        Activity i = AppRunner.start(new Intent(APP, Invoice.class));
+        Activity i = AppRunner.start(new Intent(app(), Invoice.class));
         AppRunner.loop(1000, () -> false);
         tap(i, R.id.invoice_list_new);
         type(i, R.id.invoice_edit_name, "个人");

@@ -47,7 +47,9 @@ import stubserver.State;
 @Config(qualifiers = "h2000dp")
 public class CheckoutTest {
     static final State S = ShopServer.state;
-    static final Application APP = RuntimeEnvironment.getApplication();
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     static Map<String, Object> address(String id, String province, String city, String isDefault) {
         return map("addressId", id, "receiver", "王工", "mobile", "13913001313", "tel", "", "province", province, "city", city,
@@ -56,7 +58,7 @@ public class CheckoutTest {
 
     /** Clearing as the cart opens it for the member's chosen lines, once the server's freight is in the total. */
     static Activity clearing(String cartIds, String total) {
-        Activity a = Robolectric.buildActivity(Clearing.class, new Intent(APP, Clearing.class)
+        Activity a = Robolectric.buildActivity(Clearing.class, new Intent(app(), Clearing.class)
                 .putExtra("cartIds", cartIds).putExtra("total", total).putExtra("isCart", "0")).setup().get();
         AppRunner.loop(5000, () -> !total(a).equals(total) && !text(a, R.id.tv_welfare).isEmpty());
         AppRunner.loop(300, () -> false);
@@ -82,7 +84,7 @@ public class CheckoutTest {
 
     @Test
     public void checkoutMakesAnUnpaidOrderOfTheChosenLinesAndOpensPay() throws Exception {
-        AppRunner.signIn(APP, "m13k", "13913001301");
+        AppRunner.signIn(app(), "m13k", "13913001301");
         S.list(S.addresses, "m13k").add(address("13150", "江苏省", "南京市", "1"));
         S.list(S.invoices, "m13k").add(map("invoiceId", "13201", "invoiceTitle", "2", "name", "南京某电气公司", "content", "明细"));
         S.list(S.coupons, "m13k").add(map("walletId", "13301", "walletKind", "1", "walletValue", "20", "consumeMoney", "100", "endDate", "2099-12-31"));
@@ -133,10 +135,10 @@ public class CheckoutTest {
 
     @Test
     public void alipayAndWechatLeaveTheOrderUnpaidAndAnOfflineVoucherMarksIt() throws Exception {
-        AppRunner.signIn(APP, "m13p", "13913001302");
+        AppRunner.signIn(app(), "m13p", "13913001302");
         Map<String, Object> order = map("orderId", "13401", "orderNo", "2026121513401", "status", "1", "total", new BigDecimal("120.00"));
         S.list(S.orders, "m13p").add(order);
-        Activity pay = Robolectric.buildActivity(Pay.class, new Intent(APP, Pay.class)
+        Activity pay = Robolectric.buildActivity(Pay.class, new Intent(app(), Pay.class)
                 .putExtra("order", "2026121513401").putExtra("total", "120.00").putExtra("productName", "正泰 五孔插座 10A")).setup().get();
         AppRunner.loop(1500, () -> false);
 
@@ -147,11 +149,11 @@ public class CheckoutTest {
 
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
-        shadowOf(APP.getPackageManager()).installPackage(wechat);
+        shadowOf(app().getPackageManager()).installPackage(wechat);
         pay.findViewById(R.id.pay_weixin_checkbox).performClick();
         pay.findViewById(R.id.pay_dopay).performClick();
-        assertTrue(AppRunner.loop(3000, () -> shadowOf(APP).peekNextStartedActivity() != null));
-        Activity answer = AppRunner.start(shadowOf(APP).getNextStartedActivity());
+        assertTrue(AppRunner.loop(3000, () -> shadowOf(app()).peekNextStartedActivity() != null));
+        Activity answer = AppRunner.start(shadowOf(app()).getNextStartedActivity());
         assertTrue(answer instanceof WXPayEntryActivity);
         assertTrue(AppRunner.loop(3000, () -> sweet(cn.pedant.SweetAlert.R.id.content_text).startsWith("支付时遇到了一些问题")));
         assertEquals("1", order.get("status"));
@@ -164,7 +166,7 @@ public class CheckoutTest {
         AppRunner.loop(300, () -> false);
         Intent pick = shadowOf(off).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(APP.getCacheDir(), "voucher.png");
+        File photo = new File(app().getCacheDir(), "voucher.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(off).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = shadowOf(off).getNextStartedActivity();
@@ -181,7 +183,7 @@ public class CheckoutTest {
 
     @Test
     public void freightFollowsQuantityAndAddressAndALineIsOrderedOnce() throws Exception {
-        AppRunner.signIn(APP, "m13f", "13913001306");
+        AppRunner.signIn(app(), "m13f", "13913001306");
         S.list(S.addresses, "m13f").add(address("13850", "广东省", "广州市", "1"));
         Map<String, Object> line = map("itemId", 13801, "skuId", "100901", "num", 1);
         S.list(S.carts, "m13f").add(line);
@@ -204,12 +206,12 @@ public class CheckoutTest {
 
     @Test
     public void buyNowAndGroupBuyCheckoutsMakeTheirOrders() throws Exception {
-        AppRunner.signIn(APP, "m13d", "13913001307");
+        AppRunner.signIn(app(), "m13d", "13913001307");
         S.list(S.addresses, "m13d").add(address("13960", "江苏省", "南京市", "1"));
         S.list(S.carts, "m13d").add(map("itemId", 13901, "skuId", "100801", "num", 2, "salesActId", "501"));
-        Intent[] opened = {new Intent(APP, ClearingDirectBuy.class).putExtra("prtId", "1001").putExtra("shopId", "9001") // buy now on a product page
+        Intent[] opened = {new Intent(app(), ClearingDirectBuy.class).putExtra("prtId", "1001").putExtra("shopId", "9001") // buy now on a product page
                 .putExtra("prtSkuId", "100101").putExtra("num", "2").putExtra("productName", "远东 BV2.5平方 单芯铜线 100米"),
-                new Intent(APP, ClearingFight.class).putExtra("cartIds", "13901").putExtra("total", "4.00").putExtra("isCart", "1")};
+                new Intent(app(), ClearingFight.class).putExtra("cartIds", "13901").putExtra("total", "4.00").putExtra("isCart", "1")};
         String[] totals = {"390.00", "31.80"}; // 2 × 189.00 + 快递 12; group price 2 × 9.90 + 快递 12
         for (int i = 0; i < opened.length; i++) {
             Activity a = AppRunner.start(opened[i]);
