@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * coupon {walletId, walletKind ("1" off once over consumeMoney, "2" off per consumeMoney), walletValue,
  * consumeMoney, endDate, used}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
  * point log {memberId, points (+ earned, - used), remark, time};
- * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}.
+ * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}; searched word {id, word, time}, newest first.
  * smsCodes: phone -> the last SMS code sent to it; platforms: third-party account id -> the memberId bound to it.
  */
 public final class State {
@@ -46,6 +46,7 @@ public final class State {
 	public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> favourites = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> searchWords = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
