@@ -84,7 +84,8 @@ public class AddressTest {
         S.list(S.carts, "m13a").add(map("itemId", 13501, "skuId", "100301", "num", 1));
         Activity c = Robolectric.buildActivity(Clearing.class, new Intent(app(), Clearing.class)
                 .putExtra("cartIds", "13501").putExtra("total", "139.00").putExtra("isCart", "0")).setup().get();
-        assertTrue(AppRunner.loop(3000, () -> c.findViewById(R.id.clearing_noAddress_layout).isShown()));
+        assertTrue(AppRunner.loop(3000, () -> ((ListView) c.findViewById(R.id.clearing_shop_list)).getAdapter() != null));
+        assertTrue(c.findViewById(R.id.clearing_noAddress_layout).isShown());
         c.findViewById(R.id.cart_clearing).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
@@ -155,7 +156,7 @@ public class AddressTest {
         row(a, R.id.addressList, 1).findViewById(R.id.receiveList_isDefault).performClick();
         assertTrue(AppRunner.loop(3000, () -> "1".equals(addresses.get(1).get("isDefault"))));
         assertEquals("0", addresses.get(0).get("isDefault"));
-        assertEquals(6, shadowOf(a).getResultCode()); // checkout reloads and shows the new default
+        assertTrue(AppRunner.loop(3000, () -> shadowOf(a).getResultCode() == 6)); // checkout reloads and shows the new default
         row(a, R.id.addressList, 1).findViewById(R.id.ll_receiveAddress_delete).performClick();
         confirm();
         assertTrue(AppRunner.loop(3000, () -> addresses.size() == 1 && "1".equals(addresses.get(0).get("isDefault"))));
