@@ -15,7 +15,7 @@ import static stubserver.ShopServer.state;
 
 /**
  * Cart of the signed-in member, or of the device (imei) for a visitor; a line is {itemId, skuId, num}, and a
- * group-buy line also names its campaign (salesActId of seed "saleActs", which gives its price and deposit).
+ * group-buy line also names its activity of the product (salesActId: id of seed "saleActivities", which gives its price and deposit).
  */
 final class CartApi {
 	static void register() {
@@ -74,7 +74,10 @@ final class CartApi {
 		}
 		JsonObject prt = found[0], sku = found[1];
 		String pid = prt.get("id").getAsString(), shopId = prt.get("shopId").getAsString();
-		JsonObject act = line.get("salesActId") == null ? null : find("saleActs", "salesActId", String.valueOf(line.get("salesActId")));
+		JsonObject act = line.get("salesActId") == null ? null : find("saleActivities", "id", String.valueOf(line.get("salesActId")));
+		if (act != null && !act.get("prtId").getAsString().equals(pid)) {
+			act = null;
+		}
 		Map<String, Object> it = new LinkedHashMap<>();
 		it.put("itemId", line.get("itemId"));
 		it.put("memberId", member);
@@ -85,16 +88,16 @@ final class CartApi {
 		it.put("productItemSku", sku.get("attrVal").getAsString());
 		it.put("productItemPic", prt.get("fpath1").getAsString());
 		it.put("num", line.get("num"));
-		it.put("price", act == null ? sku.get("prtSalePrice") : act.get("actMoney"));
+		it.put("price", act == null ? sku.get("prtSalePrice") : act.get("actPrice"));
 		it.put("prtSalePrice", sku.get("prtSalePrice"));
 		it.put("oldPrice", sku.get("prtBasePrice"));
 		it.put("prtAmount", sku.get("prtAmount"));
 		it.put("salesVol", 1);
-		it.put("actMoney", act == null ? 0.0 : act.get("actMoney").getAsDouble());
+		it.put("actMoney", act == null ? 0.0 : act.get("actPrice").getAsDouble());
 		it.put("frontMoney", act == null ? 0.0 : act.get("frontMoney").getAsDouble());
 		it.put("isActPrt", act == null ? "0" : "1");
-		it.put("actName", act == null ? "" : act.get("actName").getAsString());
-		it.put("salesActId", act == null ? "" : act.get("salesActId").getAsString());
+		it.put("actName", act == null ? "" : act.get("activityName").getAsString());
+		it.put("salesActId", act == null ? "" : act.get("id").getAsString());
 		it.put("isSale", "1");
 		it.put("isAvaliable", sku.get("prtAmount").getAsInt() > 0 ? "1" : "0");
 		it.put("prtAttention", !member.isEmpty() && state.list(state.favourites, member).stream().anyMatch(f -> pid.equals(f.get("prtId"))) ? "1" : "0");

@@ -56,23 +56,27 @@ final class CheckoutApi {
 		return confirm(r, member, lines);
 	}
 
-	/** The confirm page of one SKU bought at once (prtId, prtSkuId, num, salesActId). */
+	/** The confirm page of one SKU bought at once (prtId, prtSkuId, num from 1 to the stock, salesActId). */
 	static Object directBuy(ShopServer.Req r) {
 		String member = state.member(r);
 		JsonObject[] found = ShopServer.sku(r.param("prtSkuId"));
 		if (member.isEmpty() || found == null || !found[0].get("id").getAsString().equals(r.param("prtId"))) {
 			return reply(false, member.isEmpty() ? "请先登录" : "请选择商品规格");
 		}
+		int n = (int) num(r.param("num"));
+		if (n <= 0 || n > found[1].get("prtAmount").getAsInt()) {
+			return reply(false, n <= 0 ? "购买数量不正确" : "库存不足");
+		}
 		Map<String, Object> line = new LinkedHashMap<>();
 		line.put("skuId", r.param("prtSkuId"));
-		line.put("num", (int) num(r.param("num")));
+		line.put("num", n);
 		if (!r.param("salesActId").isEmpty()) {
 			line.put("salesActId", r.param("salesActId"));
 		}
 		Map<String, Object> m = confirm(r, member, java.util.Collections.singletonList(line));
 		m.put("productId", r.param("prtId"));
 		m.put("prtSkuId", r.param("prtSkuId"));
-		m.put("num", r.param("num"));
+		m.put("num", String.valueOf(n));
 		return m;
 	}
 
@@ -88,8 +92,8 @@ final class CheckoutApi {
 			s.put("cartType", "0");
 			s.put("salesActId", first.get("salesActId"));
 			s.put("actName", first.get("actName"));
-			JsonObject act = "1".equals(first.get("isActPrt")) ? find("saleActs", "salesActId", (String) first.get("salesActId")) : null;
-			s.put("endTime", act == null ? "" : act.get("endTime").getAsString());
+			JsonObject act = "1".equals(first.get("isActPrt")) ? find("saleActivities", "id", (String) first.get("salesActId")) : null;
+			s.put("endTime", act == null ? "" : act.get("endDate").getAsString());
 			s.put("serverTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			BigDecimal front = BigDecimal.ZERO, fin = BigDecimal.ZERO;
 			List<Map<String, Object>> tocs = new ArrayList<>();

@@ -244,6 +244,10 @@ final class ProductListApi {
 		m.put("total", found.size());
 		m.put("prtList", rows);
 		m.put("category", category);
+		JsonObject shop = anyShop ? null : find("shops", "shopId", shopId);
+		if (shop != null) {
+			m.put("shop", DetailApi.map("sShopName", shop.get("shopName").getAsString(), "cLinkPhone", shop.get("tel").getAsString()));
+		}
 		return m;
 	}
 
@@ -259,13 +263,13 @@ final class ProductListApi {
 		return b.append(found.isEmpty() ? "<li>没有找到相关商品</li>" : "").append("</ul></body></html>").toString();
 	}
 
-	/** The SKU (skuId, else the one whose attribute value is str) of product prtId, with its stock. */
+	/** The SKU (skuId, else the one whose attribute value is str, or str's "attribute@value") of product prtId, with its stock. */
 	static Object inventory(ShopServer.Req r) {
 		JsonObject p = ShopServer.product(r.param("prtId"));
 		JsonObject sku = null;
 		for (JsonElement e : p == null ? new com.google.gson.JsonArray() : p.getAsJsonArray("skus")) {
 			JsonObject s = e.getAsJsonObject();
-			if (s.get("id").getAsString().equals(r.param("skuId")) || r.param("skuId").isEmpty() && s.get("attrVal").getAsString().equals(r.param("str"))) {
+			if (s.get("id").getAsString().equals(r.param("skuId")) || r.param("skuId").isEmpty() && (s.get("attrVal").getAsString().equals(r.param("str")) || r.param("str").endsWith("@" + s.get("attrVal").getAsString()))) {
 				sku = s;
 			}
 		}
@@ -279,6 +283,12 @@ final class ProductListApi {
 		item.put("skuAttr", sku.get("attrVal").getAsString());
 		item.put("prtAmount", sku.get("prtAmount").getAsLong());
 		item.put("prtSalePrice", String.format("%.2f", sku.get("prtSalePrice").getAsDouble()));
+		for (JsonElement e : seed.getAsJsonArray("saleActivities")) { // in a group-buy activity (salesActId) the sale price is the activity's
+			JsonObject a = e.getAsJsonObject();
+			if (a.get("id").getAsString().equals(r.param("salesActId")) && a.get("prtId").equals(p.get("id"))) {
+				item.put("prtSalePrice", String.format("%.2f", a.get("actPrice").getAsDouble()));
+			}
+		}
 		item.put("showPrice", String.format("%.2f", sku.get("prtSalePrice").getAsDouble()));
 		item.put("showOldPrice", String.format("%.2f", sku.get("prtBasePrice").getAsDouble()));
 		item.put("prtImgPath1", p.get("fpath1").getAsString());

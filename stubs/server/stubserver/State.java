@@ -18,7 +18,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * "b2b:" + memberId) {invoiceId, type ("1" plain, "2" VAT), name, company, taxCode, regAddr, tel, bank, bankAccount};
  * coupon {walletId, walletKind ("1" off once over consumeMoney, "2" off per consumeMoney), walletValue,
  * consumeMoney, endDate, used}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
- * point log {memberId, points (+ earned, - used), remark, time};
+ * point log {memberId, points (+ earned, - used), remark, time, and for a redemption orderNum, pointWay "2"}; wallet entry {walletKind ("1" balance, "2" cash coupon),
+ * amount, remark, time}; point order {orderNum, prtId, skuId, num, points, address, invoice, createTime};
+ * feedback {memberId, phone, content, source, time};
  * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}; searched word {id, word, time}, newest first.
  * smsCodes: phone -> the last SMS code sent to it; platforms: third-party account id -> the memberId bound to it.
  */
@@ -50,6 +52,9 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> wallets = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> pointOrders = new ConcurrentHashMap<>();
+	public final List<Map<String, Object>> feedback = new CopyOnWriteArrayList<>();
 	public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 	public final Map<String, String> platforms = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> warns = new ConcurrentHashMap<>();

@@ -109,11 +109,11 @@ public class CartTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v.getString(R.string.login)).performClick();
         assertEquals(Login.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
 
-        Activity a = openCart("m13g", map("itemId", 13701, "skuId", "100801", "num", 2, "salesActId", "501"), map("itemId", 13702, "skuId", "100101", "num", 1));
-        assertEquals("4.00", text(a, R.id.cart_total)); // group-buy lines start chosen: deposit 2.00 × 2
+        Activity a = openCart("m13g", map("itemId", 13701, "skuId", "100201", "num", 2, "salesActId", "501"), map("itemId", 13702, "skuId", "100101", "num", 1));
+        assertEquals("100.00", text(a, R.id.cart_total)); // group-buy lines start chosen: deposit 50 × 2
         row(a, 1).findViewById(R.id.cart_child_checkbox).performClick();
         AppRunner.loop(300, () -> false);
-        assertEquals("193.00", text(a, R.id.cart_total)); // + 189.00
+        assertEquals("289.00", text(a, R.id.cart_total)); // + 189.00
         a.findViewById(R.id.cart_clearing).performClick();
         assertEquals("拼单商品和普通商品不能同时购买哦～～～", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());

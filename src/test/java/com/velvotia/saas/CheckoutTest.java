@@ -208,11 +208,11 @@ public class CheckoutTest {
     public void buyNowAndGroupBuyCheckoutsMakeTheirOrders() throws Exception {
         AppRunner.signIn(app(), "m13d", "13913001307");
         S.list(S.addresses, "m13d").add(address("13960", "江苏省", "南京市", "1"));
-        S.list(S.carts, "m13d").add(map("itemId", 13901, "skuId", "100801", "num", 2, "salesActId", "501"));
+        S.list(S.carts, "m13d").add(map("itemId", 13901, "skuId", "100201", "num", 2, "salesActId", "501"));
         Intent[] opened = {new Intent(app(), ClearingDirectBuy.class).putExtra("prtId", "1001").putExtra("shopId", "9001") // buy now on a product page
                 .putExtra("prtSkuId", "100101").putExtra("num", "2").putExtra("productName", "远东 BV2.5平方 单芯铜线 100米"),
-                new Intent(app(), ClearingFight.class).putExtra("cartIds", "13901").putExtra("total", "4.00").putExtra("isCart", "1")};
-        String[] totals = {"390.00", "31.80"}; // 2 × 189.00 + 快递 12; group price 2 × 9.90 + 快递 12
+                new Intent(app(), ClearingFight.class).putExtra("cartIds", "13901").putExtra("total", "100.00").putExtra("isCart", "1")};
+        String[] totals = {"390.00", "550.0"}; // 2 × 189.00 + 快递 12; group price 2 × 269.0 + 快递 12
         for (int i = 0; i < opened.length; i++) {
             Activity a = AppRunner.start(opened[i]);
             AppRunner.loop(2000, () -> false);
