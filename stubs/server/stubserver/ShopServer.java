@@ -42,6 +42,8 @@ public final class ShopServer {
 		public final String method, path;
 		public final Map<String, String> params;
 		public final Headers headers;
+		/** The file parts of a multipart call, by field name. */
+		public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 		String setCookie;
 
 		Req(String method, String path, Map<String, String> params, Headers headers) {
@@ -72,7 +74,7 @@ public final class ShopServer {
 	public static final State state = new State();
 	public static JsonObject seed;
 	private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<String, Handler>();
-	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register, AccountApi::register, NewsApi::register, SearchApi::register, CableApi::register, ProductListApi::register, DetailApi::register, StoreApi::register, CheckoutApi::register, PointsApi::register, InquiryApi::register, AuthApi::register};
+	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register, AccountApi::register, NewsApi::register, SearchApi::register, CableApi::register, ProductListApi::register, DetailApi::register, StoreApi::register, CheckoutApi::register, PointsApi::register, InquiryApi::register, AuthApi::register, AddressApi::register};
 	private static byte[] png;
 	private static boolean started;
 
@@ -162,14 +164,16 @@ public final class ShopServer {
 				return;
 			}
 			Map<String, String> params = new LinkedHashMap<String, String>();
+			Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 			parseForm(ex.getRequestURI().getRawQuery(), params);
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type == null || !type.startsWith("multipart/")) {
 				parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
 			} else {
-				parseMultipart(type, readAll(ex.getRequestBody()), params);
+				parseMultipart(type, readAll(ex.getRequestBody()), params, files);
 			}
 			Req r = new Req(ex.getRequestMethod(), path, params, ex.getRequestHeaders());
+			r.files.putAll(files);
 			Handler h = ROUTES.get(path);
 			if (h == null) { // a route ending with '/' serves every file of that folder
 				h = ROUTES.get(path.substring(0, path.lastIndexOf('/') + 1));
@@ -212,8 +216,8 @@ public final class ShopServer {
 		}
 	}
 
-	/** Text parts become parameters; a file part is kept as an upload, its parameter the stored image path. */
-	private static void parseMultipart(String type, byte[] body, Map<String, String> into) {
+	/** Text parts become parameters; a file part goes to files and is kept as an upload, its parameter the stored image path. */
+	private static void parseMultipart(String type, byte[] body, Map<String, String> into, Map<String, byte[]> files) {
 		String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1");
 		String all = new String(body, StandardCharsets.ISO_8859_1);
 		for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
@@ -228,6 +232,7 @@ public final class ShopServer {
 			} else if (!value.isEmpty()) {
 				String path = "/upload/" + state.nextId() + "_" + name.group(3).replaceAll("[^\\w.]", "");
 				state.uploads.put(path, value.getBytes(StandardCharsets.ISO_8859_1));
+				files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
 				into.put(name.group(1), path);
 			}
 		}
