@@ -41,6 +41,8 @@ public final class ShopServer {
 		public final String method, path;
 		public final Map<String, String> params;
 		public final Headers headers;
+		/** The file parts of a multipart call, by part name. */
+		public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 		String setCookie;
 
 		Req(String method, String path, Map<String, String> params, Headers headers) {
@@ -65,13 +67,15 @@ public final class ShopServer {
 		}
 	}
 
-	public static final int SHOP_PORT = 8111, STATS_PORT = 8096;
+	public static final int SHOP_PORT = 8111, STATS_PORT = 8096, COURIER_PORT = 80;
 	public static final String V1 = "/saas/v1/", V2 = "/saas/v2/", V3 = "/saas/v3/", H5 = "/saas/h5/";
 	public static final Gson GSON = new Gson();
 	public static final State state = new State();
 	public static JsonObject seed;
 	private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<String, Handler>();
-	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register};
+	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register, OrderApi::register};
+	/** Files the app uploaded, by the image path they are served under. */
+	public static final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
 	private static byte[] png;
 	private static boolean started;
 
@@ -89,7 +93,7 @@ public final class ShopServer {
 			final IOException[] err = new IOException[1];
 			Thread t = new Thread(() -> {
 				try {
-					for (int port : new int[]{SHOP_PORT, STATS_PORT}) {
+					for (int port : new int[]{SHOP_PORT, STATS_PORT, COURIER_PORT}) {
 						HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 						s.createContext("/", ShopServer::serve);
 						s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -157,16 +161,18 @@ public final class ShopServer {
 		try {
 			String path = ex.getRequestURI().getPath();
 			if (path.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)$")) {
-				send(ex, 200, "image/png", png);
+				send(ex, 200, "image/png", uploads.getOrDefault(path, png));
 				return;
 			}
 			Map<String, String> params = new LinkedHashMap<String, String>();
 			parseForm(ex.getRequestURI().getRawQuery(), params);
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
+			Req r = new Req(ex.getRequestMethod(), path, params, ex.getRequestHeaders());
 			if (type == null || !type.startsWith("multipart/")) {
 				parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+			} else {
+				parseMultipart(readAll(ex.getRequestBody()), type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), r);
 			}
-			Req r = new Req(ex.getRequestMethod(), path, params, ex.getRequestHeaders());
 			Handler h = ROUTES.get(path);
 			Object out;
 			int code = 200;
@@ -202,6 +208,24 @@ public final class ShopServer {
 			String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
 			if (!k.isEmpty()) {
 				into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+			}
+		}
+	}
+
+	/** Text parts go to the call's params, file parts (those with a filename) to its files. */
+	private static void parseMultipart(byte[] body, String boundary, Req r) {
+		String all = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+			int head = part.indexOf("\r\n\r\n");
+			java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+			if (head < 0 || !name.find() || name.start() > head) {
+				continue;
+			}
+			byte[] data = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+			if (part.substring(0, head).contains("filename=")) {
+				r.files.put(name.group(1), data);
+			} else {
+				r.params.put(name.group(1), new String(data, StandardCharsets.UTF_8));
 			}
 		}
 	}

@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * cart line {itemId, skuId, num}; favourite {prtId} or {shopId}, with time; history {prtId, time};
  * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled),
  * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
- * isFight, judged}; review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
+ * isFight, judged} (kept by the order area: status "5" cancel requested, cancelReason, afterSale {afterSaleNo, reason,
+ * words, mode, status, time}, logisticsCompany, logisticsNum, tracking [{time, context, state}]); review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
  * point log {memberId, points (+ earned, - used), remark, time}.
  */
 public final class State {

@@ -168,6 +168,7 @@ public class P_Center_B2C_OrderDetail extends RootbaseFragmentActivity implement
         ((Button) findViewById(R.id.p_orderdetail_btn_im1)).setOnClickListener(this);
         ((Button) findViewById(R.id.p_orderdetail_btn_im2)).setOnClickListener(this);
         ((Button) findViewById(R.id.p_orderdetail_btn_im3)).setOnClickListener(this);
+        ((Button) findViewById(R.id.p_orderdetail_btn_cancel1)).setOnClickListener(this);
         ((Button) findViewById(R.id.p_orderdetail_btn_cancel2)).setOnClickListener(this);
         ((Button) findViewById(R.id.p_orderdetail_btn_afterSale1)).setOnClickListener(this);
         ((Button) findViewById(R.id.p_orderdetail_btn_afterSale2)).setOnClickListener(this);

@@ -1,0 +1,109 @@
+package com.velvotia.saas;
+
+import static com.velvotia.saas.AppRunner.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.velvotia.saas._ui.p_center.b2c.P_CancelOrder;
+import com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderDetail;
+import com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.ShopServer;
+
+/** Job 22: the member's B2C orders, by status, with their detail, confirm receipt and cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    /** An order of the member as checkout leaves it: one line of SKU 100101, in the given state status. */
+    static Map<String, Object> order(String member, String status) {
+        String id = ShopServer.state.nextId();
+        List<Map<String, Object>> items = new ArrayList<>();
+        items.add(map("skuId", "100101", "prtId", "1001", "num", 2, "price", 189.0));
+        Map<String, Object> o = new java.util.concurrent.ConcurrentHashMap<>(map("orderId", id, "orderNo", "D" + id, "status", status, "shopId", "9001",
+                "items", items, "amount", 378.0, "freight", 10.0, "total", 388.0, "remark", "", "createTime", System.currentTimeMillis(),
+                "address", map("receiveName", "张三", "phone", "13900000014", "fullAddress", "江苏省南京市鼓楼区1号"), "isFight", false, "judged", false));
+        ShopServer.state.list(ShopServer.state.orders, member).add(o);
+        return o;
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        AppRunner.loop(3000, () -> false);
+        return a;
+    }
+
+    static Intent intent(Class<?> c, String... kv) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+        for (int k = 0; k < kv.length; k += 2) i.putExtra(kv[k], kv[k + 1]);
+        return i;
+    }
+
+    /** The row of the list's order at position, as the list binds it. */
+    static View row(Activity a, int position) {
+        ListView list = (ListView) a.findViewById(R.id.p_center_b2c_orderlist);
+        ListAdapter ad = list.getAdapter();
+        return ad.getView(position + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** The texts of the visible TextViews under a row that is not attached to a window. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    static void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    @Test
+    public void listDetailConfirmReceiptAndCancel() throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14a", "13900000014");
+        Map<String, Object> unpaid = order("m14a", "1"), shipped = order("m14a", "3");
+
+        P_Center_B2C_OrderList list = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "0"));
+        List<String> texts = texts(row(list, 0));
+        assertTrue(texts.toString(), texts.contains("待确认收货") && texts.contains("订单编号:" + shipped.get("orderNo")));
+        assertTrue(texts(row(list, 1)).contains("待付款"));
+
+        row(list, 0).findViewById(R.id.p_center_b2c_orderlist_item_daiquerenshouhuo_payBtn).performClick();
+        AppRunner.loop(1000, () -> false);
+        confirmDialog();
+        assertTrue(AppRunner.loop(5000, () -> "4".equals(shipped.get("status"))));
+        AppRunner.loop(1500, () -> false);
+        assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("交易成功"));
+
+        row(list, 1).findViewById(R.id.p_center_b2c_orderlist_item_daifukuan_orderDetail).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(unpaid.get("orderNo"), next.getStringExtra("orderNum"));
+        P_Center_B2C_OrderDetail detail = open(P_Center_B2C_OrderDetail.class, next);
+        assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).toString(), AppRunner.texts(detail.getWindow().getDecorView()).contains("买家待付款"));
+        detail.findViewById(R.id.p_orderdetail_btn_cancel1).performClick();
+        P_CancelOrder cancel = open(P_CancelOrder.class, shadowOf(detail).getNextStartedActivity());
+        cancel.findViewById(R.id.p_cancel_order_submit).performClick();
+        assertTrue(AppRunner.loop(5000, () -> "0".equals(unpaid.get("status"))));
+        assertEquals("我不想买了", unpaid.get("cancelReason"));
+    }
+}
