@@ -106,4 +106,41 @@ public class OrderTest {
         assertTrue(AppRunner.loop(5000, () -> "0".equals(unpaid.get("status"))));
         assertEquals("我不想买了", unpaid.get("cancelReason"));
     }
+
+    /** The texts of a list's rows, as its adapter binds them. */
+    static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.addAll(texts(list.getAdapter().getView(i, null, list)));
+        return out;
+    }
+
+    @Test
+    public void deliveryTrackingNewestFirst() throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14b", "13900000015");
+        Map<String, Object> o = order("m14b", "3");
+        o.put("logisticsCompany", "中通快递");
+        o.put("logisticsNum", "ZT14001");
+        o.put("tracking", new ArrayList<>(java.util.Arrays.asList(map("time", "2026-12-01 09:30:00", "context", "已揽件", "state", "1"),
+                map("time", "2026-12-02 18:05:00", "context", "派件中，快递员电话13900000099", "state", "5"))));
+
+        Activity a = open(com.velvotia.saas._ui.p_center.b2c.Express100Activity.class,
+                intent(com.velvotia.saas._ui.p_center.b2c.Express100Activity.class, "orderId", (String) o.get("orderId")));
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.group_express100_listview);
+        android.support.v7.widget.RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(0));
+        rv.getAdapter().bindViewHolder(h, 0);
+        assertTrue(texts(h.itemView).contains("ZT14001"));
+        List<String> entries = rows((ListView) h.itemView.findViewById(R.id.listview_express));
+        assertTrue(entries.toString(), entries.indexOf("12-2") < entries.indexOf("12-1") && entries.contains("已揽件"));
+
+        // the two screens that query the courier site by waybill
+        Activity info = open(com.velvotia.saas._ui.p_center.b2c.LogisticsInfo.class, intent(com.velvotia.saas._ui.p_center.b2c.LogisticsInfo.class,
+                "company", "中通快递", "com", "zhongtong", "nu", "ZT14001"));
+        entries = rows((ListView) info.findViewById(R.id.common_logisticsInfoListview));
+        assertTrue(entries.toString(), entries.indexOf("2026-12-02") >= 0 && entries.indexOf("2026-12-02") < entries.indexOf("已揽件"));
+        Activity h5 = open(com.velvotia.saas._ui.p_center.b2c.KuaiDi100H5Activity.class,
+                intent(com.velvotia.saas._ui.p_center.b2c.KuaiDi100H5Activity.class, "nu", "ZT14001"));
+        String url = shadowOf((android.webkit.WebView) h5.findViewById(R.id.webView_kuaidi100)).getLastLoadedUrl();
+        String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.indexOf("派件中") > 0 && page.indexOf("派件中") < page.indexOf("已揽件"));
+    }
 }
