@@ -143,4 +143,42 @@ public class OrderTest {
         String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.indexOf("派件中") > 0 && page.indexOf("派件中") < page.indexOf("已揽件"));
     }
+
+    @Test
+    public void reviewReceivedOrderWithPhoto() throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14c", "13900000016");
+        Map<String, Object> o = order("m14c", "4");
+        P_Center_B2C_OrderList list = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "4"));
+        row(list, 0).findViewById(R.id.p_center_b2c_orderlist_item_daipingjia_payBtn).performClick();
+        Activity c = open(com.velvotia.saas._ui.p_center.b2c.P_Center_Comment.class, shadowOf(list).getNextStartedActivity());
+        int reviews = ShopServer.state.list(ShopServer.state.reviews, "1001").size();
+
+        c.findViewById(R.id.p_center_comment_subBtn).performClick();
+        assertEquals("请填写评价内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ListView goods = (ListView) c.findViewById(R.id.p_center_comment_listview);
+        View item = goods.getAdapter().getView(0, null, goods);
+        ((android.widget.EditText) item.findViewById(R.id.p_center_comment_goods_comment)).setText("铜芯足，绝缘层厚实");
+        for (int id : new int[]{R.id.p_center_comment_goods_rating1, R.id.p_center_comment_goods_rating2, R.id.p_center_comment_goods_rating3, R.id.p_center_comment_goods_rating4})
+            ((android.widget.RatingBar) c.findViewById(id)).setRating(5);
+        // a photo from the album grid: the add button, the dialog's album entry, then the grid's result
+        item.findViewById(R.id.p_center_comment_goods_cemera).performClick();
+        AppRunner.loop(500, () -> false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.contact_list_details_fromphoto).performClick();
+        AppRunner.loop(500, () -> false);
+        Intent pick = shadowOf(c).getNextStartedActivity();
+        java.io.File photo = java.io.File.createTempFile("cable", ".png");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFF3D9CFC);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+        Intent result = new Intent();
+        result.putExtra("selectedImage", new ArrayList<>(java.util.Collections.singletonList(photo.getPath())));
+        shadowOf(c).receiveResult(pick, Activity.RESULT_OK, result);
+
+        c.findViewById(R.id.p_center_comment_subBtn).performClick();
+        assertTrue(AppRunner.loop(8000, () -> Boolean.TRUE.equals(o.get("judged"))));
+        Map<String, Object> rv = ShopServer.state.list(ShopServer.state.reviews, "1001").get(reviews);
+        assertEquals("铜芯足，绝缘层厚实", rv.get("content"));
+        assertEquals(1, ((List<?>) rv.get("pics")).size());
+    }
 }
