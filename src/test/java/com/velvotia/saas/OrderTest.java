@@ -181,4 +181,51 @@ public class OrderTest {
         assertEquals("铜芯足，绝缘层厚实", rv.get("content"));
         assertEquals(1, ((List<?>) rv.get("pics")).size());
     }
+
+    /** The page a WebView of the activity last loaded, fetched as the app's WebView would (with its token). */
+    static String page(Activity a, int webId) throws Exception {
+        java.net.URLConnection c = new java.net.URL(shadowOf((android.webkit.WebView) a.findViewById(webId)).getLastLoadedUrl()).openConnection();
+        c.setRequestProperty("token", com.velvotia.saas.base.SystemInfo.getInstance(a).getToken());
+        return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    static void tap(Activity a, int webId, String link) {
+        android.webkit.WebView w = (android.webkit.WebView) a.findViewById(webId);
+        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, link);
+    }
+
+    @Test
+    public void groupBuyOrdersPayCancelConfirm() throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14d", "13900000017");
+        Map<String, Object> unpaid = order("m14d", "1"), shipped = order("m14d", "3");
+        unpaid.put("isFight", true);
+        shipped.put("isFight", true);
+        order("m14d", "1");
+        Activity h5 = open(com.velvotia.saas._ui.p_center.fight.FightOrderH5Activity.class,
+                intent(com.velvotia.saas._ui.p_center.fight.FightOrderH5Activity.class));
+        String page = page(h5, R.id.fight_webView), pay = "velvotia://pay?orderNum=" + unpaid.get("orderNo") + "&orderTotal=388.00";
+        assertTrue(page, page.contains(pay) && page.contains("velvotia://actOrderDetail?orderNum=" + shipped.get("orderNo")));
+        assertEquals(2, page.split("actOrderDetail").length - 1);
+        tap(h5, R.id.fight_webView, pay);
+        Intent toPay = shadowOf(h5).getNextStartedActivity();
+        assertEquals(com.velvotia.saas._ui.cart.Pay.class.getName(), toPay.getComponent().getClassName());
+        assertEquals(unpaid.get("orderNo"), toPay.getStringExtra("order"));
+
+        tap(h5, R.id.fight_webView, "velvotia://actOrderDetail?orderNum=" + shipped.get("orderNo"));
+        Activity d = open(com.velvotia.saas._ui.p_center.fight.FightOrderDetailsActivity.class, shadowOf(h5).getNextStartedActivity());
+        String link = "velvotia://confirmOrder?orderNum=" + shipped.get("orderNo");
+        assertTrue(page(d, R.id.fight_webView).contains(link));
+        tap(d, R.id.fight_webView, link);
+        confirmDialog();
+        assertTrue(AppRunner.loop(5000, () -> "4".equals(shipped.get("status"))));
+
+        tap(h5, R.id.fight_webView, "velvotia://actOrderDetail?orderNum=" + unpaid.get("orderNo"));
+        d = open(com.velvotia.saas._ui.p_center.fight.FightOrderDetailsActivity.class, shadowOf(h5).getNextStartedActivity());
+        link = "velvotia://cancelActOrder?relid=" + unpaid.get("orderId") + "&orderNum=" + unpaid.get("orderNo");
+        assertTrue(page(d, R.id.fight_webView).contains(link));
+        tap(d, R.id.fight_webView, link);
+        Activity cancel = open(P_CancelOrder.class, shadowOf(d).getNextStartedActivity());
+        cancel.findViewById(R.id.p_cancel_order_submit).performClick();
+        assertTrue(AppRunner.loop(5000, () -> "0".equals(unpaid.get("status"))));
+    }
 }
