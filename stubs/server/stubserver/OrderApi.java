@@ -206,9 +206,12 @@ final class OrderApi {
 		return m;
 	}
 
-	/** Confirm receipt: a shipped order ("3") becomes complete ("4"). */
+	/** Confirm receipt: a shipped order ("3") becomes complete ("4"); a B2B order of the number goes to B2BApi. */
 	static Object confirm(ShopServer.Req r) {
-		Map<String, Object> o = order(r, r.param("orderNum"));
+		Map<String, Object> o = order(r, r.param("orderNum")), b2b = B2BApi.order(r, r.param("orderNum"));
+		if (o == null && b2b != null) {
+			return B2BApi.receive(r, b2b);
+		}
 		if (o == null || !"3".equals(o.get("status"))) {
 			return reply(false, "该订单不能确认收货");
 		}
@@ -290,10 +293,8 @@ final class OrderApi {
 		}
 		List<String> pics = new ArrayList<>();
 		for (int i = 1; i <= 5; i++) {
-			if (r.files.containsKey("pic" + i)) {
-				String path = "/upload/judge/" + state.nextId() + ".png";
-				ShopServer.uploads.put(path, r.files.get("pic" + i));
-				pics.add(path);
+			if (!r.param("pic" + i).isEmpty()) {
+				pics.add(r.param("pic" + i));
 			}
 		}
 		Map<String, Object> u = state.users.get(state.member(r));

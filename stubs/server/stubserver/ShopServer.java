@@ -41,8 +41,6 @@ public final class ShopServer {
 		public final String method, path;
 		public final Map<String, String> params;
 		public final Headers headers;
-		/** The file parts of a multipart call, by part name. */
-		public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 		String setCookie;
 
 		Req(String method, String path, Map<String, String> params, Headers headers) {
@@ -73,9 +71,7 @@ public final class ShopServer {
 	public static final State state = new State();
 	public static JsonObject seed;
 	private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<String, Handler>();
-	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register, OrderApi::register};
-	/** Files the app uploaded, by the image path they are served under. */
-	public static final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
+	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register, InquiryApi::register, OrderApi::register, B2BApi::register};
 	private static byte[] png;
 	private static boolean started;
 
@@ -161,18 +157,18 @@ public final class ShopServer {
 		try {
 			String path = ex.getRequestURI().getPath();
 			if (path.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)$")) {
-				send(ex, 200, "image/png", uploads.getOrDefault(path, png));
+				send(ex, 200, "image/png", png);
 				return;
 			}
 			Map<String, String> params = new LinkedHashMap<String, String>();
 			parseForm(ex.getRequestURI().getRawQuery(), params);
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
-			Req r = new Req(ex.getRequestMethod(), path, params, ex.getRequestHeaders());
 			if (type == null || !type.startsWith("multipart/")) {
 				parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
 			} else {
-				parseMultipart(readAll(ex.getRequestBody()), type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), r);
+				parseMultipart(type, readAll(ex.getRequestBody()), params);
 			}
+			Req r = new Req(ex.getRequestMethod(), path, params, ex.getRequestHeaders());
 			Handler h = ROUTES.get(path);
 			Object out;
 			int code = 200;
@@ -191,6 +187,10 @@ public final class ShopServer {
 				ex.getResponseHeaders().add("Set-Cookie", r.setCookie);
 			}
 			// a handler's String is a page (H5), anything else goes out as JSON
+			if (out instanceof byte[]) {
+				send(ex, code, "application/octet-stream", (byte[]) out);
+				return;
+			}
 			boolean page = out instanceof String;
 			send(ex, code, page ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8",
 					(page ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8));
@@ -212,20 +212,23 @@ public final class ShopServer {
 		}
 	}
 
-	/** Text parts go to the call's params, file parts (those with a filename) to its files. */
-	private static void parseMultipart(byte[] body, String boundary, Req r) {
+	/** Text parts become parameters; a file part is kept as an upload, its parameter the stored image path. */
+	private static void parseMultipart(String type, byte[] body, Map<String, String> into) {
+		String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1");
 		String all = new String(body, StandardCharsets.ISO_8859_1);
-		for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+		for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
 			int head = part.indexOf("\r\n\r\n");
-			java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+			java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
 			if (head < 0 || !name.find() || name.start() > head) {
 				continue;
 			}
-			byte[] data = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
-			if (part.substring(0, head).contains("filename=")) {
-				r.files.put(name.group(1), data);
-			} else {
-				r.params.put(name.group(1), new String(data, StandardCharsets.UTF_8));
+			String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+			if (name.group(3) == null) {
+				into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+			} else if (!value.isEmpty()) {
+				String path = "/upload/" + state.nextId() + "_" + name.group(3).replaceAll("[^\\w.]", "");
+				state.uploads.put(path, value.getBytes(StandardCharsets.ISO_8859_1));
+				into.put(name.group(1), path);
 			}
 		}
 	}

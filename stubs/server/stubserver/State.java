@@ -33,6 +33,8 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> carts = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> inquiries = new ConcurrentHashMap<>();
+	/** Formal enquiries and B2B orders, per member (shapes in B2BApi). */
+	public final Map<String, List<Map<String, Object>>> enquiries = new ConcurrentHashMap<>(), b2bOrders = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> invoices = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> favourites = new ConcurrentHashMap<>();
@@ -40,6 +42,8 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> reviews = new ConcurrentHashMap<>();
 	public final Map<String, Integer> points = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
+	/** Uploaded files by their stored path ("/upload/<id>_<name>"). */
+	public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 	private final AtomicLong ids = new AtomicLong(1000);
 	public final List<Map<String, Object>> statsLog = new CopyOnWriteArrayList<>();
 

@@ -38,7 +38,7 @@ public class OemDetailImageAdapter extends CommonAdapter<File> {
     }
 
     public void setFileList(List<File> mDatas) {
-        this.zipFiles = mDatas;
+        this.zipFiles = this.mDatas = mDatas;
     }
 
     @Override
