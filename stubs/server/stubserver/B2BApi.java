@@ -47,18 +47,23 @@ final class B2BApi {
 		return all.subList(Math.min(all.size(), from), Math.min(all.size(), from + size));
 	}
 
+	static final String[] FIELDS = {"model", "spec", "voltage", "feature", "num", "unit", "deliver"};
+
+	/** A line's cable fields; with a prefix, the first four named as the enquiry beans name them (inquiryModel ...). */
+	static Map<String, Object> fields(Map<String, Object> it, String prefix) {
+		Map<String, Object> l = new LinkedHashMap<>();
+		for (int i = 0; i < FIELDS.length; i++) {
+			String k = FIELDS[i];
+			l.put(i < 4 && !prefix.isEmpty() ? prefix + Character.toUpperCase(k.charAt(0)) + k.substring(1) : k, i == 4 ? s(it.get(k)) : it.get(k));
+		}
+		return l;
+	}
+
 	/** An enquiry's lines as asked (CmallInquiryItem), or as quoted with their prices (CmallInquiryItemMatch). */
 	static List<Map<String, Object>> lines(Map<String, Object> e, boolean quoted) {
 		List<Map<String, Object>> out = new ArrayList<>();
 		for (Map<String, Object> it : items(e)) {
-			Map<String, Object> l = new LinkedHashMap<>();
-			l.put("inquiryModel", it.get("model"));
-			l.put("inquirySpec", it.get("spec"));
-			l.put("inquiryVoltage", it.get("voltage"));
-			l.put("inquiryFeature", it.get("feature"));
-			l.put("num", s(it.get("num")));
-			l.put("unit", it.get("unit"));
-			l.put("deliver", it.get("deliver"));
+			Map<String, Object> l = fields(it, "inquiry");
 			if (quoted) {
 				l.put("price", it.get("price"));
 			} else {
@@ -122,7 +127,7 @@ final class B2BApi {
 	/** An order line as CmallOrderItem (shipped so far, left to ship) or, with its shipments, as CmallOrderItem_app. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> line(Map<String, Object> it, boolean withLogistics) {
-		Map<String, Object> l = new LinkedHashMap<>();
+		Map<String, Object> l = fields(it, "");
 		int shipped = 0;
 		List<Map<String, Object>> logistics = new ArrayList<>();
 		for (Map<String, Object> s : (List<Map<String, Object>>) it.getOrDefault("logistics", new ArrayList<>())) {
@@ -130,13 +135,6 @@ final class B2BApi {
 			logistics.add(new LinkedHashMap<>(Map.of("logistics_company", s(s.get("company")), "logistics_no", s(s.get("no")),
 					"current_num", s(s.get("num")), "create_date", s(s.get("time")))));
 		}
-		l.put("model", it.get("model"));
-		l.put("spec", it.get("spec"));
-		l.put("voltage", it.get("voltage"));
-		l.put("feature", it.get("feature"));
-		l.put("num", s(it.get("num")));
-		l.put("unit", it.get("unit"));
-		l.put("deliver", it.get("deliver"));
 		l.put("buyerPrice", it.get("price"));
 		l.put("shippedHasNum", String.valueOf(shipped));
 		if (withLogistics) {

@@ -228,4 +228,81 @@ public class OrderTest {
         cancel.findViewById(R.id.p_cancel_order_submit).performClick();
         assertTrue(AppRunner.loop(5000, () -> "0".equals(unpaid.get("status"))));
     }
+
+    static int rowCount(Activity a) {
+        return ((android.widget.HeaderViewListAdapter) ((ListView) a.findViewById(R.id.p_center_b2c_orderlist)).getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    /** The status tab of the list that carries the tag, as the user taps it. */
+    static void tab(Activity a, String tag) {
+        a.getWindow().getDecorView().findViewWithTag(tag).performClick();
+        AppRunner.loop(2000, () -> false);
+    }
+
+    @Test
+    public void statusFilterPerLoadTypePagingAndEmptyList() throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14f", "13900000019");
+        for (int i = 0; i < 12; i++) order("m14f", "1");
+        for (String st : new String[]{"2", "3", "4", "0"}) order("m14f", st);
+        P_Center_B2C_OrderList list = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "1"));
+        assertEquals(10, rowCount(list));
+        list.loadData(1);
+        AppRunner.loop(2000, () -> false);
+        assertEquals(12, rowCount(list));
+        String[][] tabs = {{"daifahuo", "买家已付款"}, {"daiquerenshouhuo", "待确认收货"}, {"daipingjia", "交易成功"}};
+        for (String[] t : tabs) {
+            tab(list, t[0]);
+            assertEquals(t[0], 1, rowCount(list));
+            assertTrue(t[0], texts(row(list, 0)).contains(t[1]));
+        }
+        tab(list, "all");
+        assertEquals(10, rowCount(list));
+        assertTrue(texts(row(list, 0)).contains("交易关闭"));
+
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14g", "13900000020");
+        P_Center_B2C_OrderList empty = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "0"));
+        assertTrue(shown(empty.findViewById(R.id.p_center_b2c_orderlist_noValue)));
+        empty.findViewById(R.id.common_no_order).performClick();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("sysmain_bottom_bar_to_home", sent.get(sent.size() - 1).getAction());
+        assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void eachStatusOffersItsActions() throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14h", "13900000021");
+        Map<String, Object> judged = order("m14h", "4"), received = order("m14h", "4"), shipped = order("m14h", "3"), paid = order("m14h", "2"), unpaid = order("m14h", "1");
+        judged.put("judged", true);
+        P_Center_B2C_OrderList list = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "0"));
+        Object[][] rows = { // row, status text, [button id, activity it opens]
+                {0, "待付款", R.id.p_center_b2c_orderlist_item_daifukuan_payBtn, com.velvotia.saas._ui.cart.Pay.class},
+                {0, "待付款", R.id.p_center_b2c_orderlist_item_daifukuan_quxiaodingdanBtn, P_CancelOrder.class},
+                {1, "买家已付款", R.id.p_center_b2c_orderlist_item_yifukuan_imBtn, com.velvotia.saas._ui.im.IMActivity.class},
+                {2, "待确认收货", R.id.p_center_b2c_orderlist_item_daiquerenshouhuo_logisticsBtn, com.velvotia.saas._ui.p_center.b2c.Express100Activity.class},
+                {3, "交易成功", R.id.p_center_b2c_orderlist_item_daipingjia_payBtn, com.velvotia.saas._ui.p_center.b2c.P_Center_Comment.class},
+                {3, "交易成功", R.id.p_center_b2c_orderlist_item_daipingjia_chakanshouhouBtn, com.velvotia.saas._ui.p_center.b2c.P_AfterSale.class},
+                {4, "交易成功", R.id.p_center_b2c_orderlist_item_jiaoyichenggong_logisticsBtn, com.velvotia.saas._ui.p_center.b2c.Express100Activity.class}};
+        for (Object[] r : rows) {
+            View v = row(list, (Integer) r[0]);
+            assertTrue(texts(v).toString(), texts(v).contains(r[1]));
+            assertTrue(shown(v.findViewById((Integer) r[2])));
+            v.findViewById((Integer) r[2]).performClick();
+            assertEquals(((Class<?>) r[3]).getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(null, row(list, 1).findViewById(R.id.p_center_b2c_orderlist_item_daifukuan_payBtn));
+        assertEquals(null, row(list, 4).findViewById(R.id.p_center_b2c_orderlist_item_daipingjia_payBtn));
+
+        // the detail shows one action bar: pay/cancel while unpaid, logistics/confirm once shipped, logistics/review/after-sale once received
+        Object[][] bars = {{unpaid, R.id.p_od_buttom_layout1}, {paid, R.id.p_od_buttom_layout2}, {shipped, R.id.p_od_buttom_layout3},
+                {received, R.id.p_od_buttom_layout4}, {judged, R.id.p_od_buttom_layout5}};
+        for (Object[] bar : bars) {
+            String no = (String) ((Map<?, ?>) bar[0]).get("orderNo");
+            P_Center_B2C_OrderDetail d = open(P_Center_B2C_OrderDetail.class, intent(P_Center_B2C_OrderDetail.class, "orderNum", no));
+            for (Object[] other : bars) assertEquals(no + " " + other[1], bar[1] == other[1], shown(d.findViewById((Integer) other[1])));
+        }
+    }
 }
