@@ -48,6 +48,13 @@ final class OrderApi {
 		return f.format(new Date(millis));
 	}
 
+	/** A time as a JSON Date (ISO 8601, UTC) for the beans' Date fields. */
+	static String iso(long millis) {
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+		f.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return f.format(new Date(millis));
+	}
+
 	/** createTime as millis: a number, or a "yyyy-MM-dd HH:mm:ss" text; now when absent. */
 	static long created(Map<String, Object> o) {
 		Object t = o.get("createTime");
@@ -135,7 +142,7 @@ final class OrderApi {
 		b.put("orderId", o.get("orderId"));
 		b.put("orderNum", o.get("orderNo"));
 		b.put("createDate", time(created));
-		b.put("subDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'") {{ setTimeZone(TimeZone.getTimeZone("UTC")); }}.format(new Date(created)));
+		b.put("subDate", iso(created));
 		b.put("status", appStatus(o));
 		b.put("juderstatus", Boolean.TRUE.equals(o.get("judged")) ? 2 : 1);
 		b.put("afterStatus", o.get("afterSale") != null ? 3 : "4".equals(o.get("status")) ? 2 : 0);
@@ -253,7 +260,7 @@ final class OrderApi {
 			a.put("status", af.get("status"));
 			m.put("afOrder", a);
 			List<Map<String, Object>> log = new ArrayList<>();
-			log.add(new LinkedHashMap<>(Map.of("operateUsername", s(o.get("memberId")).isEmpty() ? state.member(r) : s(o.get("memberId")), "remark", "买家提交售后申请：" + af.get("reason"))));
+			log.add(new LinkedHashMap<>(Map.of("operateDate", iso((Long) af.get("time")), "operateUsername", state.member(r), "remark", "买家提交售后申请：" + af.get("reason"))));
 			m.put("afOrderLogList", log);
 		}
 		return m;

@@ -305,4 +305,76 @@ public class OrderTest {
             for (Object[] other : bars) assertEquals(no + " " + other[1], bar[1] == other[1], shown(d.findViewById((Integer) other[1])));
         }
     }
+
+    static String toast() {
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp") // a phone tall enough to show every cancel reason
+    public void cancelAndAfterSaleTransitions() throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14i", "13900000022");
+        Map<String, Object> paid = order("m14i", "2"), received = order("m14i", "4");
+        // a paid order: the cancel becomes a request; "other reason" needs its text
+        Intent i = intent(P_CancelOrder.class, "orderNum", (String) paid.get("orderNo")).putExtra("status", 2);
+        P_CancelOrder cancel = open(P_CancelOrder.class, i);
+        ListView reasons = (ListView) cancel.findViewById(R.id.p_cancel_order_list);
+        reasons.performItemClick(reasons.getChildAt(4), 4, 4);
+        AppRunner.loop(500, () -> false);
+        cancel.findViewById(R.id.p_cancel_order_submit).performClick();
+        assertEquals("请填写取消原因", toast());
+        ((android.widget.EditText) reasons.getChildAt(4).findViewById(R.id.p_cancel_order_other_editText)).setText("规格选错了");
+        cancel.findViewById(R.id.p_cancel_order_submit).performClick();
+        assertTrue(AppRunner.loop(5000, () -> "5".equals(paid.get("status"))));
+        assertEquals("规格选错了", paid.get("cancelReason"));
+        P_Center_B2C_OrderList list = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "0"));
+        assertTrue(texts(row(list, 1)).contains("申请取消"));
+        // the same screen again: the server no longer allows it
+        open(P_CancelOrder.class, i).findViewById(R.id.p_cancel_order_submit).performClick();
+        AppRunner.loop(2000, () -> false);
+        assertEquals("该订单不能取消", toast());
+        assertEquals("5", paid.get("status"));
+
+        // after-sale of a received order: a reason is needed, then the request is recorded and shown
+        Intent as = intent(com.velvotia.saas._ui.p_center.b2c.P_AfterSale.class, "orderNum", (String) received.get("orderNo"));
+        Activity after = open(com.velvotia.saas._ui.p_center.b2c.P_AfterSale.class, as);
+        assertTrue(shown(after.findViewById(R.id.p_aftersale_apply)));
+        after.findViewById(R.id.p_aftersale_submit).performClick();
+        assertEquals("请填写售后原因", toast());
+        ((android.widget.EditText) after.findViewById(R.id.p_aftersale_reason)).setText("线径不足");
+        after.findViewById(R.id.p_aftersale_submit).performClick();
+        assertTrue(AppRunner.loop(5000, () -> received.get("afterSale") != null));
+        AppRunner.loop(1500, () -> false);
+        assertTrue(((android.widget.TextView) after.findViewById(R.id.p_aftersale_info)).getText().toString().contains("原因：线径不足"));
+        assertTrue(!shown(after.findViewById(R.id.p_aftersale_apply)));
+        // an order not yet received has no after-sale
+        Map<String, Object> shipped = order("m14i", "3");
+        Activity none = open(com.velvotia.saas._ui.p_center.b2c.P_AfterSale.class, intent(com.velvotia.saas._ui.p_center.b2c.P_AfterSale.class, "orderNum", (String) shipped.get("orderNo")));
+        ((android.widget.EditText) none.findViewById(R.id.p_aftersale_reason)).setText("不想要了");
+        none.findViewById(R.id.p_aftersale_submit).performClick();
+        AppRunner.loop(2000, () -> false);
+        assertEquals("该订单不能申请售后", toast());
+        assertEquals(null, shipped.get("afterSale"));
+    }
+
+    @Test
+    public void reviewValidation() throws Exception {
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14j", "13900000023");
+        Map<String, Object> o = order("m14j", "4");
+        P_Center_B2C_OrderList list = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "4"));
+        row(list, 0).findViewById(R.id.p_center_b2c_orderlist_item_daipingjia_payBtn).performClick();
+        Activity c = open(com.velvotia.saas._ui.p_center.b2c.P_Center_Comment.class, shadowOf(list).getNextStartedActivity());
+        ListView goods = (ListView) c.findViewById(R.id.p_center_comment_listview);
+        android.widget.EditText text = (android.widget.EditText) goods.getAdapter().getView(0, null, goods).findViewById(R.id.p_center_comment_goods_comment);
+        text.setText("好");
+        c.findViewById(R.id.p_center_comment_subBtn).performClick();
+        assertEquals("请对所有评价项进行评分!", toast());
+        for (int id : new int[]{R.id.p_center_comment_goods_rating1, R.id.p_center_comment_goods_rating2, R.id.p_center_comment_goods_rating3, R.id.p_center_comment_goods_rating4})
+            ((android.widget.RatingBar) c.findViewById(id)).setRating(4);
+        // blank text passes the screen's check; the server refuses it
+        text.setText("   ");
+        c.findViewById(R.id.p_center_comment_subBtn).performClick();
+        assertTrue(AppRunner.loop(5000, () -> "请填写评价内容".equals(toast())));
+        assertEquals(false, o.get("judged"));
+    }
 }
