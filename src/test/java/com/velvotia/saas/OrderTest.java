@@ -171,9 +171,22 @@ public class OrderTest {
         android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
         bmp.eraseColor(0xFF3D9CFC);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+        java.io.File second = java.io.File.createTempFile("cable", ".png");
+        java.nio.file.Files.copy(photo.toPath(), second.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         Intent result = new Intent();
-        result.putExtra("selectedImage", new ArrayList<>(java.util.Collections.singletonList(photo.getPath())));
+        result.putExtra("selectedImage", new ArrayList<>(java.util.Arrays.asList(photo.getPath(), second.getPath())));
         shadowOf(c).receiveResult(pick, Activity.RESULT_OK, result);
+        // preview the second photo and delete it there
+        AppRunner.loop(1000, () -> false);
+        android.widget.GridView grid = (android.widget.GridView) goods.getChildAt(0).findViewById(R.id.p_center_comment_goods_gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        AppRunner.loop(500, () -> false);
+        Intent zoomIntent = shadowOf(c).getNextStartedActivity();
+        Activity zoom = open(com.velvotia.saas.utils.imageBrowse.ImageZoom.class, zoomIntent);
+        zoom.findViewById(R.id.common_imagezoom_del).performClick();
+        shadowOf(c).receiveResult(zoomIntent, shadowOf(zoom).getResultCode(), shadowOf(zoom).getResultIntent());
+        AppRunner.loop(500, () -> false);
 
         c.findViewById(R.id.p_center_comment_subBtn).performClick();
         assertTrue(AppRunner.loop(8000, () -> Boolean.TRUE.equals(o.get("judged"))));
