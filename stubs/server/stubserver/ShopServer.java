@@ -90,7 +90,16 @@ public final class ShopServer {
 			Thread t = new Thread(() -> {
 				try {
 					for (int port : new int[]{SHOP_PORT, STATS_PORT, COURIER_PORT}) {
-						HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+						HttpServer s;
+						try {
+							s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+						} catch (java.net.SocketException e) {
+							if (port != COURIER_PORT) {
+								throw e;
+							}
+							System.err.println("stub server: the courier site needs port 80 (root); it stays off: " + e);
+							continue;
+						}
 						s.createContext("/", ShopServer::serve);
 						s.setExecutor(Executors.newCachedThreadPool(r -> {
 							Thread d = new Thread(r, "stubserver-" + port);
