@@ -14,7 +14,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
  * isFight, judged} (kept by the order area: status "5" cancel requested, cancelReason, afterSale {afterSaleNo, reason,
  * words, mode, status, time}, logisticsCompany, logisticsNum, tracking [{time, context, state}]); review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
- * point log {memberId, points (+ earned, - used), remark, time}.
+ * point log {memberId, points (+ earned, - used), remark, time};
+ * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}.
+ * smsCodes: phone -> the last SMS code sent to it; platforms: third-party account id -> the memberId bound to it.
  */
 public final class State {
 	public static final class Session {
@@ -44,6 +46,11 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
 	/** Uploaded files by their stored path ("/upload/<id>_<name>"). */
 	public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+	public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+	public final Map<String, String> platforms = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> warns = new ConcurrentHashMap<>();
+	/** Views per news infoId. */
+	public final Map<String, Integer> newsViews = new ConcurrentHashMap<>();
 	private final AtomicLong ids = new AtomicLong(1000);
 	public final List<Map<String, Object>> statsLog = new CopyOnWriteArrayList<>();
 
