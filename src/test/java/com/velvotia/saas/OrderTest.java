@@ -46,7 +46,7 @@ public class OrderTest {
 
     static <T extends Activity> T open(Class<T> c, Intent i) {
         T a = Robolectric.buildActivity(c, i).setup().get();
-        AppRunner.loop(3000, () -> false);
+        AppRunner.loop(1200, () -> false);
         return a;
     }
 
