@@ -32,13 +32,13 @@ import stubserver.ShopServer;
 /** Job 22: the member's B2C orders, by status, with their detail, confirm receipt and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
-    /** An order of the member as checkout leaves it: one line of SKU 100101, in the given state status. */
+    /** An order of the member as checkout leaves it: one line of SKU 100501 (a product no other test reviews), in the given state status. */
     static Map<String, Object> order(String member, String status) {
         String id = ShopServer.state.nextId();
         List<Map<String, Object>> items = new ArrayList<>();
-        items.add(map("skuId", "100101", "prtId", "1001", "num", 2, "price", 189.0));
+        items.add(map("skuId", "100501", "prtId", "1005", "num", 2, "price", 86.0));
         Map<String, Object> o = new java.util.concurrent.ConcurrentHashMap<>(map("orderId", id, "orderNo", "D" + id, "status", status, "shopId", "9001",
-                "items", items, "amount", 378.0, "freight", 10.0, "total", 388.0, "remark", "", "createTime", System.currentTimeMillis(),
+                "items", items, "amount", 172.0, "freight", 10.0, "total", 182.0, "remark", "", "createTime", System.currentTimeMillis(),
                 "address", map("receiveName", "张三", "phone", "13900000014", "fullAddress", "江苏省南京市鼓楼区1号"), "isFight", false, "judged", false));
         ShopServer.state.list(ShopServer.state.orders, member).add(o);
         return o;
@@ -151,7 +151,7 @@ public class OrderTest {
         P_Center_B2C_OrderList list = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "4"));
         row(list, 0).findViewById(R.id.p_center_b2c_orderlist_item_daipingjia_payBtn).performClick();
         Activity c = open(com.velvotia.saas._ui.p_center.b2c.P_Center_Comment.class, shadowOf(list).getNextStartedActivity());
-        int reviews = ShopServer.state.list(ShopServer.state.reviews, "1001").size();
+        int reviews = ShopServer.state.list(ShopServer.state.reviews, "1005").size();
 
         c.findViewById(R.id.p_center_comment_subBtn).performClick();
         assertEquals("请填写评价内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -190,7 +190,7 @@ public class OrderTest {
 
         c.findViewById(R.id.p_center_comment_subBtn).performClick();
         assertTrue(AppRunner.loop(8000, () -> Boolean.TRUE.equals(o.get("judged"))));
-        Map<String, Object> rv = ShopServer.state.list(ShopServer.state.reviews, "1001").get(reviews);
+        Map<String, Object> rv = ShopServer.state.list(ShopServer.state.reviews, "1005").get(reviews);
         assertEquals("铜芯足，绝缘层厚实", rv.get("content"));
         assertEquals(1, ((List<?>) rv.get("pics")).size());
     }
@@ -216,7 +216,7 @@ public class OrderTest {
         order("m14d", "1");
         Activity h5 = open(com.velvotia.saas._ui.p_center.fight.FightOrderH5Activity.class,
                 intent(com.velvotia.saas._ui.p_center.fight.FightOrderH5Activity.class));
-        String page = page(h5, R.id.fight_webView), pay = "velvotia://pay?orderNum=" + unpaid.get("orderNo") + "&orderTotal=388.00";
+        String page = page(h5, R.id.fight_webView), pay = "velvotia://pay?orderNum=" + unpaid.get("orderNo") + "&orderTotal=182.00";
         assertTrue(page, page.contains(pay) && page.contains("velvotia://actOrderDetail?orderNum=" + shipped.get("orderNo")));
         assertEquals(2, page.split("actOrderDetail").length - 1);
         tap(h5, R.id.fight_webView, pay);
