@@ -14,7 +14,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * shopId, items [{skuId, prtId, num, price}], amount, freight, total, address, invoice, remark, createTime,
  * isFight, judged} (kept by the order area: status "5" cancel requested, cancelReason, afterSale {afterSaleNo, reason,
  * words, mode, status, time}, logisticsCompany, logisticsNum, tracking [{time, context, state}]); review (per prtId) {memberId, userName, content, score, pics, skuAttr, time};
- * point log {memberId, points (+ earned, - used), remark, time};
+ * point log {memberId, points (+ earned, - used), remark, time, and for a redemption orderNum, pointWay "2"}; wallet entry {walletKind ("1" balance, "2" cash coupon),
+ * amount, remark, time}; point order {orderNum, prtId, skuId, num, points, address, invoice, createTime};
+ * feedback {memberId, phone, content, source, time};
  * sale reminder {prtId, actId, prtTitle, phone, phoneType, channelId, time}; searched word {id, word, time}, newest first.
  * smsCodes: phone -> the last SMS code sent to it; platforms: third-party account id -> the memberId bound to it.
  */
@@ -47,6 +49,9 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> pointLogs = new ConcurrentHashMap<>();
 	/** Uploaded files by their stored path ("/upload/<id>_<name>"). */
 	public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> wallets = new ConcurrentHashMap<>();
+	public final Map<String, List<Map<String, Object>>> pointOrders = new ConcurrentHashMap<>();
+	public final List<Map<String, Object>> feedback = new CopyOnWriteArrayList<>();
 	public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 	public final Map<String, String> platforms = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> warns = new ConcurrentHashMap<>();
