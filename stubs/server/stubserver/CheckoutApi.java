@@ -413,7 +413,7 @@ final class CheckoutApi {
 		return m;
 	}
 
-	/** Stores the transfer voucher (pic1) of an unpaid order (orderNum) and marks it paid offline; answers "code". */
+	/** Stores the transfer voucher (pic1) of an unpaid order (orderNum) and marks it paid offline (to send); answers "code". */
 	static Object offlinePay(ShopServer.Req r) {
 		List<Map<String, Object>> orders = orders(r, r.param("orderNum"));
 		byte[] pic = r.files.get("pic1");
@@ -426,7 +426,8 @@ final class CheckoutApi {
 			state.uploads.put(path, pic);
 			for (Map<String, Object> o : orders) {
 				o.put("voucher", path);
-				o.put("status", "5");
+				o.put("payType", "offline");
+				o.put("status", "2");
 			}
 		}
 		return m;

@@ -3,6 +3,7 @@ package stubserver;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,7 +17,8 @@ import static stubserver.ShopServer.state;
 /**
  * Purchase requests and OEM enquiries of the signed-in member (or a visitor), in state.inquiries:
  * {oemId, oemNo, inquiryId, memberId, phone, content, source, filePath, pics, status ("1" awaiting review,
- * "2" done), treatment, createDate, linkman, email, productName, productNum, productSpec}.
+ * "2" done), treatment, createDate, linkman, email, productName, productNum, productSpec}. The purchase-request
+ * screens read them as oemList / oem, the B2B quote screens as items / oemDetails, with the photos as one zip.
  */
 final class InquiryApi {
 	static void register() {
@@ -69,7 +71,14 @@ final class InquiryApi {
 		return m;
 	}
 
-	/** status " " (all), "1" or "2"; pageSize and currentPage page the newest first. */
+	/** The OEM as the B2B screens' CmallOem reads it: its photos as one zip attachment. */
+	static Map<String, Object> oem(Map<String, Object> o) {
+		Map<String, Object> m = new LinkedHashMap<>(o);
+		m.put("filePath", o.get("pics") == null || ((List<?>) o.get("pics")).isEmpty() ? "" : "inquire/oemFiles.zip?oemId=" + o.get("oemId"));
+		return m;
+	}
+
+	/** status " " (all), "1" or "2"; pageSize and currentPage (or pagesize and pageindex) page the newest first. */
 	static Object oemList(ShopServer.Req r) {
 		if (state.member(r).isEmpty()) {
 			return reply(false, "请先登录");
@@ -77,19 +86,23 @@ final class InquiryApi {
 		String status = r.param("status").trim();
 		List<Map<String, Object>> all = state.list(state.inquiries, state.member(r)).stream()
 				.filter(o -> status.isEmpty() || status.equals(o.get("status"))).collect(Collectors.toList());
-		int size = Math.max(1, parse(r.param("pageSize"), 10)), page = Math.max(1, parse(r.param("currentPage"), 1));
+		int size = Math.max(1, parse(r.params.containsKey("pagesize") ? r.param("pagesize") : r.param("pageSize"), 10));
+		int page = Math.max(1, parse(r.params.containsKey("pageindex") ? r.param("pageindex") : r.param("currentPage"), 1));
+		List<Map<String, Object>> shown = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
 		Map<String, Object> m = reply(true, "获取成功");
 		m.put("code", "1");
 		m.put("total", all.size());
-		m.put("oemList", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+		m.put("oemList", shown);
+		m.put("items", shown.stream().map(InquiryApi::oem).collect(Collectors.toList()));
 		return m;
 	}
 
 	static Object oemDetail(ShopServer.Req r) {
 		for (Map<String, Object> o : state.list(state.inquiries, state.member(r))) {
-			if (o.get("oemId").equals(r.param("oemId"))) {
+			if (String.valueOf(o.get("oemId")).equals(r.param("oemId"))) {
 				Map<String, Object> m = reply(true, "获取成功");
 				m.put("oem", o);
+				m.put("oemDetails", oem(o));
 				return m;
 			}
 		}

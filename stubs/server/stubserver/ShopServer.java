@@ -68,13 +68,13 @@ public final class ShopServer {
 		}
 	}
 
-	public static final int SHOP_PORT = 8111, STATS_PORT = 8096;
+	public static final int SHOP_PORT = 8111, STATS_PORT = 8096, COURIER_PORT = 80;
 	public static final String V1 = "/saas/v1/", V2 = "/saas/v2/", V3 = "/saas/v3/", H5 = "/saas/h5/";
 	public static final Gson GSON = new Gson();
 	public static final State state = new State();
 	public static JsonObject seed;
 	private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<String, Handler>();
-	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register, AccountApi::register, NewsApi::register, SearchApi::register, CableApi::register, ProductListApi::register, DetailApi::register, StoreApi::register, CheckoutApi::register, PointsApi::register, InquiryApi::register, AuthApi::register, AddressApi::register};
+	private static final Runnable[] AREAS = {AppApi::register, HomeApi::register, CategoryApi::register, CartApi::register, MemberApi::register, FavouriteApi::register, AccountApi::register, NewsApi::register, SearchApi::register, CableApi::register, ProductListApi::register, DetailApi::register, StoreApi::register, CheckoutApi::register, PointsApi::register, InquiryApi::register, AuthApi::register, AddressApi::register, OrderApi::register, B2BApi::register};
 	private static byte[] png;
 	private static boolean started;
 
@@ -92,8 +92,17 @@ public final class ShopServer {
 			final IOException[] err = new IOException[1];
 			Thread t = new Thread(() -> {
 				try {
-					for (int port : new int[]{SHOP_PORT, STATS_PORT}) {
-						HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+					for (int port : new int[]{SHOP_PORT, STATS_PORT, COURIER_PORT}) {
+						HttpServer s;
+						try {
+							s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+						} catch (java.net.SocketException e) {
+							if (port != COURIER_PORT) {
+								throw e;
+							}
+							System.err.println("stub server: the courier site needs port 80 (root); it stays off: " + e);
+							continue;
+						}
 						s.createContext("/", ShopServer::serve);
 						s.setExecutor(Executors.newCachedThreadPool(r -> {
 							Thread d = new Thread(r, "stubserver-" + port);
@@ -195,6 +204,10 @@ public final class ShopServer {
 				ex.getResponseHeaders().add("Set-Cookie", r.setCookie);
 			}
 			// a handler's String is a page (H5), anything else goes out as JSON
+			if (out instanceof byte[]) {
+				send(ex, code, "application/octet-stream", (byte[]) out);
+				return;
+			}
 			boolean page = out instanceof String;
 			send(ex, code, page ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8",
 					(page ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8));

@@ -11,8 +11,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * user {memberId, phone, password, loginName, userName, memberType, vipVal, vipStatus, isBinded};
  * cart line {itemId, skuId, num}; favourite {prtId} or {shopId}, with time; history {prtId, time};
  * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled,
- * "5" paid offline: transfer voucher sent, awaiting the shop's check), shopId, items [{skuId, prtId, num, price}],
- * amount, freight, discount, total, address, invoice, remark, createTime, isFight, judged, voucher (upload path)};
+ * "5" cancel requested), shopId, items [{skuId, prtId, num, price}], amount, freight, discount, total, address,
+ * invoice, remark, createTime, isFight, judged, voucher (upload path of an offline payment's transfer voucher),
+ * payType; kept by the order area: cancelReason, afterSale {afterSaleNo, reason, words, mode, status, time},
+ * logisticsCompany, logisticsNum, tracking [{time, context, state}]};
  * address {addressId, receiver, mobile, tel, province, city, area, subdistrict, addressName, zip, isDefault};
  * invoice (B2C, owner memberId) {invoiceId, invoiceTitle ("1" person, "2" company), name, content}, (B2B, owner
  * "b2b:" + memberId) {invoiceId, type ("1" plain, "2" VAT), name, company, taxCode, regAddr, tel, bank, bankAccount};
@@ -44,6 +46,8 @@ public final class State {
 	public final Map<String, List<Map<String, Object>>> carts = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> inquiries = new ConcurrentHashMap<>();
+	/** Formal enquiries and B2B orders, per member (shapes in B2BApi). */
+	public final Map<String, List<Map<String, Object>>> enquiries = new ConcurrentHashMap<>(), b2bOrders = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> invoices = new ConcurrentHashMap<>();
 	public final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();

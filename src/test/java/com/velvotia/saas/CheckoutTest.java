@@ -173,7 +173,8 @@ public class CheckoutTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(off).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         off.findViewById(R.id.pay_upload).performClick();
-        assertTrue(AppRunner.loop(5000, () -> "5".equals(order.get("status"))));
+        assertTrue(AppRunner.loop(5000, () -> "offline".equals(order.get("payType"))));
+        assertEquals("2", order.get("status"));
         assertTrue(S.uploads.containsKey(order.get("voucher")));
         assertTrue(AppRunner.loop(3000, () -> "凭证上传成功".equals(sweet(cn.pedant.SweetAlert.R.id.title_text))));
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
