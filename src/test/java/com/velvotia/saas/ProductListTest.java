@@ -53,13 +53,7 @@ import stubserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
     static Intent open(Class<?> c, String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        SerializableMap sm = new SerializableMap();
-        sm.setMap(m);
-        Bundle b = new Bundle();
-        b.putSerializable("paramsMap", sm);
-        return new Intent(RuntimeEnvironment.getApplication(), c).putExtras(b);
+        return DetailTest.with(c, kv);
     }
 
     static Map<String, String> params(Intent i) {

@@ -74,7 +74,7 @@ public class StoreTest {
 
         tap(d, R.id.store_call_layout);
         Dialog call = ShadowDialog.getLatestDialog();
-        find(call.getWindow().getDecorView(), d.getString(R.string.call)).performClick();
+        InquiryTest.find(call.getWindow().getDecorView(), d.getString(R.string.call)).performClick();
         Intent dial = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
@@ -97,16 +97,6 @@ public class StoreTest {
     static void tap(Activity d, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         d.findViewById(id).performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     @Test
