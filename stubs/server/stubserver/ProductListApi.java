@@ -143,6 +143,15 @@ final class ProductListApi {
 		m.put("salesVol", 1);
 		m.put("isActPro", "0");
 		m.put("salesActId", "");
+		String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		for (JsonElement e : seed.getAsJsonArray("saleActivities")) { // in a running group-buy activity the row opens its activity details
+			JsonObject a = e.getAsJsonObject();
+			if (a.get("prtId").getAsString().equals(id) && now.compareTo(a.get("startDate").getAsString()) >= 0 && now.compareTo(a.get("endDate").getAsString()) <= 0) {
+				m.put("isActPro", "1");
+				m.put("salesActId", a.get("id").getAsString());
+				m.put("actProPrice", a.get("actPrice").getAsDouble());
+			}
+		}
 		m.put("isZy", "1");
 		m.put("freightType", "0");
 		m.put("commissionMode", "1");

@@ -56,9 +56,12 @@ public class FightTest {
         assertTrue(AppRunner.loop(5000, () -> (f[0] = shadowOf(d).getNextStartedActivityForResult()) != null));
         shadowOf(d).getNextStartedActivity();
         ProductDetailsSpu spu = Robolectric.buildActivity(ProductDetailsSpu.class, f[0].intent).setup().get();
-        assertTrue(AppRunner.loop(10000, () -> DetailTest.text(spu, R.id.product_details_sku_amount).startsWith("库存60")));
+        // the stock shows at once; the spec can be confirmed once the server's inventory reply is in
+        assertTrue(AppRunner.loop(10000, () -> DetailTest.text(spu, R.id.product_details_sku_amount).startsWith("库存60")
+                && org.robolectric.util.ReflectionHelpers.getField(spu, "inventoryResultBean") != null));
         ((EditText) spu.findViewById(R.id.product_details_sku_edt_amount)).setText(qty);
         spu.findViewById(R.id.product_details_sku_btn_cart).performClick();
+        assertTrue(AppRunner.loop(5000, spu::isFinishing));
         shadowOf(d).receiveResult(f[0].intent, shadowOf(spu).getResultCode(), shadowOf(spu).getResultIntent());
     }
 

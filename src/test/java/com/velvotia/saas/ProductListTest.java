@@ -146,6 +146,14 @@ public class ProductListTest {
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), details.getComponent().getClassName());
         assertEquals(String.valueOf(cart.get(0).get("skuId")), params(details).get("skuId"));
+        // a product in a running group-buy activity opens its activity details
+        Activity g = product("keywords", "keywords=BV4平方");
+        ListView glv = (ListView) g.findViewById(R.id.product_listView);
+        assertEquals(1, waitRows(glv, R.id.tv_title_product2_list, 1).size());
+        ((HeaderViewListAdapter) glv.getAdapter()).getWrappedAdapter().getView(0, null, glv).findViewById(R.id.layout_main_product2_list).performClick();
+        Intent fight = shadowOf(g).getNextStartedActivity();
+        assertEquals(com.velvotia.saas._ui.home.fight.FightDetailsActivity.class.getName(), fight.getComponent().getClassName());
+        assertEquals("501", params(fight).get("salesActId"));
     }
 
     @Test
@@ -190,10 +198,10 @@ public class ProductListTest {
         cats.performItemClick(cats, 1, 0);
         assertEquals(Arrays.asList("远东 BV2.5平方 单芯铜线 100米", "远东 BV4平方 单芯铜线 100米", "熊猫 BVR1.5平方 多股软线 100米"),
                 waitRows(lv, R.id.productlist_productName, 3));
-        lv.performItemClick(null, 2, 0);
+        lv.performItemClick(null, 1, 0);
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), details.getComponent().getClassName());
-        assertEquals("1002", params(details).get("prtId"));
+        assertEquals("1001", params(details).get("prtId"));
     }
 
     /** Taps the view and waits for the list's answer (a new adapter). */
@@ -210,9 +218,9 @@ public class ProductListTest {
         ListView lv = (ListView) a.findViewById(R.id.product_listView);
         assertEquals(3, waitRows(lv, R.id.tv_title_product2_list, 3).size());
         tap(a, R.id.product_price_layout, lv);
-        assertEquals(Arrays.asList("¥189.00", "¥299.00", "¥312.50"), rows(lv, R.id.tv_price_product2_list));
+        assertEquals(Arrays.asList("¥189.00", "¥269.00", "¥312.50"), rows(lv, R.id.tv_price_product2_list));
         tap(a, R.id.product_price_layout, lv);
-        assertEquals(Arrays.asList("¥312.50", "¥299.00", "¥189.00"), rows(lv, R.id.tv_price_product2_list));
+        assertEquals(Arrays.asList("¥312.50", "¥269.00", "¥189.00"), rows(lv, R.id.tv_price_product2_list));
         // the filter: the price facet 200-1000 leaves the two dearer ones
         a.findViewById(R.id.product_filter_layout).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -223,7 +231,7 @@ public class ProductListTest {
         while (!"200-1000".equals(String.valueOf(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.filter_grid_check)).getText()))) i++;
         grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
         AppRunner.loop(3000, () -> rows(lv, R.id.tv_price_product2_list).size() == 2);
-        assertEquals(Arrays.asList("¥312.50", "¥299.00"), rows(lv, R.id.tv_price_product2_list));
+        assertEquals(Arrays.asList("¥312.50", "¥269.00"), rows(lv, R.id.tv_price_product2_list));
     }
 
     /** Paging: load more adds the next page and stops at the end; quick add: stock, then an out-of-stock SKU. */
