@@ -71,7 +71,7 @@ public class AuthTest {
         region.findViewById(R.id.three_ok_wheel).performClick();
         AppRunner.loop(200, () -> false);
         String address = ((TextView) a.findViewById(R.id.tv_company_address)).getText().toString();
-        assertTrue(address, address.startsWith("北京"));
+        assertTrue(address, address.startsWith("北京") && address.endsWith("东城区"));
 
         for (int round = 0; round < 2; round++) { // the first photo is previewed and deleted
             AppRunner.loop(200, () -> false);

@@ -36,26 +36,36 @@ public class AddressUtil {
 		return list;
 	}
 
+	/** 最近一次查询市列表的省编码 */
+	private static String lastProvinceCode = "";
+
 	/** 某省下的市名称 */
 	public static ArrayList<String> getCityList(Context context, String provinceCode) {
-		return names(context, 2, provinceCode);
+		lastProvinceCode = provinceCode;
+		return names(context, false, 2, provinceCode);
 	}
 
-	/** 某市下的区县名称 */
+	/** 某市下的区县名称；cityCode 也可以是该市在最近查询的市列表中的位置（选择器传入的位置） */
 	public static ArrayList<String> getDistrictList(Context context, String cityCode) {
-		return names(context, 3, cityCode);
+		if (cityCode != null && cityCode.matches("\\d{1,3}")) {
+			ArrayList<String> codes = names(context, true, 2, lastProvinceCode);
+			int pos = Integer.parseInt(cityCode);
+			cityCode = pos < codes.size() ? codes.get(pos) : "";
+		}
+		return names(context, false, 3, cityCode);
 	}
 
-	private static ArrayList<String> names(Context context, int level, String parentId) {
+	/** The names (or, with codes, the codes) of the regions of a level under a parent, in the data's order. */
+	private static ArrayList<String> names(Context context, boolean codes, int level, String parentId) {
 		ArrayList<String> list = new ArrayList<String>();
 		CityDBManager dbm = new CityDBManager(context);
 		dbm.openDatabase();
 		SQLiteDatabase db = dbm.getDatabase();
-		Cursor c = db.rawQuery("select name from t_prov_city_area_street where level=? and parentId=?",
+		Cursor c = db.rawQuery("select code,name from t_prov_city_area_street where level=? and parentId=? order by rowid",
 				new String[]{String.valueOf(level), parentId == null ? "" : parentId});
 		try {
 			while (c.moveToNext()) {
-				list.add(c.getString(0));
+				list.add(c.getString(codes ? 0 : 1));
 			}
 		} finally {
 			c.close();
