@@ -157,9 +157,9 @@ public class AddressTest {
         assertTrue(AppRunner.loop(3000, () -> "1".equals(addresses.get(1).get("isDefault"))));
         assertEquals("0", addresses.get(0).get("isDefault"));
         assertTrue(AppRunner.loop(3000, () -> shadowOf(a).getResultCode() == 6)); // checkout reloads and shows the new default
-        row(a, R.id.addressList, 1).findViewById(R.id.ll_receiveAddress_delete).performClick();
+        row(a, R.id.addressList, 0).findViewById(R.id.ll_receiveAddress_delete).performClick(); // not the default row
         confirm();
-        assertTrue(AppRunner.loop(3000, () -> addresses.size() == 1 && "1".equals(addresses.get(0).get("isDefault"))));
+        assertTrue(AppRunner.loop(3000, () -> addresses.size() == 1 && "13602".equals(addresses.get(0).get("addressId")) && "1".equals(addresses.get(0).get("isDefault"))));
 
         org.robolectric.android.controller.ActivityController<ReceiveAddress> points = Robolectric.buildActivity(ReceiveAddress.class, new Intent(app(), ReceiveAddress.class));
         shadowOf(points.get()).setCallingActivity(new android.content.ComponentName(app(), com.velvotia.saas._ui.home.points.ClearingPoints.class));
@@ -167,7 +167,7 @@ public class AddressTest {
         ListView pick = (ListView) row(p, R.id.addressList, 0).getParent();
         pick.performItemClick(pick.getChildAt(0), 0, 0);
         assertEquals(3, shadowOf(p).getResultCode());
-        assertEquals("13601", ((com.velvotia.saas.jbean.order.SsoMemberAddress) shadowOf(p).getResultIntent().getSerializableExtra("address")).getAddressId());
+        assertEquals("13602", ((com.velvotia.saas.jbean.order.SsoMemberAddress) shadowOf(p).getResultIntent().getSerializableExtra("address")).getAddressId());
 
         tap(a, R.id.addressList_btn_new);
         String[][] cases = {{"", "13913001313", "收货人必填"}, {"李工", "13913001313", "请选择地址"}, {"李工", "1391300", "手机号码格式不正确"}};

@@ -277,6 +277,7 @@ public class ReceiveAddress_List extends RootBaseFragment implements
 				break;
 			case 80:
 				// 删除地址
+				final int deletePosition = Integer.parseInt(msg.obj.toString());
 				new SweetAlertDialog(getActivity(),
 						SweetAlertDialog.WARNING_TYPE)
 						.setTitleText("删除")
@@ -287,7 +288,7 @@ public class ReceiveAddress_List extends RootBaseFragment implements
 								new SweetAlertDialog.OnSweetClickListener() {
 									@Override
 									public void onClick(SweetAlertDialog sDialog) {
-										deleteAddress(addressList.get(position1)
+										deleteAddress(addressList.get(deletePosition)
 												.getAddressId().toString());
 										sDialog.dismiss();
 									}
