@@ -13,7 +13,7 @@ import static stubserver.ShopServer.reply;
 import static stubserver.ShopServer.route;
 import static stubserver.ShopServer.state;
 
-/** Follow a product or a shop, list and clear them: the signed-in member's favourites ({prtId, skuId} or {shopId}, with time). */
+/** Follow a product or a shop, list and clear them: the signed-in member's favourites ({prtId, skuId}, {pointPrtId} or {shopId}, with time). */
 final class FavouriteApi {
 	static void register() {
 		route(V1 + "userCenter/addPrtAttention.html", r -> follow(r, "prtId"));
@@ -103,13 +103,15 @@ final class FavouriteApi {
 		if (member.isEmpty()) {
 			return reply(false, "请先登录");
 		}
-		if ("prtId".equals(key) ? ShopServer.product(id) == null : ShopServer.find("shops", "shopId", id) == null) {
+		if ("prtId".equals(key) ? ShopServer.product(id) == null && ShopServer.find("pointProducts", "id", id) == null : ShopServer.find("shops", "shopId", id) == null) {
 			return reply(false, "prtId".equals(key) ? "商品不存在" : "店铺不存在");
 		}
+		// a points product is kept under its own key, apart from the shop's products that the lists read
+		String k = "prtId".equals(key) && ShopServer.product(id) == null ? "pointPrtId" : key;
 		List<Map<String, Object>> favs = state.list(state.favourites, member);
-		if (favs.stream().noneMatch(f -> id.equals(f.get(key)))) {
+		if (favs.stream().noneMatch(f -> id.equals(f.get(k)))) {
 			Map<String, Object> f = new ConcurrentHashMap<>();
-			f.put(key, id);
+			f.put(k, id);
 			if (!r.param("skuId").isEmpty()) {
 				f.put("skuId", r.param("skuId"));
 			}

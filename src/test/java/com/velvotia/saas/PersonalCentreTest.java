@@ -100,6 +100,7 @@ public class PersonalCentreTest {
 
         assertEquals(StepActivity.class, tap(a, R.id.ll_p_center_step));
         assertEquals(AttentionActivity.class, tap(a, R.id.ll_p_center_attention));
+        assertEquals(com.velvotia.saas._ui.p_center.jifen.P_Center_Point.class, tap(a, R.id.ll_p_center_points));
         assertEquals(P_Center_B2C_OrderList.class, tap(a, R.id.ll_p_center_my_order_todeliver));
         a.findViewById(R.id.layout_setting).performClick();
         ShadowLooper.idleMainLooper();
@@ -138,6 +139,7 @@ public class PersonalCentreTest {
         assertEquals(Register.class, tap(a, R.id.btn_register_center));
         assertEquals(Login.class, tap(a, R.id.btn_login_center));
         assertEquals(Login.class, tap(a, R.id.ll_p_center_attention));
+        assertEquals(Login.class, tap(a, R.id.ll_p_center_points));
         assertEquals(AboutAsActivity.class, tap(a, R.id.ll_aboutas));
         a.findViewById(R.id.ll_customerservice).performClick(); // the hotline's call dialog, in either state
         assertTrue(AppRunner.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())

@@ -105,6 +105,8 @@ public class PointsTest {
         Activity detail = detailFromBalance(c);
         assertEquals("800", SystemInfo.getInstance(c).getPoints());
         assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).contains("远东 BV1.5平方 单芯铜线 50米"));
+        detail.findViewById(R.id.product_detail_pay_attention).performClick(); // follow the points product
+        assertTrue(AppRunner.loop(3000, () -> S.list(S.favourites, "m15p").stream().anyMatch(f -> "7001".equals(f.get("pointPrtId")))));
         pickRedAndBuy(detail);
         Activity checkout = next(detail);
         assertTrue(checkout instanceof ClearingPoints);

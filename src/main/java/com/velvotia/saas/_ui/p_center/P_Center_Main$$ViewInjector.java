@@ -120,9 +120,15 @@ public class P_Center_Main$$ViewInjector<T extends P_Center_Main> implements But
           target.onClick(p0);
         }
       });
-    // ll_p_center_points gets no listener here because its id is not in the @OnClick list.
-    view = finder.findRequiredView(source, R.id.ll_p_center_points, "field 'll_p_center_points'");
+    view = finder.findRequiredView(source, R.id.ll_p_center_points, "field 'll_p_center_points' and method 'onClick'");
     target.ll_p_center_points = finder.castView(view, R.id.ll_p_center_points, "field 'll_p_center_points'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.ll_more_linear_hotline, "field 'll_MoreLinearHotline' and method 'onClick'");
     target.ll_MoreLinearHotline = finder.castView(view, R.id.ll_more_linear_hotline, "field 'll_MoreLinearHotline'");
     view.setOnClickListener(new DebouncingOnClickListener() {

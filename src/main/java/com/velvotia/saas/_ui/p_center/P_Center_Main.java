@@ -38,6 +38,7 @@ import com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderList;
 import com.velvotia.saas._ui.p_center.company.CompanyAuthActivity;
 import com.velvotia.saas._ui.p_center.coupon.CouponInfoResultBean;
 import com.velvotia.saas._ui.p_center.fight.FightOrderH5Activity;
+import com.velvotia.saas._ui.p_center.jifen.P_Center_Point;
 import com.velvotia.saas._ui.p_center.step.StepActivity;
 import com.velvotia.saas._ui.p_center.step.bean.StepAndAttentionCountBean;
 import com.velvotia.saas._ui.p_center.wallet.WalletInfoResultBean;
@@ -881,6 +882,7 @@ public class P_Center_Main extends RootBaseFragment implements View.OnClickListe
             R.id.ll_customerservice, R.id.ll_more_linear_hotline,
             R.id.ll_aboutas, R.id.ll_p_center_step,
             R.id.ll_p_center_attention,
+            R.id.ll_p_center_points,
             R.id.btn_login_center,
             R.id.btn_register_center,
             R.id.tv_noAuth_company,
@@ -1086,6 +1088,10 @@ public class P_Center_Main extends RootBaseFragment implements View.OnClickListe
                     case R.id.ll_p_center_attention:
                         intent = new Intent();
                         intent.setClass(getActivity(), AttentionActivity.class);
+                        break;
+                    case R.id.ll_p_center_points:
+                        intent = new Intent();
+                        intent.setClass(getActivity(), P_Center_Point.class);
                         break;
                     default:
                         break;

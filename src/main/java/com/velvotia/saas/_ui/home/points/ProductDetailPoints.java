@@ -281,6 +281,7 @@ public class ProductDetailPoints extends RootbaseFragmentActivity implements
         product_details_comments_layout.setOnClickListener(this);
         product_details_qa_layout.setOnClickListener(this);
         b2c_goods_detail_btn_buy.setOnClickListener(this);
+        product_detail_pay_attention.setOnClickListener(this);
 
         common_net_exception_reLoad.setOnClickListener(this);
         common_no_product_finish.setOnClickListener(this);
