@@ -30,6 +30,7 @@ final class AccountApi {
 		route(V1 + "user/findPassword_sendvCode.html", AccountApi::findPasswordCode);
 		route(V1 + "user/resetPassword.html", AccountApi::resetPassword);
 		route(V1 + "user/changePassword.html", AccountApi::changePassword);
+		route(V1 + "user/bindPhone.html", AccountApi::bindPhone);
 	}
 
 	/** The member whose phone or login name is the given account, or null. */
@@ -159,6 +160,25 @@ final class AccountApi {
 		}
 		u.put("password", r.param("newpassword"));
 		return withMember("密码重置成功", u);
+	}
+
+	/** The new phone of the signed-in member (his sign-in name too, where that was his phone), with the code sent to it. */
+	static Object bindPhone(ShopServer.Req r) {
+		Map<String, Object> u = state.users.get(state.member(r)), other = byAccount(r.param("mobile"));
+		if (u == null) {
+			return reply(false, "请先登录");
+		}
+		if (other != null && other != u) {
+			return reply(false, "该手机号已注册");
+		}
+		if (r.param("code").isEmpty() || !r.param("code").equals(state.smsCodes.remove(r.param("mobile")))) {
+			return reply(false, "验证码不正确");
+		}
+		if (u.get("phone").equals(u.get("loginName"))) {
+			u.put("loginName", r.param("mobile"));
+		}
+		u.put("phone", r.param("mobile"));
+		return withMember("绑定成功", u);
 	}
 
 	/** The signed-in member's password, if the old one matches; the session is signed out. */

@@ -193,7 +193,16 @@ public class AccountTest {
         assertEquals("139****0005", text(bindMod, R.id.bindphone_own));
         code(bindMod, "13900090005", R.id.bindphone_getAuthCode_modify, R.id.bindphone_authcode_modify);
         bindMod.findViewById(R.id.Modify_bindphone).performClick();
-        assertEquals(P_Center_BindPhone_new.class.getName(), shadowOf(bindMod).getNextStartedActivity().getComponent().getClassName());
+        Intent toNew = shadowOf(bindMod).getNextStartedActivity();
+        assertEquals(P_Center_BindPhone_new.class.getName(), toNew.getComponent().getClassName());
+        Activity bound = AppRunner.start(toNew);
+        ((TextView) bound.findViewById(R.id.bindphone_newphone)).setText("13900090012");
+        code(bound, "13900090012", R.id.bindphone_getAuthCode, R.id.bindphone_authcode);
+        assertTrue(AppRunner.loop(3000, () -> text(bound, R.id.bindphone_getAuthCode).startsWith("请等待60秒"))); // the countdown
+        bound.findViewById(R.id.submit_bindphone).performClick();
+        assertTrue(AppRunner.loop(5000, bound::isFinishing));
+        assertEquals("13900090012", s.users.get("m9d").get("phone"));
+        assertEquals("13900090012", info.getPhone());
     }
 
     @Test

@@ -240,6 +240,9 @@ public class InterfaceURL {
 	// 注册---提交注册
 	public static final String phoneRegister = ApplicationGlobal.appUrl
 			+ "user/phoneRegister.html";
+	// 绑定新手机
+	public static final String bindPhone = ApplicationGlobal.appUrl
+			+ "user/bindPhone.html";
 	// 品类营销店铺首页
 	// ==================================================
 

@@ -19,6 +19,8 @@ import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.velvotia.saas.R;
 import com.velvotia.saas.base.RootbaseFragmentActivity;
+import com.velvotia.saas.base.SystemInfo;
+import com.velvotia.saas.jbean.BaseBean;
 import com.velvotia.saas.jbean.p_center.VerificationCodeResultBean;
 import com.velvotia.saas.network.InterfaceURL;
 import com.velvotia.saas.network.JsonBeanRequest;
@@ -139,6 +141,30 @@ public class P_Center_BindPhone_new extends RootbaseFragmentActivity implements 
     }
 
     private void submit(String mobile) {
+        showLoadDialog();
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("mobile", mobile);
+        params.put("code", authcode);
+        String url = InterfaceURL.bindPhone;
+        JsonBeanRequest<BaseBean> userRequest = new JsonBeanRequest<BaseBean>(
+                url, params, BaseBean.class, new Response.Listener<BaseBean>() {
+
+            @Override
+            public void onResponse(BaseBean response) {
+                Message msg = new Message();
+                msg.what = "1".equals(response.getResult()) ? 7 : 8;
+                msg.obj = response.getMsg();
+                mHandler.sendMessage(msg);
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                dismissLoadDialog();
+            }
+
+        });
+        addToRequestQueue(userRequest);
     }
 
     private void getAuthCode(String mobile) {
@@ -152,7 +178,17 @@ public class P_Center_BindPhone_new extends RootbaseFragmentActivity implements 
             @Override
 
             public void onResponse(VerificationCodeResultBean response) {
-
+                if ("1".equals(response.getResult())) {
+                    Message msg = new Message();
+                    msg.what = 3;
+                    msg.obj = response;
+                    mHandler.sendMessage(msg);
+                } else {
+                    Message msg = new Message();
+                    msg.what = 4;
+                    msg.obj = response.getMsg();
+                    mHandler.sendMessage(msg);
+                }
             }
         }, new Response.ErrorListener() {
 
@@ -169,6 +205,25 @@ public class P_Center_BindPhone_new extends RootbaseFragmentActivity implements 
         if (mTimer == null) {
             mTimer = new Timer();
         }
+        bindphone_getAuthCode.setEnabled(false);
+        if (mTimerTask == null) {
+            mTimerTask = new TimerTask() {
+                public void run() {
+                    currentTime--;
+                    if (currentTime <= 0) {
+                        mHandler.sendEmptyMessage(6);
+                    } else {
+                        // 发送Handler信息更新UI
+                        Message msg = new Message();
+                        msg.what = 5;
+                        msg.obj = currentTime;
+                        mHandler.sendMessage(msg);
+                    }
+                }
+            };
+        }
+        if (mTimer != null && mTimerTask != null)
+            mTimer.schedule(mTimerTask, 1000, 1000);
     }
 
     /**
@@ -191,6 +246,25 @@ public class P_Center_BindPhone_new extends RootbaseFragmentActivity implements 
         public void handleMessage(Message msg) {
             dismissLoadDialog();
             switch (msg.what) {
+                case 3:  //获取验证码成功
+                    startTimer();
+                    VerificationCodeResultBean resultBean = (VerificationCodeResultBean) msg.obj;
+                    authcode = resultBean.getCode();
+                    bindphone_authcode.setHint("请输入验证码");
+                    break;
+                case 4:  //失败
+                    bindphone_getAuthCode.setEnabled(true);
+                    TT.showShort(P_Center_BindPhone_new.this, msg.obj.toString());
+                    break;
+                case 7:  //绑定成功
+                    stopTimer();
+                    SystemInfo.getInstance(P_Center_BindPhone_new.this).setPhone(bindphone_newphone.getText().toString());
+                    TT.showShort(P_Center_BindPhone_new.this, msg.obj.toString());
+                    finish();
+                    break;
+                case 8:  //绑定失败
+                    TT.showShort(P_Center_BindPhone_new.this, msg.obj.toString());
+                    break;
                 case 5:
                     // 设置倒计时显示
                     bindphone_getAuthCode.setText("请等待" + time + "秒(" + msg.obj + ")...");
@@ -198,6 +272,9 @@ public class P_Center_BindPhone_new extends RootbaseFragmentActivity implements 
                 case 6:
                     // 重置
                     stopTimer();
+                    bindphone_getAuthCode.setText(Html
+                            .fromHtml("<u><font color='red'>获取验证码</font_color></u>"));
+                    bindphone_getAuthCode.setEnabled(true);
                     break;
                 default:
                     break;
