@@ -100,6 +100,7 @@ public class CableFinderTest {
         AppRunner.loop(300, () -> false);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.velvotia.bravavan.cable_to_assistant".equals(i.getAction())));
+        assertTrue(finder.isFinishing()); // the finder closes once the main screen shows the assistant
 
         MMBApplication.setBrandList(new ArrayList<String>());
         finder.findViewById(R.id.cable_model).performClick();

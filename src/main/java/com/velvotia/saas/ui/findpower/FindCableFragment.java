@@ -653,6 +653,7 @@ public class FindCableFragment extends RootbaseFragmentActivity implements
 
 	@Override
 	public void close() {
+		finish();
 	}
 
 }
