@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.velvotia.saas._ui.search.SearchActivity;
+import com.velvotia.saas._ui.search.custom.SearchPopupWindow;
 import com.velvotia.saas.app.MMBApplication;
 import com.velvotia.saas.ui.product.activity.ActivityProduct;
 
@@ -94,5 +95,19 @@ public class SearchTest {
         assertTrue(b.isFinishing());
         assertEquals("YJV", MMBApplication.getModelValue());
         assertEquals(null, shadowOf(b).getNextStartedActivity());
+    }
+
+    /** A word of the search pop-up opens the product list, which searches for that word. */
+    @Test
+    public void popupWordOpensTheProductListForIt() throws Exception {
+        Activity a = search("m11p");
+        SearchPopupWindow pop = new SearchPopupWindow(a, Arrays.asList("电力电缆"));
+        pop.showFilterPopup(a.findViewById(R.id.search_inputText), null);
+        ListView words = (ListView) pop.getContentView().findViewById(R.id.item_list);
+        words.getAdapter().getView(0, null, words).findViewById(R.id.item_carnum).performClick();
+        Activity list = AppRunner.start(shadowOf(a).getNextStartedActivity());
+        assertEquals("电力电缆", ((android.widget.TextView) list.findViewById(R.id.tv_searchContent_product_list)).getText().toString());
+        assertEquals(Arrays.asList("远东 YJV 3*95+1*50 电力电缆", "熊猫 VV 4*16 电力电缆"),
+                waitRows((ListView) list.findViewById(R.id.refresh_listview_product_list), R.id.tv_title_product2_list, 2));
     }
 }

@@ -206,10 +206,13 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
 	 * 初始化数据
 	 */
 	private void initData() {
-		// The caller must put a SerializableMap under "paramsMap". The "keywords" value arrives
-		// URL-encoded and is decoded as UTF-8 for display.
+		// The caller puts a SerializableMap under "paramsMap" (SearchPopupWindow the plain word under
+		// "search_popup_hotword"). The "keywords" value arrives URL-encoded and is decoded as UTF-8 for display.
 		SerializableMap  myMap=(SerializableMap)getIntent().getSerializableExtra("paramsMap");
-		paramsMap =myMap.getMap();
+		paramsMap =myMap==null?new HashMap<String, String>():myMap.getMap();
+		if (getIntent().hasExtra("search_popup_hotword")) {
+			tv_SearchContentProductList.setText(getIntent().getStringExtra("search_popup_hotword"));
+		}
 		if (paramsMap.containsKey("keywords")) {
 			try {
 				if (!StringUtil.isEmpty(paramsMap.get("keywords"))) {
