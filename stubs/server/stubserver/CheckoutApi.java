@@ -40,6 +40,8 @@ final class CheckoutApi {
 		route(V1 + "user/findMemberType.html", CheckoutApi::memberType);
 		route("/payment/getPaymentParams.html", CheckoutApi::paymentParams);
 		route(V1 + "order/offlinePay.html", CheckoutApi::offlinePay);
+		route("/pay/payment/alipay/alipay_notify_url.html", r -> payNotify(r, "alipay"));
+		route("/pay/payment/wxpay/wxpay_notify_url.html", r -> payNotify(r, "wxpay"));
 	}
 
 	/** The confirm page of the chosen cart lines (cartIds); a line no longer in the cart refuses it. */
@@ -431,6 +433,33 @@ final class CheckoutApi {
 			}
 		}
 		return m;
+	}
+
+	/**
+	 * The payment service's notice that the orders of out_trade_no (numbers, comma-separated) are paid: each, unpaid,
+	 * goes to send as an offline voucher leaves it. Answers the service's acknowledgement: Alipay "success" or "fail",
+	 * WeChat Pay's return_code SUCCESS or FAIL.
+	 */
+	static Object payNotify(ShopServer.Req r, String payType) {
+		List<Map<String, Object>> paid = new ArrayList<>();
+		String[] nos = r.param("out_trade_no").split(",");
+		for (String no : nos) {
+			for (List<Map<String, Object>> mine : state.orders.values()) {
+				for (Map<String, Object> o : mine) {
+					if (no.equals(o.get("orderNo")) && "1".equals(o.get("status"))) {
+						paid.add(o);
+					}
+				}
+			}
+		}
+		boolean ok = paid.size() == nos.length;
+		if (ok) {
+			for (Map<String, Object> o : paid) {
+				o.put("payType", payType);
+				o.put("status", "2");
+			}
+		}
+		return "alipay".equals(payType) ? (ok ? "success" : "fail") : "<xml><return_code>" + (ok ? "SUCCESS" : "FAIL") + "</return_code></xml>";
 	}
 
 	private static double num(String s) {

@@ -1,4 +1,5 @@
-// Stand-in for the EaseMob chat SDK's EMChatManager: no server; accounts, login state and sent messages (per conversation) live in memory.
+// Stand-in for the EaseMob chat SDK's EMChatManager: no server; accounts, login state and each signed-in user's conversations
+// (sent messages, and received ones, unread) live in memory. A message arrives only by a test's call of receiveMessage.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -7,6 +8,8 @@ import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.exceptions.EaseMobException;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EMChatManager {
     private static final EMChatManager INSTANCE = new EMChatManager();
     private final Map<String, String> accounts = new HashMap<>();
-    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+    /** Per user signed in (or "" while none is), that user's conversations by the other party. */
+    private final Map<String, Map<String, EMConversation>> conversations = new HashMap<>();
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private final Map<EMEventListener, EMNotifierEvent.Event[]> eventListeners = new LinkedHashMap<>();
     private String currentUser;
@@ -55,9 +59,15 @@ public class EMChatManager {
         // conversations live in memory only; nothing to load
     }
 
+    private Map<String, EMConversation> mine() {
+        Map<String, EMConversation> m = conversations.get(currentUser == null ? "" : currentUser);
+        if (m == null) conversations.put(currentUser == null ? "" : currentUser, m = new LinkedHashMap<>());
+        return m;
+    }
+
     public synchronized EMConversation getConversation(String user) {
-        EMConversation c = conversations.get(user);
-        if (c == null) conversations.put(user, c = new EMConversation(user));
+        EMConversation c = mine().get(user);
+        if (c == null) mine().put(user, c = new EMConversation(user));
         return c;
     }
 
@@ -66,8 +76,31 @@ public class EMChatManager {
         if (callBack != null) callBack.onSuccess();
     }
 
-    public int getUnreadMsgsCount() {
-        return 0; // without a server no message is ever received, so none is unread
+    public synchronized int getUnreadMsgsCount() {
+        int n = 0;
+        for (EMConversation c : mine().values()) {
+            for (EMMessage m : c.getAllMessages()) if (m.unread) n++;
+        }
+        return n;
+    }
+
+    /**
+     * Called by a test only: the chat server delivers a text message from the account to the signed-in user; it is kept
+     * unread in their conversation and the listeners registered for new messages hear of it.
+     */
+    public void receiveMessage(String from, String text) {
+        EMMessage m = new EMMessage(EMMessage.Type.TXT, EMMessage.Direct.RECEIVE);
+        m.addBody(new TextMessageBody(text));
+        m.unread = true;
+        List<EMEventListener> hearing = new ArrayList<>();
+        synchronized (this) {
+            if (currentUser == null) throw new IllegalStateException("no user signed in to the chat");
+            getConversation(from).addMessage(m);
+            for (Map.Entry<EMEventListener, EMNotifierEvent.Event[]> e : eventListeners.entrySet()) {
+                if (Arrays.asList(e.getValue()).contains(EMNotifierEvent.Event.EventNewMessage)) hearing.add(e.getKey());
+            }
+        }
+        for (EMEventListener l : hearing) l.onEvent(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, m));
     }
 
     public void addConnectionListener(EMConnectionListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for the EaseMob chat SDK's EMMessage: a chat message kept in memory.
+// Stand-in for the EaseMob chat SDK's EMMessage: a chat message kept in memory (a received one unread).
 package com.easemob.chat;
 
 import java.util.HashMap;
@@ -15,8 +15,9 @@ public class EMMessage {
     private long msgTime = System.currentTimeMillis();
     private MessageBody body;
     private final Map<String, String> attributes = new HashMap<>();
+    boolean unread;
 
-    private EMMessage(Type type, Direct direct) {
+    EMMessage(Type type, Direct direct) {
         this.type = type;
         this.direct = direct;
     }

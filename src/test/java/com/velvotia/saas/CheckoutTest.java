@@ -22,10 +22,14 @@ import com.velvotia.saas._ui.cart.ClearingFight;
 import com.velvotia.saas._ui.cart.Pay;
 import com.velvotia.saas._ui.cart.PayOffline;
 import com.velvotia.saas._ui.cart.WelfareActivity;
+import com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderDetail;
 import com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderList;
 import com.velvotia.saas._ui.p_center.invoice.Invoice;
+import com.velvotia.saas.global.ApplicationGlobal;
 import com.velvotia.saas.jbean.order.SsoInvoice;
 import com.velvotia.saas.wxapi.WXPayEntryActivity;
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,6 +184,45 @@ public class CheckoutTest {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         Intent toList = shadowOf(off).getNextStartedActivity();
         assertEquals(P_Center_B2C_OrderList.class.getName(), toList.getComponent().getClassName());
+    }
+
+    /** Job 16 paid online: with the stand-ins set paid by the test, Alipay and WeChat Pay tell the server, which marks the order paid, and Pay says so. */
+    @Test
+    public void alipayAndWechatSetPaidPayTheOrderOnTheServerAndInTheApp() throws Exception {
+        AppRunner.signIn(app(), "m13q", "13913001303");
+        Map<String, Object> alipay = OrderTest.order("m13q", "1"), wechat = OrderTest.order("m13q", "1");
+        PayTask.setPaid(true);
+        WXAPIFactory.setPaid(ApplicationGlobal.payUrl + "payment/wxpay/wxpay_notify_url.html");
+        try {
+            for (Map<String, Object> o : java.util.Arrays.asList(alipay, wechat)) {
+                o.put("total", new BigDecimal("182.00"));
+                Activity pay = Robolectric.buildActivity(Pay.class, new Intent(app(), Pay.class)
+                        .putExtra("order", (String) o.get("orderNo")).putExtra("total", "182.00").putExtra("productName", "正泰 五孔插座 10A")).setup().get();
+                AppRunner.loop(1000, () -> false);
+                if (o == wechat) {
+                    PackageInfo wx = new PackageInfo();
+                    wx.packageName = "com.tencent.mm";
+                    shadowOf(app().getPackageManager()).installPackage(wx);
+                }
+                pay.findViewById(o == alipay ? R.id.pay_kuaijiezhifu_checkbox : R.id.pay_weixin_checkbox).performClick();
+                pay.findViewById(R.id.pay_dopay).performClick();
+                if (o == wechat) {
+                    assertTrue(AppRunner.loop(5000, () -> shadowOf(app()).peekNextStartedActivity() != null));
+                    assertTrue(AppRunner.start(shadowOf(app()).getNextStartedActivity()) instanceof WXPayEntryActivity);
+                }
+                assertTrue(AppRunner.loop(5000, () -> "支付成功".equals(sweet(cn.pedant.SweetAlert.R.id.title_text))));
+                assertEquals("2", o.get("status"));
+                assertEquals(o == alipay ? "alipay" : "wxpay", o.get("payType"));
+                ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+                Intent toDetail = shadowOf(pay).getNextStartedActivity();
+                assertEquals(o.get("orderNo"), toDetail.getStringExtra("orderNum"));
+                Activity detail = OrderTest.open(P_Center_B2C_OrderDetail.class, toDetail);
+                assertTrue(AppRunner.loop(3000, () -> text(detail, R.id.header_name).equals("买家已付款")));
+            }
+        } finally {
+            PayTask.setPaid(false);
+            WXAPIFactory.setPaid(null);
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.util.HashMap;
  * Host fix: Android hands a registered receiver the context that registered it (an Activity's receiver gets
  * the Activity, which the app's "close this page" receivers cast to Activity); Robolectric hands it the
  * sender's ContextImpl. Receivers are registered here through a wrapper that passes the registering context.
+ * Also as on Android, a broadcast still queued for a receiver that has unregistered meanwhile is dropped.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class ReceiverContextShadow extends ShadowContextImpl {
@@ -38,6 +39,9 @@ public class ReceiverContextShadow extends ShadowContextImpl {
         BroadcastReceiver w = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                synchronized (WRAPPED) {
+                    if (WRAPPED.get(receiver) != this) return;
+                }
                 receiver.onReceive(outer, intent);
             }
         };
