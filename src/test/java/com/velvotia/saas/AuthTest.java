@@ -105,27 +105,42 @@ public class AuthTest {
         assertTrue(String.valueOf(app.get("cLicFilePath")).startsWith("/upload/"));
     }
 
-    /** Job 39: from Settings by status: add-V with three card photos (the OCR stand-in reads no fields, the app says so and the member stays unapplied); approved images; the H5 variants. */
+    /**
+     * Job 39: from Settings by status: add-V with three card photos (a front without a QR code reads no fields, the app
+     * says so and the member stays unapplied; one whose QR code holds the card's vCard is read, the application goes under
+     * review and the status page says so); approved images; the H5 variants.
+     */
     @Test
     public void addVAuthenticationBySettingsStatus() throws Exception {
         Map<String, Object> u = AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16e", "13916000005");
         Activity s = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtra("status", 3)).setup().get();
-        s.findViewById(R.id.ll_addv).performClick();
-        Activity a = AppRunner.start(shadowOf(s).getNextStartedActivity());
-        assertTrue(a instanceof AddVActivity);
-        for (int id : new int[]{R.id.iv_card_one_addv, R.id.iv_card_two_addv, R.id.iv_card_three_addv}) {
+        for (int round = 0; round < 2; round++) {
+            boolean qr = round == 1;
+            Bimp.drr.clear(); // as the first form's destroy leaves it
+            s.findViewById(R.id.ll_addv).performClick();
+            Activity a = AppRunner.start(shadowOf(s).getNextStartedActivity());
+            assertTrue(a instanceof AddVActivity);
+            for (int id : new int[]{R.id.iv_card_one_addv, R.id.iv_card_two_addv, R.id.iv_card_three_addv}) {
+                AppRunner.loop(200, () -> false);
+                a.findViewById(id).performClick();
+                popup().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+                java.io.File photo = qr && id == R.id.iv_card_one_addv ? card(a, "BEGIN:VCARD\nVERSION:3.0\nN:李;明\nFN:李明\nORG:示例电气有限公司\nTITLE:采购经理\n"
+                        + "TEL;TYPE=WORK:025-84000000\nTEL;TYPE=CELL:13916000015\nADR;TYPE=WORK:;;中山北路1号;南京市;江苏省;210000;中国\nEND:VCARD") : InquiryTest.image(a);
+                shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            }
             AppRunner.loop(200, () -> false);
-            a.findViewById(id).performClick();
-            popup().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
-            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(InquiryTest.image(a))));
+            a.findViewById(R.id.btn_commit_addv).performClick();
+            assertTrue(AppRunner.loop(10000, () -> (qr ? "提交成功" : "请上传正确名片信息").equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(AuthingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            AppRunner.loop(qr ? 0 : 1000, () -> false);
+            assertEquals(qr ? 0 : 3, u.get("vipStatus"));
         }
-        AppRunner.loop(200, () -> false);
-        a.findViewById(R.id.btn_commit_addv).performClick();
-        Activity form = a;
-        assertTrue(AppRunner.loop(10000, () -> "请上传正确名片信息".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(AuthingActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
-        AppRunner.loop(1000, () -> false);
-        assertEquals(3, u.get("vipStatus"));
+        Map<?, ?> applied = (Map<?, ?>) u.get("vipAuth");
+        assertEquals(java.util.Arrays.asList("李明", "13916000015", "示例电气有限公司", "江苏省南京市中山北路1号", "采购经理", "025-84000000"),
+                java.util.Arrays.asList(applied.get("name"), applied.get("mobile"), applied.get("company"), applied.get("address"), applied.get("position"), applied.get("qqWeixin")));
+        assertEquals(3, ((java.util.List<?>) applied.get("pics")).size());
+        assertTrue(ShopServer.state.uploads.containsKey(applied.get("fCardFilePath")));
+        assertTrue(page(Robolectric.buildActivity(AddVAuthHActivity.class).setup().get()).contains("认证状态：审核中"));
 
         u.put("vipAuth", AppRunner.map("fCardFilePath", "/upload/f.jpg", "bCardFilePath", "/upload/b.jpg", "cLicFilePath", "/upload/c.jpg", "presenter", "李经理"));
         u.put("vipStatus", 2); // approved by the shop
@@ -146,6 +161,18 @@ public class AuthTest {
         assertTrue(page(h5).contains("未通过原因：名片信息不清晰"));
         h5 = Robolectric.buildActivity(AddVAuthHActivity.class).setup().get();
         assertTrue(page(h5).contains("认证状态：未通过审核"));
+    }
+
+    /** A photo of a business card that carries its fields in a QR code. */
+    static java.io.File card(Activity a, String fields) throws Exception {
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(fields, com.google.zxing.BarcodeFormat.QR_CODE, 260, 260,
+                java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(520, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 520; x++)
+            for (int y = 0; y < 300; y++) img.setRGB(x, y, x >= 240 && x < 500 && y >= 20 && y < 280 && qr.get(x - 240, y - 20) ? 0 : 0xffffff);
+        java.io.File f = new java.io.File(a.getFilesDir(), "IMG_card" + System.nanoTime() + ".png");
+        javax.imageio.ImageIO.write(img, "png", f);
+        return f;
     }
 
     /** Job 40: the shop-join form from Html5 freeenter is stored by the server; the hotline opens the dialler. */

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
 import com.velvotia.saas._ui.WelcomeActivity;
 import com.velvotia.saas._ui.im.IMActivity;
 import com.velvotia.saas._ui.im.domain.OrderMessageEntity;
@@ -39,9 +40,8 @@ public class ChatTest {
     /** The personal centre's consult entry opens the chat; a typed message shows, an empty one is refused, reopening shows the conversation. */
     @Test
     public void consultOpensChatWhereTypedMessagesStay() throws Exception {
-        ShopServer.ensureStarted();
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m17a", "13900170001"); // before the main screen, which signs the member in to the chat
         SysmainActivity main = AppRunner.main(null);
-        AppRunner.signIn(main, "m17a", "13900170001");
         ((ViewGroup) main.findViewById(R.id.global_footer_layout)).getChildAt(4).performClick();
         AppRunner.loop(1500, () -> false);
         main.findViewById(R.id.ll_more_linear_hotline).performClick();
@@ -56,6 +56,23 @@ public class ChatTest {
         chat.finish();
         Activity again = AppRunner.start(open);
         assertEquals(java.util.Arrays.asList("请问BV2.5有现货吗"), messages(again));
+    }
+
+    /** A visitor's conversation stays the visitor's once a member signs in; a reply from the service reaches the member through the listener that the main screen registers (unread count) and shows in the chat. */
+    @Test
+    public void conversationsArePerUserAndAServiceReplyArrives() throws Exception {
+        ShopServer.ensureStarted();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class).putExtra("userId", AppInfoUtil.getEasemobIMCode1());
+        AppRunner.main(null); // a visitor: the main screen signs the device's visitor account in to the chat
+        AppRunner.loop(1500, () -> false);
+        send(AppRunner.start(open), "游客的提问");
+        AppRunner.signIn(RuntimeEnvironment.getApplication(), "m17c", "13900170003");
+        SysmainActivity main = AppRunner.main(null);
+        assertEquals(0, messages(AppRunner.start(open)).size());
+        EMChatManager.getInstance().receiveMessage(AppInfoUtil.getEasemobIMCode1(), "您好，BV2.5有现货");
+        AppRunner.loop(200, () -> false);
+        assertEquals("1", ((TextView) main.findViewById(R.id.footer_im_msgcount_txt)).getText().toString());
+        assertEquals(java.util.Arrays.asList("您好，BV2.5有现货"), messages(AppRunner.start(open)));
     }
 
     /** An order card opens the conversation before anything typed; the hotline's confirm dials the number the code gives. */
