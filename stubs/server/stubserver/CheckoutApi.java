@@ -23,7 +23,8 @@ import static stubserver.ShopServer.state;
 
 /**
  * Checkout and payment: the confirm page of chosen cart lines or of a direct buy, freight per shop (and
- * campaign) by delivery type, coupons, order creation, the pay check and the offline transfer voucher.
+ * campaign) by delivery type, coupons, order creation, the pay check, the offline transfer voucher and the online
+ * payment services' notices that an order is paid.
  * Freight of a group of n pieces: 物流 30, 快递 10 + 2 per further piece, EMS 20 + 3 per further piece,
  * each 5 more outside the shop's province.
  */
