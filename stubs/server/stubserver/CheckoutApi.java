@@ -23,7 +23,8 @@ import static stubserver.ShopServer.state;
 
 /**
  * Checkout and payment: the confirm page of chosen cart lines or of a direct buy, freight per shop (and
- * campaign) by delivery type, coupons, order creation, the pay check and the offline transfer voucher.
+ * campaign) by delivery type, coupons, order creation, the pay check, the offline transfer voucher and the online
+ * payment services' notices that an order is paid.
  * Freight of a group of n pieces: 物流 30, 快递 10 + 2 per further piece, EMS 20 + 3 per further piece,
  * each 5 more outside the shop's province.
  */
@@ -40,6 +41,8 @@ final class CheckoutApi {
 		route(V1 + "user/findMemberType.html", CheckoutApi::memberType);
 		route("/payment/getPaymentParams.html", CheckoutApi::paymentParams);
 		route(V1 + "order/offlinePay.html", CheckoutApi::offlinePay);
+		route("/pay/payment/alipay/alipay_notify_url.html", r -> payNotify(r, "alipay"));
+		route("/pay/payment/wxpay/wxpay_notify_url.html", r -> payNotify(r, "wxpay"));
 	}
 
 	/** The confirm page of the chosen cart lines (cartIds); a line no longer in the cart refuses it. */
@@ -431,6 +434,33 @@ final class CheckoutApi {
 			}
 		}
 		return m;
+	}
+
+	/**
+	 * The payment service's notice that the orders of out_trade_no (numbers, comma-separated) are paid: each, unpaid,
+	 * goes to send as an offline voucher leaves it. Answers the service's acknowledgement: Alipay "success" or "fail",
+	 * WeChat Pay's return_code SUCCESS or FAIL.
+	 */
+	static Object payNotify(ShopServer.Req r, String payType) {
+		List<Map<String, Object>> paid = new ArrayList<>();
+		String[] nos = r.param("out_trade_no").split(",");
+		for (String no : nos) {
+			for (List<Map<String, Object>> mine : state.orders.values()) {
+				for (Map<String, Object> o : mine) {
+					if (no.equals(o.get("orderNo")) && "1".equals(o.get("status"))) {
+						paid.add(o);
+					}
+				}
+			}
+		}
+		boolean ok = paid.size() == nos.length;
+		if (ok) {
+			for (Map<String, Object> o : paid) {
+				o.put("payType", payType);
+				o.put("status", "2");
+			}
+		}
+		return "alipay".equals(payType) ? (ok ? "success" : "fail") : "<xml><return_code>" + (ok ? "SUCCESS" : "FAIL") + "</return_code></xml>";
 	}
 
 	private static double num(String s) {
