@@ -141,8 +141,9 @@ public class ProductListTest {
         TextView badge = (TextView) main.pause().resume().get().findViewById(R.id.footer_cart_msgcount_txt);
         AppRunner.loop(3000, () -> "1".equals(badge.getText().toString()));
         assertEquals("1", badge.getText().toString());
-        // the row opens the product's details
-        row.findViewById(R.id.layout_main_product2_list).performClick();
+        // a tap on the row opens the product's details
+        assertRowsShow(lv);
+        NewsTest.touch(lv, find(lv, R.id.tv_title_product2_list, ((TextView) row.findViewById(R.id.tv_title_product2_list)).getText().toString()));
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), details.getComponent().getClassName());
         assertEquals(String.valueOf(cart.get(0).get("skuId")), params(details).get("skuId"));
@@ -198,10 +199,33 @@ public class ProductListTest {
         cats.performItemClick(cats, 1, 0);
         assertEquals(Arrays.asList("远东 BV2.5平方 单芯铜线 100米", "远东 BV4平方 单芯铜线 100米", "熊猫 BVR1.5平方 多股软线 100米"),
                 waitRows(lv, R.id.productlist_productName, 3));
+        assertRowsShow(lv);
+        assertTrue(AppRunner.texts(a.findViewById(R.id.productlist_drawerLayout)).containsAll(Arrays.asList("默认", "价格", "销量")));
         lv.performItemClick(null, 1, 0);
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), details.getComponent().getClassName());
         assertEquals("1001", params(details).get("prtId"));
+        // the price sort: cheapest first, then dearest first
+        tap(a, R.id.productlist_sort_price, lv);
+        List<String> prices = rows(lv, R.id.productlist_productPrice), ascending = new ArrayList<>(prices);
+        ascending.sort(java.util.Comparator.comparingDouble(p -> Double.parseDouble(p.replaceAll("[^0-9.]", ""))));
+        assertEquals(ascending, prices);
+        AppRunner.loop(300, () -> false);
+        tap(a, R.id.productlist_sort_price, lv);
+        java.util.Collections.reverse(ascending);
+        assertEquals(ascending, rows(lv, R.id.productlist_productPrice));
+        // a word that no product of the shop holds: the no-result view says so
+        EditText search = (EditText) a.findViewById(R.id.et_search_store_list);
+        search.setText("xyzq");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View none = a.findViewById(R.id.productliste_listView_noValue);
+        assertTrue(AppRunner.loop(5000, none::isShown));
+        assertTrue(AppRunner.texts(none).contains("抱歉，没有找到相关的商品"));
+    }
+
+    /** The list is laid out on the phone-size screen with rows in sight. */
+    static void assertRowsShow(ListView lv) {
+        assertTrue(AppRunner.loop(3000, () -> lv.isShown() && lv.getHeight() > 0 && lv.getChildCount() > lv.getHeaderViewsCount() + 1));
     }
 
     /** Taps the view and waits for the list's answer (a new adapter). */
@@ -217,6 +241,9 @@ public class ProductListTest {
         Activity a = product("commonUrl", "brand=远东");
         ListView lv = (ListView) a.findViewById(R.id.product_listView);
         assertEquals(3, waitRows(lv, R.id.tv_title_product2_list, 3).size());
+        assertRowsShow(lv);
+        List<String> shown = AppRunner.texts(a.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("默认", "价格", "销量", "筛选")) && !shown.contains("重新加载"));
         tap(a, R.id.product_price_layout, lv);
         assertEquals(Arrays.asList("¥189.00", "¥269.00", "¥312.50"), rows(lv, R.id.tv_price_product2_list));
         tap(a, R.id.product_price_layout, lv);
@@ -295,6 +322,15 @@ public class ProductListTest {
         void loadMore() {
             ListAdapter a = view.getAdapter();
             ((ViewGroup) a.getView(a.getCount() - 1, null, view)).getChildAt(0).performClick();
+        }
+
+        /** A finger pulls the list down from its top and lets go: a refresh. */
+        void pull() {
+            long t = android.os.SystemClock.uptimeMillis();
+            float down = view.getResources().getDisplayMetrics().density * 200;
+            view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 0, 0));
+            view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, down, 0));
+            view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, down, 0));
         }
     }
 }

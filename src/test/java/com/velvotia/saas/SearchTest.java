@@ -63,6 +63,19 @@ public class SearchTest {
         assertEquals(ActivityProduct.class.getName(), results.getComponent().getClassName());
         assertEquals("keywords=LED", params(results).get("commonUrl"));
         assertEquals(Arrays.asList("LED", "插座"), words("m11s").stream().map(w -> w.get("word")).collect(Collectors.toList()));
+        ListView found = (ListView) AppRunner.start(results).findViewById(R.id.product_listView);
+        assertEquals(2, waitRows(found, R.id.tv_title_product2_list, 2).size());
+        ProductListTest.assertRowsShow(found);
+
+        // a word that matches nothing, nor any product closely: the results say so
+        Activity b = search("m11s");
+        ((EditText) b.findViewById(R.id.search_inputText)).setText("xyzq");
+        b.findViewById(R.id.search_doSearch).performClick();
+        AppRunner.loop(10000, b::isFinishing);
+        Activity none = AppRunner.start(shadowOf(b).getNextStartedActivity());
+        View notFound = none.findViewById(R.id.product_not_found_layout);
+        assertTrue(AppRunner.loop(5000, notFound::isShown));
+        assertTrue(AppRunner.texts(notFound).contains("抱歉，没有找到相关的商品"));
     }
 
     /** History: a tapped word searches again and moves to the top, one is deleted, all are cleared; a cable model goes to the cable finder. */
