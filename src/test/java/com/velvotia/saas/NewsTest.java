@@ -42,14 +42,28 @@ public class NewsTest {
 
     @Test
     public void newsItemOpensItsPage() throws Exception {
-        View row = rows.getView(0, null, (ViewGroup) news.findViewById(R.id.listview_mea));
-        assertEquals("电线电缆行业标准更新解读", ((TextView) row.findViewById(R.id.tvContent_item_listview_mea)).getText().toString());
-        row.findViewById(R.id.item_container_mea).performClick();
+        ListView list = (ListView) news.findViewById(R.id.listview_mea);
+        ProductListTest.assertRowsShow(list);
+        TextView title = (TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tvContent_item_listview_mea);
+        assertEquals("电线电缆行业标准更新解读", title.getText().toString());
+        touch(list, title);
         Intent next = shadowOf(news).getNextStartedActivity();
         MeaDetailActivity detail = Robolectric.buildActivity(MeaDetailActivity.class, next).setup().get();
         String page = HomeTest.loaded(detail, InterfaceURL.meaDetail + "?infoId=301");
         assertTrue(page, page.contains("新版标准对导体电阻") && page.contains("浏览 "));
         assertEquals("电线电缆行业标准更新解读", ((TextView) detail.findViewById(R.id.header_name)).getText().toString());
+    }
+
+    /** A finger's tap on the middle of v, as the list under it gets it. */
+    static void touch(ViewGroup list, View v) {
+        int[] l = new int[2], p = new int[2];
+        list.getLocationInWindow(l);
+        v.getLocationInWindow(p);
+        float x = p[0] - l[0] + v.getWidth() / 2f, y = p[1] - l[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppRunner.loop(200, () -> false);
     }
 
     /** Load-more fetches the next page until the total; a keyword lists only the titles that hold it, once each. */
@@ -62,8 +76,13 @@ public class NewsTest {
         assertEquals(View.GONE, footerRow.getChildAt(0).getVisibility());
 
         EditText box = (EditText) news.findViewById(R.id.et_search_mea);
+        android.widget.ImageView search = (android.widget.ImageView) news.findViewById(R.id.iv_search_mea), back = (android.widget.ImageView) news.findViewById(R.id.iv_back_MEA);
+        int[] s = new int[2], l = new int[2];
+        search.getLocationInWindow(s);
+        list.getLocationInWindow(l);
+        assertTrue(search.getDrawable() != null && back.getDrawable() != null && search.getHeight() > 0 && s[1] + search.getHeight() <= l[1]); // in the header, above the list
         box.setText("电缆");
-        news.findViewById(R.id.iv_search_mea).performClick();
+        search.performClick();
         AppRunner.loop(2000, () -> false);
         assertEquals(4, rows.getCount());
         for (int i = 0; i < rows.getCount(); i++) assertTrue(rows.getmList().get(i).getInfoMaintitle().contains("电缆"));
