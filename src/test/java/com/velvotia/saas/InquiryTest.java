@@ -45,11 +45,14 @@ import stubserver.ShopServer;
 public class InquiryTest {
     static final String MEMBER = "m16a", PHONE = "13916000001";
 
-    /** Job 27: text and an album photo in the assistant, the phone in OnLineActivity, stored by subOem; back home and the hotline. */
+    /** Job 27: text and an album photo in the main screen's assistant tab, the phone in OnLineActivity, stored by subOem; back home and the hotline; the next request goes without the photo. */
     @Test
     public void assistantPostsPurchaseRequestWithPhoto() throws Exception {
-        Activity zs = Robolectric.buildActivity(ZhuShouActivity.class).setup().get();
+        ShopServer.ensureStarted();
+        Activity zs = AppRunner.main(null);
         AppRunner.signIn(zs, MEMBER, PHONE);
+        ((ViewGroup) zs.findViewById(R.id.global_footer_layout)).getChildAt(2).performClick();
+        AppRunner.loop(300, () -> false);
         zs.findViewById(R.id.zhushou_content_online).performClick();
         assertEquals("请填写您的求购需求", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRunner.texts(zs.getWindow().getDecorView()).contains("添加图片"));
@@ -89,6 +92,15 @@ public class InquiryTest {
         Intent call = shadowOf(online).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
+
+        ((ViewGroup) zs.findViewById(R.id.global_footer_layout)).getChildAt(2).performClick();
+        AppRunner.loop(300, () -> false);
+        ((EditText) zs.findViewById(R.id.zhushou_content_text)).setText("求购YJV电缆 50米");
+        zs.findViewById(R.id.zhushou_content_online).performClick();
+        AppRunner.start(shadowOf(zs).getNextStartedActivity()).findViewById(R.id.btn_online2_zhushou).performClick();
+        assertTrue(AppRunner.loop(10000, () -> mine.size() == 2));
+        assertEquals("求购YJV电缆 50米", mine.get(0).get("content"));
+        assertEquals(0, ((List<?>) mine.get(0).get("pics")).size());
     }
 
     /** Job 26: the personal centre's list of the member's requests, a row's detail, and "post request" whose result reloads the list. */

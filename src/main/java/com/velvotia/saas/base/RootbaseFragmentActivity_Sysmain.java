@@ -242,6 +242,8 @@ public abstract class RootbaseFragmentActivity_Sysmain extends FragmentActivity 
 		protected void onActivityResult(int requestCode, int resultCode,
 				Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
+			// The support library's FragmentActivity has already handed a fragment's result to the fragment that asked (nested ones too); handing it on again delivered it twice.
+			if (requestCode >> 16 != 0) return;
 			FragmentManager fm = getSupportFragmentManager();
 			// 高16位为Fragment的index（从1开始）
 			int index = requestCode >> 16;

@@ -95,6 +95,9 @@ public class ZhushouContent extends RootBaseFragment implements View.OnClickList
 				intent.putExtra("bp", FileUtils.compressBitmap(PicUtil.getSmallBitmap(pics.get(pics.size() - 1), 60, 60), 32F));
 			}
 			startActivity(intent);
+			// 图片已随本次需求交出，下一条需求从空的图片列表开始
+			pics.clear();
+			picsLayout.removeViews(0, picsLayout.getChildCount() - 1);
 			// 由采购单列表打开时，返回后刷新列表
 			getActivity().setResult(25);
 			break;
