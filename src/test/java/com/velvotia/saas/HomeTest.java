@@ -24,6 +24,7 @@ import com.velvotia.saas._ui.home.PreferentialActivity;
 import com.velvotia.saas._ui.home.PreferentialActivity2;
 import com.velvotia.saas._ui.home.act.ActH5Activity;
 import com.velvotia.saas._ui.sysmain.SysmainActivity;
+import com.velvotia.saas.network.InterfaceURL;
 import com.velvotia.saas._ui.zhushou.ZhushouContent;
 import com.velvotia.saas.app.MMBApplication;
 import com.velvotia.saas.base.SystemInfo;
@@ -199,6 +200,10 @@ public class HomeTest {
             Intent next = tap(webOf(act), "velvotia://applyVipAuth", campaign[i + 1].isEmpty() ? 300 : 3000);
             assertEquals(campaign[i + 1], next == null ? "" : next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
             assertEquals(campaign[i + 1].isEmpty(), act.isFinishing());
+            if (campaign[i].equals("3")) { // its 开始认证 opens the add-V form
+                Activity h5 = AppRunner.start(next);
+                assertEquals("AddVActivity", screen(h5, link(loaded(h5, InterfaceURL.ADDV_AuthH), "applyVipAuth")));
+            }
         }
         FragmentActivity main = Robolectric.buildActivity(SysmainActivity.class).setup().get();
         AppRunner.loop(500, () -> false);
