@@ -67,7 +67,12 @@ public class B2BTest {
         // quick enquiries: list → detail → attachments unpacked → quote again / formal enquiry
         FragmentActivity main = open(P_Center_B2B_Main.class, intent(P_Center_B2B_Main.class, "loadType", "1"));
         ListView oems = (ListView) main.findViewById(R.id.p_center_b2b_fastEnquirylist);
-        oems.performItemClick(row(oems, 0), 1, 1);
+        s.list(s.inquiries, "m14e").add(0, map("oemId", "O15", "oemNo", "OEM15", "inquiryId", "", "phone", "13900000018", "content", "BV2.5 200米",
+                "pics", new ArrayList<>(), "status", "1", "treatment", "待审核", "createDate", "2026-11-30 10:00:00"));
+        new ProductListTest.Pull2RefreshList(oems).pull(); // a newer one shows first after a refresh
+        assertTrue(AppRunner.loop(5000, () -> oems.getAdapter().getCount() == 2 + oems.getHeaderViewsCount() + oems.getFooterViewsCount()));
+        assertTrue(texts(row(oems, 0)).contains("询价单号：OEM15"));
+        oems.performItemClick(row(oems, 1), 2, 2);
         Activity oem = open(com.velvotia.saas._ui.p_center.b2b.P_Center_B2B_Oem_Detail.class, shadowOf(main).getNextStartedActivity());
         assertTrue(AppRunner.texts(oem.getWindow().getDecorView()).contains("询价单号：OEM14"));
         oem.findViewById(R.id.p_quick_enquiry_detail_listitem_showImage).performClick();

@@ -30,7 +30,7 @@ public class EnquiryListAdapter extends CommonAdapter<InquiryListJsonBean> {
     private Context ctx;
 
     public void setData(List<InquiryListJsonBean> list) {
-        this.list = list;
+        this.list = this.mDatas = list;
     }
 
     /**

@@ -40,7 +40,7 @@ public class OemListAdapter extends CommonAdapter<CmallOem> {
     }
 
     public void setData(List<CmallOem> list) {
-        this.list = list;
+        this.list = this.mDatas = list;
     }
 
     /**
