@@ -106,6 +106,19 @@ public class CableFinderTest {
         assertEquals("", MMBApplication.getModelValue());
         AppRunner.loop(2000, () -> rows(finder).size() == 1);
         assertEquals(Arrays.asList("BV 2.5"), names(finder));
+
+        // the region tab: its first tap opens the region and price page; a price alone leaves its label
+        MMBApplication.setProvince("");
+        TextView region = (TextView) finder.findViewById(R.id.cable_more);
+        assertEquals("地区", region.getText().toString());
+        region.performClick();
+        assertEquals(5, ((android.support.v4.view.ViewPager) finder.findViewById(R.id.cable_viewpager)).getCurrentItem());
+        AppRunner.loop(300, () -> false);
+        android.widget.EditText from = (android.widget.EditText) finder.findViewById(R.id.more_price_start_edt);
+        from.setText("100");
+        from.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        assertEquals("地区", region.getText().toString());
+        MMBApplication.setPriceRange("");
     }
 
     /** The old finder (by Intent) hosts the same pages against the same routes. */

@@ -80,6 +80,13 @@ public class ChatTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+
+        AppRunner.loop(300, () -> false);
+        main.findViewById(R.id.ll_more_linear_hotline).performClick(); // a visitor: log in first, or consult straight away
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(InquiryTest.find(ask, "去登录") != null);
+        assertTrue(click(ask, "直接咨询"));
+        assertEquals(IMActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A chat notification (BaseService's notity_call_im) goes through the splash to the main screen, which opens the chat. */

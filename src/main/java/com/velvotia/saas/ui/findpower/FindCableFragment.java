@@ -516,7 +516,7 @@ public class FindCableFragment extends RootbaseFragmentActivity implements
 	@Override
 	public void refresh(int i) {
 		if(i == 4){
-			cable_more.setText(MMBApplication.getProvince()+MMBApplication.getCity());
+			cable_more.setText(TextUtils.isEmpty(MMBApplication.getProvince()+MMBApplication.getCity()) ? "地区" : MMBApplication.getProvince()+MMBApplication.getCity());
 		}else if(i == 1){
 			mModelBtn.setText(MMBApplication.getModelValue());
 		}else if(i == 2){
