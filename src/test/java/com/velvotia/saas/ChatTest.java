@@ -82,7 +82,8 @@ public class ChatTest {
         assertEquals("tel:4000000000", dial.getDataString());
 
         AppRunner.loop(300, () -> false);
-        main.findViewById(R.id.ll_more_linear_hotline).performClick(); // a visitor: log in first, or consult straight away
+        com.velvotia.saas.base.SystemInfo.getInstance(main).setMemberid(""); // a visitor: log in first, or consult straight away
+        main.findViewById(R.id.ll_more_linear_hotline).performClick();
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(InquiryTest.find(ask, "去登录") != null);
         assertTrue(click(ask, "直接咨询"));
