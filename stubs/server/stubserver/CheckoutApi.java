@@ -283,9 +283,10 @@ final class CheckoutApi {
 			}
 			for (List<Map<String, Object>> g : groups(lines, member).values()) {
 				Map<String, Object> o = new ConcurrentHashMap<>();
-				BigDecimal amount = BigDecimal.ZERO;
+				BigDecimal amount = BigDecimal.ZERO, deposit = BigDecimal.ZERO;
 				for (Map<String, Object> it : g) {
 					amount = amount.add(new BigDecimal(String.valueOf(it.get("price"))).multiply(new BigDecimal(String.valueOf(it.get("num")))));
+					deposit = deposit.add(new BigDecimal(String.valueOf(it.get("frontMoney"))).multiply(new BigDecimal(String.valueOf(it.get("num")))));
 					Map<String, Object> item = new LinkedHashMap<>();
 					item.put("skuId", it.get("prtSkuId"));
 					item.put("prtId", it.get("productId"));
@@ -312,8 +313,12 @@ final class CheckoutApi {
 					o.put("invoice", invoice);
 				}
 				o.put("remark", s.has("remark") && !s.get("remark").isJsonNull() ? s.get("remark").getAsString() : "");
-				o.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-				o.put("isFight", "1".equals(g.get(0).get("isActPrt")) ? "1" : "0");
+				o.put("createTime", System.currentTimeMillis());
+				o.put("isFight", "1".equals(g.get(0).get("isActPrt")));
+				if ("1".equals(g.get(0).get("isActPrt"))) { // a group-buy order asks its deposit first, as the checkout shows it
+					o.put("salesActId", g.get(0).get("salesActId"));
+					o.put("deposit", deposit);
+				}
 				o.put("judged", false);
 				o.put("payType", r.param("payType"));
 				orders.add(o);
@@ -346,7 +351,7 @@ final class CheckoutApi {
 		BigDecimal total = BigDecimal.ZERO;
 		for (Map<String, Object> o : orders) {
 			nos.add((String) o.get("orderNo"));
-			total = total.add((BigDecimal) o.get("total"));
+			total = total.add(OrderApi.due(o));
 		}
 		Map<String, Object> m = reply(true, "下单成功");
 		m.put("orderNum", String.join(",", nos));
@@ -373,7 +378,11 @@ final class CheckoutApi {
 		return out;
 	}
 
-	/** Checks before paying that the orders are still unpaid and still cost orderTotal; answers the current total. */
+	/**
+	 * Checks before paying that the orders are still unpaid and still cost orderTotal; answers the current total.
+	 * Pay takes every answer it reads that is not result 1 as a new amount to pay; an order no longer unpaid is
+	 * answered as a conflict (409), which Pay reads as an error and offers no payment for.
+	 */
 	static Object orderConfirm(ShopServer.Req r) {
 		List<Map<String, Object>> orders = orders(r, r.param("orderNum"));
 		if (orders == null) {
@@ -382,11 +391,12 @@ final class CheckoutApi {
 		BigDecimal total = BigDecimal.ZERO;
 		boolean unpaid = true;
 		for (Map<String, Object> o : orders) {
-			total = total.add((BigDecimal) o.get("total"));
+			total = total.add(OrderApi.due(o));
 			unpaid &= "1".equals(o.get("status"));
 		}
 		boolean same = unpaid && num(r.param("orderTotal")) == total.doubleValue();
 		Map<String, Object> m = reply(same, same ? "订单可支付" : unpaid ? "订单金额已变更" : "订单状态已变更");
+		r.status = unpaid ? 200 : 409;
 		Map<String, Object> order = new LinkedHashMap<>();
 		order.put("orderNum", r.param("orderNum"));
 		order.put("orderTotal", total);

@@ -76,9 +76,10 @@ final class HomeApi {
 		b.append("</p><h3>店铺</h3><p>");
 		for (JsonElement e : seed.getAsJsonArray("shops")) {
 			JsonObject s = e.getAsJsonObject();
-			b.append("<a href=\"velvotia://shop?shop=").append(s.get("shopId").getAsString()).append("\">").append(s.get("shopName").getAsString()).append("</a> ");
+			b.append("<a href=\"velvotia://shop?shopId=").append(s.get("shopId").getAsString()).append("\">").append(s.get("shopName").getAsString()).append("</a> ");
 		}
 		JsonObject promo = seed.getAsJsonArray("promotions").get(0).getAsJsonObject(), sale = ShopServer.product(promo.getAsJsonArray("prtIds").get(0).getAsString());
+		JsonObject fight = seed.getAsJsonArray("saleActivities").get(0).getAsJsonObject();
 		String model = seed.getAsJsonArray("cableModels").get(0).getAsJsonObject().get("model").getAsString(), act = "&salesActId=" + promo.get("activityId").getAsString();
 		b.append("</p><h3>频道</h3><p>");
 		links(b, "productList?keywords=" + enc(seed.getAsJsonArray("hotWords").get(3).getAsString()), seed.getAsJsonArray("hotWords").get(3).getAsString(),
@@ -86,9 +87,9 @@ final class HomeApi {
 				"jh_shopBrand", "品牌公社", "brand_community", "品牌社区", "jh_hotSales?prtId=" + sale.get("id").getAsString() + act, "热销榜",
 				"jh_dxxh?saas/h5/home/decorate.html?catgoryId=12", "电线现货", "goto_dgdq_page", "电工电气", "goto_jjfj_page", "金具附件", "jh_decorate", "家装电线",
 				"goto_sku_act_list", "特惠专区", skipPage(promo), promo.get("title").getAsString(),
-				"skipActPrtDetail?prtId=" + sale.get("id").getAsString() + act, "拼团商品", "togetherBuy", "一起拼");
+				"skipActPrtDetail?prtId=" + fight.get("prtId").getAsString() + "&salesActId=" + fight.get("id").getAsString(), "拼团商品", "togetherBuy", "一起拼");
 		b.append("</p><h3>活动</h3><p>");
-		links(b, "actRegister", "注册得红包", "actFirstOrder", "首单返现金", "actAddV", "加V得积分", "pointsList", "积分商城", "pointsDetail?prtId=" + sale.get("id").getAsString(), "积分兑换",
+		links(b, "actRegister", "注册得红包", "actFirstOrder", "首单返现金", "actAddV", "加V得积分", "pointsList", "积分商城", "pointsDetail?prtId=" + seed.getAsJsonArray("pointProducts").get(0).getAsJsonObject().get("id").getAsString(), "积分兑换",
 				"news", "资讯中心", "news?infoId=" + seed.getAsJsonArray("news").get(0).getAsJsonObject().get("infoId").getAsString(), seed.getAsJsonArray("news").get(0).getAsJsonObject().get("infoMaintitle").getAsString(),
 				"presell?prtId=" + sale.get("id").getAsString() + "&actId=" + promo.get("activityId").getAsString() + "&salesPrtTitle=" + enc(sale.get("prtTitle").getAsString())
 						+ String.format("&price=%.2f&yPrice=%.2f", price(sale, promo), base(sale)), "开售提醒");
@@ -115,7 +116,7 @@ final class HomeApi {
 			b.append("</p>");
 		}
 		for (JsonElement e : seed.getAsJsonArray("shops")) {
-			links(b, "shop?shop=" + e.getAsJsonObject().get("shopId").getAsString(), e.getAsJsonObject().get("shopName").getAsString());
+			links(b, "shop?shopId=" + e.getAsJsonObject().get("shopId").getAsString(), e.getAsJsonObject().get("shopName").getAsString());
 		}
 		return end(links(b, "goBack", "返回"));
 	}
@@ -145,7 +146,7 @@ final class HomeApi {
 		}
 		b.append("</ul>");
 		for (JsonElement e : seed.getAsJsonArray("shops")) {
-			links(b, "shop?shop=" + e.getAsJsonObject().get("shopId").getAsString(), e.getAsJsonObject().get("shopName").getAsString());
+			links(b, "shop?shopId=" + e.getAsJsonObject().get("shopId").getAsString(), e.getAsJsonObject().get("shopName").getAsString());
 		}
 		return end(links(b, "productList?keywords=" + enc(c.get("name").getAsString()), "更多" + c.get("name").getAsString(), "goBack", "返回"));
 	}
@@ -174,7 +175,7 @@ final class HomeApi {
 			products(b, ShopServer.product(id.getAsString()), a);
 		}
 		b.append("</ul>");
-		links(b, "shop?shop=" + ShopServer.product(a.getAsJsonArray("prtIds").get(0).getAsString()).get("shopId").getAsString(), "进店逛逛",
+		links(b, "shop?shopId=" + ShopServer.product(a.getAsJsonArray("prtIds").get(0).getAsString()).get("shopId").getAsString(), "进店逛逛",
 				"productList?keywords=" + enc(ShopServer.find("brands", "id", a.get("brandId").getAsString()).get("name").getAsString()), "更多品牌商品");
 		return end(links(b, "subOrder", "完成", "goBack", "返回"));
 	}

@@ -2,6 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,10 +19,10 @@ import static stubserver.ShopServer.route;
 import static stubserver.ShopServer.state;
 
 /**
- * The member's orders (state.orders): B2C list and detail, confirm receipt, cancel, after-sale, reviews,
+ * The member's orders (state.orders): B2C list and detail (with the points orders, state.pointOrders), confirm receipt, cancel, after-sale, reviews,
  * delivery tracking (and the courier site's query on the same entries), group-buy order pages.
  * The app codes an order's status as 1 to pay, 2 paid, 3 shipped, 5 cancel requested, 6 received
- * (juderstatus 1 to review, 2 reviewed), 7 closed; the state keeps "1" to "4", "5" and "0".
+ * (juderstatus 1 to review, 2 reviewed; 0 before), 7 closed; the state keeps "1" to "4", "5" and "0".
  */
 final class OrderApi {
 	static final long PAY_MINUTES = 30;
@@ -124,7 +125,7 @@ final class OrderApi {
 		List<Map<String, Object>> items = new ArrayList<>();
 		StringBuilder names = new StringBuilder();
 		for (Map<String, Object> line : items(o)) {
-			JsonObject[] found = ShopServer.sku(s(line.get("skuId")));
+			JsonObject[] found = line.get("points") == null ? ShopServer.sku(s(line.get("skuId"))) : PointsApi.sku(s(line.get("skuId")));
 			Map<String, Object> it = new LinkedHashMap<>();
 			it.put("orderId", s(o.get("orderId")));
 			it.put("productId", found == null ? s(line.get("prtId")) : found[0].get("id").getAsString());
@@ -135,6 +136,7 @@ final class OrderApi {
 			it.put("productItemPic", found == null ? "" : found[0].get("fpath1").getAsString());
 			it.put("productNum", line.get("num"));
 			it.put("price", line.get("price"));
+			it.put("pointPrice", line.get("points"));
 			items.add(it);
 			names.append(names.length() == 0 ? "" : ",").append(it.get("productName"));
 		}
@@ -144,9 +146,9 @@ final class OrderApi {
 		b.put("createDate", time(created));
 		b.put("subDate", iso(created));
 		b.put("status", appStatus(o));
-		b.put("juderstatus", Boolean.TRUE.equals(o.get("judged")) ? 2 : 1);
+		b.put("juderstatus", !"4".equals(o.get("status")) ? 0 : Boolean.TRUE.equals(o.get("judged")) ? 2 : 1);
 		b.put("afterStatus", o.get("afterSale") != null ? 3 : "4".equals(o.get("status")) ? 2 : 0);
-		b.put("orderType", Boolean.TRUE.equals(o.get("isFight")) ? "2" : "0");
+		b.put("orderType", o.get("points") != null ? "5" : Boolean.TRUE.equals(o.get("isFight")) ? "2" : "0");
 		b.put("payStatus", "1".equals(o.get("status")) ? "0" : "1");
 		b.put("sendStatus", "3".equals(o.get("status")) ? "1" : "4".equals(o.get("status")) ? "2" : "0");
 		b.put("shopId", o.get("shopId"));
@@ -156,8 +158,8 @@ final class OrderApi {
 		b.put("productNameList", names.toString());
 		b.put("items", items);
 		b.put("remark", o.get("remark"));
-		b.put("receiveAddr", pick(o.get("address"), "fullAddress", "address", "detailAddress"));
-		b.put("receiveMember", pick(o.get("address"), "receiveName", "consignee", "name"));
+		b.put("receiveAddr", place(o.get("address")));
+		b.put("receiveMember", pick(o.get("address"), "receiver"));
 		b.put("receivePhone", pick(o.get("address"), "receivePhone", "phone", "mobile"));
 		b.put("invoiceType", o.get("invoice") == null ? "不需要发票" : pick(o.get("invoice"), "invoiceTypeName", "invoiceType", "type"));
 		b.put("nvoiceTitle", pick(o.get("invoice"), "invoiceTitle", "title", "companyName"));
@@ -168,14 +170,43 @@ final class OrderApi {
 		return b;
 	}
 
+	/** The address record as one line: province, city, area, street and the rest. */
+	static String place(Object a) {
+		return pick(a, "province") + pick(a, "city") + pick(a, "area") + pick(a, "subdistrict") + pick(a, "addressName");
+	}
+
+	/** A points order (state.pointOrders) as an order: paid in points, to send ("2") until it has a status of its own; its line carries the points. */
+	static Map<String, Object> pointOrder(ShopServer.Req r, Map<String, Object> p) {
+		Map<String, Object> o = new LinkedHashMap<>(p), line = new LinkedHashMap<>();
+		line.put("skuId", p.get("skuId"));
+		line.put("prtId", p.get("prtId"));
+		line.put("num", p.get("num"));
+		line.put("price", 0);
+		line.put("points", p.get("points"));
+		o.put("items", new ArrayList<>(List.of(line)));
+		o.put("orderNo", p.get("orderNum"));
+		o.put("orderId", s(p.get("orderNum")).replaceAll("\\D", ""));
+		o.putIfAbsent("status", "2");
+		o.put("shopId", PointsApi.sku(s(p.get("skuId")))[0].get("shopId").getAsString());
+		o.put("invoice", state.list(state.invoices, state.member(r)).stream().filter(i -> s(i.get("invoiceId")).equals(s(p.get("invoice")))).findFirst().orElse(null));
+		return o;
+	}
+
+	/** What an unpaid order asks now: a group-buy order its deposit, any other its total. */
+	static BigDecimal due(Map<String, Object> o) {
+		return new BigDecimal(s(o.get("deposit") != null && "1".equals(o.get("status")) ? o.get("deposit") : o.getOrDefault("total", 0)));
+	}
+
 	/** status "0" all, "1" to "4" the orders of that status; newest first, pageindex/pagesize pages. */
 	static Object list(ShopServer.Req r) {
 		if (state.member(r).isEmpty()) {
 			return reply(false, "请先登录");
 		}
 		String status = r.param("status");
-		List<Map<String, Object>> all = new ArrayList<>();
-		for (Map<String, Object> o : state.list(state.orders, state.member(r))) {
+		List<Map<String, Object>> all = new ArrayList<>(), mine = new ArrayList<>(state.list(state.orders, state.member(r)));
+		state.list(state.pointOrders, state.member(r)).forEach(p -> mine.add(pointOrder(r, p)));
+		mine.sort(java.util.Comparator.comparingLong(OrderApi::created));
+		for (Map<String, Object> o : mine) {
 			if (o.get("orderNo") != null && ("0".equals(status) || status.equals(s(o.get("status"))))) {
 				all.add(0, o);
 			}
@@ -204,6 +235,9 @@ final class OrderApi {
 
 	static Object detail(ShopServer.Req r) {
 		Map<String, Object> o = order(r, r.param("orderNum"));
+		for (Map<String, Object> p : state.list(state.pointOrders, state.member(r))) {
+			o = o == null && r.param("orderNum").equals(p.get("orderNum")) ? pointOrder(r, p) : o;
+		}
 		if (o == null) {
 			return reply(false, "订单不存在");
 		}
@@ -350,7 +384,7 @@ final class OrderApi {
 		boolean sent = o.get("logisticsNum") != null;
 		m.put("expressType", sent ? "0" : "2");
 		m.put("orderId", num(s(o.get("orderId")), 0));
-		m.put("receivingAddress", pick(o.get("address"), "fullAddress", "address", "detailAddress"));
+		m.put("receivingAddress", place(o.get("address")));
 		if (sent) {
 			List<Map<String, Object>> entries = new ArrayList<>();
 			for (Map<String, Object> t : tracking(o)) {
@@ -396,7 +430,7 @@ final class OrderApi {
 					.append(" ").append(b.get("productNameList")).append(" ¥").append(b.get("orderTotal")).append(" ")
 					.append(FIGHT_STATUS[num(s(o.get("status")), 0)]).append("</a>");
 			if ("1".equals(o.get("status"))) {
-				h.append(" <a href=\"velvotia://pay?orderNum=").append(b.get("orderNum")).append("&orderTotal=").append(b.get("orderTotal")).append("\">去付款</a>");
+				h.append(" <a href=\"velvotia://pay?orderNum=").append(b.get("orderNum")).append("&orderTotal=").append(String.format("%.2f", due(o))).append("\">去付款</a>");
 			}
 			h.append("</div>");
 		}
@@ -421,7 +455,7 @@ final class OrderApi {
 		}
 		h.append("<p>实付：¥").append(b.get("orderTotal")).append("</p><p>收货人：").append(b.get("receiveMember")).append(" ").append(b.get("receiveAddr")).append("</p>");
 		if ("1".equals(o.get("status"))) {
-			h.append("<a href=\"velvotia://pay?orderNum=").append(b.get("orderNum")).append("&orderTotal=").append(b.get("orderTotal")).append("\">去付款</a> ");
+			h.append("<a href=\"velvotia://pay?orderNum=").append(b.get("orderNum")).append("&orderTotal=").append(String.format("%.2f", due(o))).append("\">去付款</a> ");
 			h.append("<a href=\"velvotia://cancelActOrder?relid=").append(b.get("orderId")).append("&orderNum=").append(b.get("orderNum")).append("\">取消订单</a> ");
 		} else if ("3".equals(o.get("status"))) {
 			h.append("<a href=\"velvotia://confirmOrder?orderNum=").append(b.get("orderNum")).append("\">确认收货</a> ");

@@ -216,7 +216,7 @@ final class ProductListApi {
 	}
 
 	/**
-	 * A shop's products (every shop's for none), by keywords and category CI (a category or its parent),
+	 * A shop's products (none without a shop), by keywords and category CI (a category or its parent),
 	 * sorted (order, sort) and paged; with the shop's categories, level 1 and 2, for the filter drawer.
 	 */
 	static Object shopProducts(ShopServer.Req r) {
@@ -225,7 +225,7 @@ final class ProductListApi {
 		List<JsonObject> found = new ArrayList<>();
 		Set<String> cats = new LinkedHashSet<>();
 		for (JsonObject p : matching(r.param("keywords"))) {
-			if (anyShop || shopId.equals(p.get("shopId").getAsString())) {
+			if (shopId.equals(p.get("shopId").getAsString())) {
 				String cat = p.get("catgoryId").getAsString(), parent = find("categories", "id", cat).get("parentId").getAsString();
 				cats.add(parent);
 				cats.add(cat);

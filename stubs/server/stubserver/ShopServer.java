@@ -45,6 +45,8 @@ public final class ShopServer {
 		/** The file parts of a multipart call, by field name. */
 		public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 		String setCookie;
+		/** The answer's HTTP status: 200 unless the handler sets another. */
+		int status = 200;
 
 		Req(String method, String path, Map<String, String> params, Headers headers) {
 			this.method = method;
@@ -195,6 +197,7 @@ public final class ShopServer {
 			} else {
 				try {
 					out = h.handle(r);
+					code = r.status;
 				} catch (Exception e) {
 					code = 500;
 					out = reply(false, "服务器错误: " + e);

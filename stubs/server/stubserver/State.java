@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * cart line {itemId, skuId, num}; favourite {prtId} or {shopId}, with time; history {prtId, time};
  * order {orderId, orderNo, status ("1" to pay, "2" to send, "3" to receive, "4" complete, "0" cancelled,
  * "5" cancel requested), shopId, items [{skuId, prtId, num, price}], amount, freight, discount, total, address,
- * invoice, remark, createTime, isFight, judged, voucher (upload path of an offline payment's transfer voucher),
+ * invoice, remark, createTime (millis), isFight (true for a group-buy order, with its salesActId and deposit), judged, voucher (upload path of an offline payment's transfer voucher),
  * payType; kept by the order area: cancelReason, afterSale {afterSaleNo, reason, words, mode, status, time},
  * logisticsCompany, logisticsNum, tracking [{time, context, state}]};
  * address {addressId, receiver, mobile, tel, province, city, area, subdistrict, addressName, zip, isDefault};

@@ -136,10 +136,9 @@ public class CheckoutTest {
     @Test
     public void alipayAndWechatLeaveTheOrderUnpaidAndAnOfflineVoucherMarksIt() throws Exception {
         AppRunner.signIn(app(), "m13p", "13913001302");
-        Map<String, Object> order = map("orderId", "13401", "orderNo", "2026121513401", "status", "1", "total", new BigDecimal("120.00"));
-        S.list(S.orders, "m13p").add(order);
+        Map<String, Object> order = OrderTest.order("m13p", "1");
         Activity pay = Robolectric.buildActivity(Pay.class, new Intent(app(), Pay.class)
-                .putExtra("order", "2026121513401").putExtra("total", "120.00").putExtra("productName", "正泰 五孔插座 10A")).setup().get();
+                .putExtra("order", (String) order.get("orderNo")).putExtra("total", "184.00").putExtra("productName", "正泰 五孔插座 10A")).setup().get();
         AppRunner.loop(1500, () -> false);
 
         pay.findViewById(R.id.pay_kuaijiezhifu_checkbox).performClick();
@@ -213,17 +212,26 @@ public class CheckoutTest {
         Intent[] opened = {new Intent(app(), ClearingDirectBuy.class).putExtra("prtId", "1001").putExtra("shopId", "9001") // buy now on a product page
                 .putExtra("prtSkuId", "100101").putExtra("num", "2").putExtra("productName", "远东 BV2.5平方 单芯铜线 100米"),
                 new Intent(app(), ClearingFight.class).putExtra("cartIds", "13901").putExtra("total", "100.00").putExtra("isCart", "1")};
-        String[] totals = {"390.00", "550.0"}; // 2 × 189.00 + 快递 12; group price 2 × 269.0 + 快递 12
+        String[] totals = {"390.00", "100.0"}; // 2 × 189.00 + 快递 12; the group-buy deposit 2 × 50.0, as its checkout shows it
         for (int i = 0; i < opened.length; i++) {
             Activity a = AppRunner.start(opened[i]);
             AppRunner.loop(2000, () -> false);
+            if (i == 1) assertEquals(totals[1], text(a, R.id.clearing_total_fight));
             (i == 0 ? a.findViewById(R.id.cart_clearing) : a.findViewById(R.id.cart_clearing_fight)).performClick();
             assertTrue(AppRunner.loop(3000, () -> shadowOf(a).peekNextStartedActivity() != null));
             Intent toPay = shadowOf(a).getNextStartedActivity();
             assertEquals(totals[i], toPay.getStringExtra("total"));
             assertEquals(S.list(S.orders, "m13d").get(i).get("orderNo"), toPay.getStringExtra("order"));
+            if (i == 1) { // Pay's check agrees with the deposit: it goes on to Alipay
+                Activity pay = AppRunner.start(toPay);
+                AppRunner.loop(1000, () -> false);
+                pay.findViewById(R.id.pay_kuaijiezhifu_checkbox).performClick();
+                pay.findViewById(R.id.pay_dopay).performClick();
+                assertTrue(AppRunner.loop(3000, () -> "支付宝支付不可用".equals(sweet(cn.pedant.SweetAlert.R.id.content_text))));
+            }
         }
-        assertEquals("1", S.list(S.orders, "m13d").get(1).get("isFight"));
+        assertEquals(true, S.list(S.orders, "m13d").get(1).get("isFight"));
+        assertEquals("501", S.list(S.orders, "m13d").get(1).get("salesActId"));
         assertTrue(S.list(S.carts, "m13d").isEmpty());
     }
 }

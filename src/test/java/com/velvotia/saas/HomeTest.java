@@ -99,6 +99,13 @@ public class HomeTest {
             assertEquals(link, screens.get(key), next == null ? "" : next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
             if (next != null && !key.endsWith("DHS") && !type.endsWith("FindCable") && !type.equals("dhsList"))
                 for (String v : query(link).values()) assertTrue(link + " hands on " + v, extras(next).contains(v));
+            if (type.equals("shop")) assertEquals(link, "9001", ((SerializableMap) next.getSerializableExtra("paramsMap")).getMap().get("shopId"));
+            if (type.equals("pointsDetail") || type.equals("skipActPrtDetail")) { // a product of the points mall, of group-buy activity: its own page shows it
+                Activity product = AppRunner.start(next);
+                int title = type.equals("pointsDetail") ? R.id.goods_details_tv_imagename : R.id.goods_details_tv_imagename_fight;
+                assertTrue(link, AppRunner.loop(10000, () -> DetailTest.text(product, title).length() > 0) && !product.isFinishing());
+                while (shadowOf((android.app.Application) app).getNextStartedActivity() != null) ;
+            }
             if (type.equals("call400")) {
                 click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.call));
                 assertEquals("tel:4000000000", shadowOf(main).getNextStartedActivity().getDataString());

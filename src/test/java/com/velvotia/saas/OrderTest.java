@@ -32,15 +32,34 @@ import stubserver.ShopServer;
 /** Job 22: the member's B2C orders, by status, with their detail, confirm receipt and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
-    /** An order of the member as checkout leaves it: one line of SKU 100501 (a product no other test reviews), in the given state status. */
-    static Map<String, Object> order(String member, String status) {
-        String id = ShopServer.state.nextId();
-        List<Map<String, Object>> items = new ArrayList<>();
-        items.add(map("skuId", "100501", "prtId", "1005", "num", 2, "price", 86.0));
-        Map<String, Object> o = new java.util.concurrent.ConcurrentHashMap<>(map("orderId", id, "orderNo", "D" + id, "status", status, "shopId", "9001",
-                "items", items, "amount", 172.0, "freight", 10.0, "total", 182.0, "remark", "", "createTime", System.currentTimeMillis(),
-                "address", map("receiveName", "张三", "phone", "13900000014", "fullAddress", "江苏省南京市鼓楼区1号"), "isFight", false, "judged", false));
-        ShopServer.state.list(ShopServer.state.orders, member).add(o);
+    /**
+     * An order of the signed-in member as buy now makes it: the payconfirm call with the prtJson the checkout builds, 2 of
+     * SKU 100501 (a product no other test reviews) by 快递 to the member's default address, or of group-buy activity
+     * 501's SKU 100201 when salesActId is given; then put in the given state status, as the shop and the payment move it.
+     */
+    static Map<String, Object> order(String member, String status, String... salesActId) throws Exception {
+        List<Map<String, Object>> addresses = ShopServer.state.list(ShopServer.state.addresses, member), orders = ShopServer.state.list(ShopServer.state.orders, member);
+        if (addresses.isEmpty()) addresses.add(CheckoutTest.address(member + "-addr", "江苏省", "南京市", "1"));
+        com.velvotia.saas.jbean.order.PayConfirmItemBean item = new com.velvotia.saas.jbean.order.PayConfirmItemBean();
+        item.setPrtSkuId(salesActId.length == 0 ? "100501" : "100201");
+        item.setNum(new java.math.BigDecimal(2));
+        com.velvotia.saas.jbean.order.PayConfirmSummariesbean shop = new com.velvotia.saas.jbean.order.PayConfirmSummariesbean();
+        shop.setShopId("9001");
+        shop.setSalesActId(salesActId.length == 0 ? "" : salesActId[0]);
+        shop.setLogostocsPrice("12.0");
+        shop.setRemark("");
+        shop.setItems(java.util.Collections.singletonList(item));
+        com.velvotia.saas.jbean.order.PayConfirmBean prt = new com.velvotia.saas.jbean.order.PayConfirmBean();
+        prt.setSummaries(java.util.Collections.singletonList(shop));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(com.velvotia.saas.network.InterfaceURL.payconfirm).openConnection();
+        c.setRequestProperty("token", com.velvotia.saas.base.SystemInfo.getInstance(RuntimeEnvironment.getApplication()).getToken());
+        c.setDoOutput(true);
+        c.getOutputStream().write(("defaultAddress=" + addresses.get(0).get("addressId") + "&defaultInvoice=&source=1&walletIds=&prtJson="
+                + java.net.URLEncoder.encode(new com.google.gson.Gson().toJson(prt), "UTF-8")).getBytes("UTF-8"));
+        int before = orders.size();
+        assertTrue(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("下单成功"));
+        Map<String, Object> o = orders.get(before);
+        o.put("status", status);
         return o;
     }
 
@@ -99,7 +118,9 @@ public class OrderTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(unpaid.get("orderNo"), next.getStringExtra("orderNum"));
         P_Center_B2C_OrderDetail detail = open(P_Center_B2C_OrderDetail.class, next);
-        assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).toString(), AppRunner.texts(detail.getWindow().getDecorView()).contains("买家待付款"));
+        List<String> shown = AppRunner.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("买家待付款") && shown.contains("状态: 待付款"));
+        assertTrue(shown.toString(), shown.contains("收货人：王工") && shown.contains("收货地址：江苏省南京市鼓楼区中山北路1号"));
         detail.findViewById(R.id.p_orderdetail_btn_cancel1).performClick();
         P_CancelOrder cancel = open(P_CancelOrder.class, shadowOf(detail).getNextStartedActivity());
         cancel.findViewById(R.id.p_cancel_order_submit).performClick();
@@ -128,7 +149,7 @@ public class OrderTest {
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.group_express100_listview);
         android.support.v7.widget.RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(0));
         rv.getAdapter().bindViewHolder(h, 0);
-        assertTrue(texts(h.itemView).contains("ZT14001"));
+        assertTrue(texts(h.itemView).toString(), texts(h.itemView).contains("ZT14001") && texts(h.itemView).contains(" [收货地址] 江苏省南京市鼓楼区中山北路1号"));
         List<String> entries = rows((ListView) h.itemView.findViewById(R.id.listview_express));
         assertTrue(entries.toString(), entries.indexOf("12-2") < entries.indexOf("12-1") && entries.contains("已揽件"));
 
@@ -210,13 +231,11 @@ public class OrderTest {
     @Test
     public void groupBuyOrdersPayCancelConfirm() throws Exception {
         AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14d", "13900000017");
-        Map<String, Object> unpaid = order("m14d", "1"), shipped = order("m14d", "3");
-        unpaid.put("isFight", true);
-        shipped.put("isFight", true);
+        Map<String, Object> unpaid = order("m14d", "1", "501"), shipped = order("m14d", "3", "501");
         order("m14d", "1");
         Activity h5 = open(com.velvotia.saas._ui.p_center.fight.FightOrderH5Activity.class,
                 intent(com.velvotia.saas._ui.p_center.fight.FightOrderH5Activity.class));
-        String page = page(h5, R.id.fight_webView), pay = "velvotia://pay?orderNum=" + unpaid.get("orderNo") + "&orderTotal=182.00";
+        String page = page(h5, R.id.fight_webView), pay = "velvotia://pay?orderNum=" + unpaid.get("orderNo") + "&orderTotal=100.00"; // the deposit, 2 × 50
         assertTrue(page, page.contains(pay) && page.contains("velvotia://actOrderDetail?orderNum=" + shipped.get("orderNo")));
         assertEquals(2, page.split("actOrderDetail").length - 1);
         tap(h5, R.id.fight_webView, pay);
@@ -227,7 +246,8 @@ public class OrderTest {
         tap(h5, R.id.fight_webView, "velvotia://actOrderDetail?orderNum=" + shipped.get("orderNo"));
         Activity d = open(com.velvotia.saas._ui.p_center.fight.FightOrderDetailsActivity.class, shadowOf(h5).getNextStartedActivity());
         String link = "velvotia://confirmOrder?orderNum=" + shipped.get("orderNo");
-        assertTrue(page(d, R.id.fight_webView).contains(link));
+        page = page(d, R.id.fight_webView);
+        assertTrue(page, page.contains(link) && page.contains("velvotia://actPrtDetail?prtId=1002&salesActId=501") && page.contains("收货人：王工 江苏省南京市鼓楼区中山北路1号"));
         tap(d, R.id.fight_webView, link);
         confirmDialog();
         assertTrue(AppRunner.loop(5000, () -> "4".equals(shipped.get("status"))));
@@ -309,14 +329,22 @@ public class OrderTest {
         assertEquals(null, row(list, 1).findViewById(R.id.p_center_b2c_orderlist_item_daifukuan_payBtn));
         assertEquals(null, row(list, 4).findViewById(R.id.p_center_b2c_orderlist_item_daipingjia_payBtn));
 
-        // the detail shows one action bar: pay/cancel while unpaid, logistics/confirm once shipped, logistics/review/after-sale once received
-        Object[][] bars = {{unpaid, R.id.p_od_buttom_layout1}, {paid, R.id.p_od_buttom_layout2}, {shipped, R.id.p_od_buttom_layout3},
-                {received, R.id.p_od_buttom_layout4}, {judged, R.id.p_od_buttom_layout5}};
+        // the detail shows one action bar: pay/cancel while unpaid, logistics/confirm once shipped, logistics/review/after-sale once received;
+        // its status tells a received order's review state as the list does, and none before
+        Object[][] bars = {{unpaid, R.id.p_od_buttom_layout1, "待付款"}, {paid, R.id.p_od_buttom_layout2, "已付款"}, {shipped, R.id.p_od_buttom_layout3, "待收货"},
+                {received, R.id.p_od_buttom_layout4, "待评价"}, {judged, R.id.p_od_buttom_layout5, "已评价"}};
         for (Object[] bar : bars) {
             String no = (String) ((Map<?, ?>) bar[0]).get("orderNo");
             P_Center_B2C_OrderDetail d = open(P_Center_B2C_OrderDetail.class, intent(P_Center_B2C_OrderDetail.class, "orderNum", no));
             for (Object[] other : bars) assertEquals(no + " " + other[1], bar[1] == other[1], shown(d.findViewById((Integer) other[1])));
+            assertEquals("状态: " + bar[2], ((android.widget.TextView) d.findViewById(R.id.p_od_orderstate)).getText().toString());
         }
+        // paying again, on a Pay screen opened before, an order paid since (offline): Pay offers no new amount to pay
+        Activity pay = open(com.velvotia.saas._ui.cart.Pay.class, intent(com.velvotia.saas._ui.cart.Pay.class, "order", (String) paid.get("orderNo"), "total", "184.00"));
+        assertTrue(AppRunner.loop(3000, () -> "友情提示".equals(CheckoutTest.sweet(cn.pedant.SweetAlert.R.id.title_text))));
+        pay.findViewById(R.id.pay_dopay).performClick();
+        AppRunner.loop(1500, () -> false);
+        assertEquals("友情提示", CheckoutTest.sweet(cn.pedant.SweetAlert.R.id.title_text));
     }
 
     static String toast() {

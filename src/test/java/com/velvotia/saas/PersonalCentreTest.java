@@ -79,7 +79,7 @@ public class PersonalCentreTest {
     public void signedInCentreShowsServerCountersAndOpensEntries() throws Exception {
         Context c = org.robolectric.RuntimeEnvironment.getApplication();
         AppRunner.signIn(c, "m15a", "13915000001");
-        S.list(S.orders, "m15a").add(map("status", "2"));
+        OrderTest.order("m15a", "2");
         S.list(S.inquiries, "m15a").add(map("status", "2"));
         S.points.put("m15a", 300);
         S.list(S.wallets, "m15a").add(map("walletKind", "1", "amount", "50.5", "remark", "返现", "time", 1L));
@@ -109,17 +109,17 @@ public class PersonalCentreTest {
     }
 
     @Test
-    public void countersFollowServerStateOnResume() {
+    public void countersFollowServerStateOnResume() throws Exception {
         Context c = org.robolectric.RuntimeEnvironment.getApplication();
         AppRunner.signIn(c, "m15c", "13915000003");
-        S.list(S.orders, "m15c").add(map("status", "3"));
+        OrderTest.order("m15c", "3");
         ActivityController<SysmainActivity> ctl = Robolectric.buildActivity(SysmainActivity.class).setup();
         FragmentActivity a = ctl.get();
         ((ViewGroup) a.findViewById(R.id.global_footer_layout)).getChildAt(4).performClick();
         AppRunner.loop(5000, () -> "1".equals(text(a, R.id.footer_cart_msgcount_txt3)));
         assertEquals("1", text(a, R.id.footer_cart_msgcount_txt3));
         S.list(S.orders, "m15c").clear();
-        for (int i = 0; i < 100; i++) S.list(S.orders, "m15c").add(map("status", "1"));
+        for (int i = 0; i < 100; i++) OrderTest.order("m15c", "1");
         S.list(S.inquiries, "m15c").add(map("status", "1"));
         S.users.get("m15c").put("vipStatus", 0);
         ctl.pause().resume();

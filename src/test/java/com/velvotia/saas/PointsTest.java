@@ -59,7 +59,7 @@ public class PointsTest {
         AppRunner.signIn(c, id, phone);
         S.points.put(id, points);
         S.list(S.addresses, id).add(map("addressId", id + "addr", "isDefault", "1", "receiver", "王五", "mobile", phone,
-                "province", "江苏省", "city", "南京市", "area", "鼓楼区", "addressName", "", "fullAddress", "中山北路1号"));
+                "province", "江苏省", "city", "南京市", "area", "鼓楼区", "addressName", "中山北路1号"));
         return c;
     }
 
@@ -119,6 +119,15 @@ public class PointsTest {
         assertEquals("700101", order.get("skuId"));
         assertEquals(-500, S.list(S.pointLogs, "m15p").get(0).get("points"));
         assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("已扣除500积分"));
+        // the dialog's order list shows the points order, paid in points; its detail too
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Activity orders = OrderTest.open(com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderList.class, shadowOf(checkout).getNextStartedActivity());
+        texts = OrderTest.texts(OrderTest.row(orders, 0));
+        assertTrue(texts.toString(), texts.contains("实付：500积分") && texts.contains("订单编号:" + order.get("orderNum")));
+        OrderTest.row(orders, 0).findViewById(R.id.p_center_b2c_orderlist_item_yifukuan_orderDetails).performClick();
+        Activity detail2 = OrderTest.open(com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderDetail.class, shadowOf(orders).getNextStartedActivity());
+        texts = AppRunner.texts(detail2.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("500积分") && texts.contains("收货人：王五") && texts.contains("收货地址：江苏省南京市鼓楼区中山北路1号"));
 
         Activity history = Robolectric.buildActivity(P_Center_Point_HistoryActivity.class).setup().get();
         AppRunner.loop(4000, () -> AppRunner.texts(history.getWindow().getDecorView()).toString().contains("-500"));

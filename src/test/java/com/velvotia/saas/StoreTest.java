@@ -34,10 +34,13 @@ import stubserver.State;
 /** Job 13: a shop's page (info, products, follow, consult, call, all products) and the brand shop grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
-    /** The shop page as the product details' "进入店铺" opens it, once its products are shown. */
-    static ActivityStoreDetail open() {
+    /** The shop page as the brand community page's shop link opens it, once its products are shown. */
+    static ActivityStoreDetail open() throws Exception {
         ShopServer.ensureStarted();
-        ActivityStoreDetail d = Robolectric.buildActivity(ActivityStoreDetail.class, DetailTest.with(ActivityStoreDetail.class, "shopId", "9001", "shopName", "电工电气旗舰店")).setup().get();
+        Activity brand = Robolectric.buildActivity(com.velvotia.saas._ui.home.BrandMoreActivity.class).setup().get();
+        String link = HomeTest.links(HomeTest.get(com.velvotia.saas.global.ApplicationGlobal.appUrl + "shop/brand_community.html")).stream()
+                .filter(l -> l.startsWith("velvotia://shop?")).findFirst().get();
+        ActivityStoreDetail d = Robolectric.buildActivity(ActivityStoreDetail.class, HomeTest.tap(HomeTest.webOf(brand), link, 5000)).setup().get();
         assertTrue(AppRunner.loop(10000, () -> DetailTest.text(d, R.id.tv_title3_product2_store).length() > 0));
         return d;
     }
@@ -52,7 +55,7 @@ public class StoreTest {
     }
 
     @Test
-    public void shopShowsItsInfoAndProductsAndFollowConsultCallAndAllProductsWork() {
+    public void shopShowsItsInfoAndProductsAndFollowConsultCallAndAllProductsWork() throws Exception {
         State s = ShopServer.state;
         AppRunner.signIn(RuntimeEnvironment.getApplication(), "m12d", "13912000004");
         ActivityStoreDetail d = open();
@@ -100,10 +103,18 @@ public class StoreTest {
     }
 
     @Test
-    public void aVisitorWhoFollowsTheShopIsSentToLogin() {
+    public void aVisitorWhoFollowsTheShopIsSentToLogin() throws Exception {
         DetailTest.visitor();
         ActivityStoreDetail d = open();
         popup(d, 2);
         assertEquals(com.velvotia.saas._ui.p_center.Login.class.getName(), DetailTest.started(d).getComponent().getClassName());
+    }
+
+    /** The shop product list opened with no shop (as the category screen's level-3 entry would) lists no shop's products. */
+    @Test
+    public void aProductListOfNoShopListsNothing() throws Exception {
+        ShopServer.ensureStarted();
+        Activity a = AppRunner.start(DetailTest.with(ProductListContent.class, "CN3", "单芯线"));
+        assertTrue(AppRunner.loop(8000, () -> a.findViewById(R.id.productliste_listView_noValue).getVisibility() == View.VISIBLE));
     }
 }
