@@ -72,6 +72,10 @@ final class AddressApi {
 		for (String f : ADDRESS) {
 			a.put(f, r.param(f));
 		}
+		if (r.params.containsKey("detailsAddress")) { // P_ReceiveAddress_Edit names the street and the detail so
+			a.put("subdistrict", r.param("street"));
+			a.put("addressName", r.param("detailsAddress"));
+		}
 		a.put("isDefault", r.param("isDefault").equals("1") ? "1" : "0");
 		if (id == null) {
 			a.put("addressId", state.nextId());

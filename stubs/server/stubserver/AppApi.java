@@ -22,6 +22,20 @@ final class AppApi {
 		route(V1 + "token/getToken.html", AppApi::token);
 		route(V1 + "app/getAppAdImg", AppApi::appAdImg);
 		route("/log/save.html", AppApi::statsLog);
+		route(V1 + "app/appShare.html", AppApi::sharePage);
+	}
+
+	/** The page that ShareActivity's link opens: the latest Android release of the seed and its download. */
+	static Object sharePage(ShopServer.Req r) {
+		JsonObject last = null;
+		for (JsonElement e : seed.getAsJsonArray("appVersions")) {
+			last = "0".equals(e.getAsJsonObject().get("deviceType").getAsString()) ? e.getAsJsonObject() : last;
+		}
+		if (last == null) {
+			return MemberApi.page("下载应用", "<p>暂无可下载的版本</p>");
+		}
+		return MemberApi.page("下载应用", "<p>最新版本 " + last.get("appVersionNum").getAsString() + "：" + last.get("appDescribe").getAsString()
+				+ "</p><p><a href=\"/" + last.get("appPath").getAsString() + "\">下载安装</a></p>");
 	}
 
 	/** A new token per call; a known member stays signed in on it, and calls still under way on an older token go on. */

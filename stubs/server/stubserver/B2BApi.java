@@ -211,7 +211,7 @@ final class B2BApi {
 		}
 		Map<String, Object> invoice = null;
 		if ("1".equals(r.param("usefp"))) {
-			Map<String, Object> rec = state.list(state.invoices, state.member(r)).stream()
+			Map<String, Object> rec = state.list(state.invoices, "b2b:" + state.member(r)).stream()
 					.filter(i -> r.param("invoiceid").equals(s(i.get("invoiceId")))).findFirst().orElse(null);
 			if (rec == null) {
 				return reply(false, "发票不存在");

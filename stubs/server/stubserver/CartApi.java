@@ -45,7 +45,7 @@ final class CartApi {
 		synchronized (lines) {
 			Map<String, Object> line = null;
 			for (Map<String, Object> l : lines) {
-				if (r.param("prtSkuId").equals(String.valueOf(l.get("skuId")))) {
+				if (r.param("prtSkuId").equals(String.valueOf(l.get("skuId"))) && r.param("salesActId").equals(l.getOrDefault("salesActId", ""))) {
 					line = l;
 				}
 			}
@@ -57,6 +57,7 @@ final class CartApi {
 				line = new java.util.concurrent.ConcurrentHashMap<>();
 				line.put("itemId", Integer.parseInt(state.nextId()));
 				line.put("skuId", r.param("prtSkuId"));
+				line.put("salesActId", r.param("salesActId"));
 				lines.add(line);
 			}
 			line.put("num", have + num);
@@ -92,13 +93,13 @@ final class CartApi {
 		it.put("prtSalePrice", sku.get("prtSalePrice"));
 		it.put("oldPrice", sku.get("prtBasePrice"));
 		it.put("prtAmount", sku.get("prtAmount"));
-		it.put("salesVol", 1);
+		it.put("salesVol", DetailApi.salesVol(prt));
 		it.put("actMoney", act == null ? 0.0 : act.get("actPrice").getAsDouble());
 		it.put("frontMoney", act == null ? 0.0 : act.get("frontMoney").getAsDouble());
 		it.put("isActPrt", act == null ? "0" : "1");
 		it.put("actName", act == null ? "" : act.get("activityName").getAsString());
 		it.put("salesActId", act == null ? "" : act.get("id").getAsString());
-		it.put("isSale", "1");
+		it.put("isSale", DetailApi.onSale(prt) ? "1" : "0");
 		it.put("isAvaliable", sku.get("prtAmount").getAsInt() > 0 ? "1" : "0");
 		it.put("prtAttention", !member.isEmpty() && state.list(state.favourites, member).stream().anyMatch(f -> pid.equals(f.get("prtId"))) ? "1" : "0");
 		it.put("shopId", shopId);

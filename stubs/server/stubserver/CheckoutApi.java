@@ -143,11 +143,11 @@ final class CheckoutApi {
 		return new double[]{30 + extra, 10 + 2 * (n - 1) + extra, 20 + 3 * (n - 1) + extra};
 	}
 
-	private static boolean remote(Map<String, Object> address, String shopId) {
+	static boolean remote(Map<String, Object> address, String shopId) {
 		return address != null && !String.valueOf(address.get("province")).startsWith(find("shops", "shopId", shopId).get("province").getAsString());
 	}
 
-	private static Map<String, Object> defaultAddress(String member) {
+	static Map<String, Object> defaultAddress(String member) {
 		for (Map<String, Object> a : state.list(state.addresses, member)) {
 			if ("1".equals(a.get("isDefault"))) {
 				return a;

@@ -82,6 +82,32 @@ final class DetailApi {
 		return new String[]{money(lo), lo == hi ? "0" : money(hi)};
 	}
 
+	/** The least quantity sold of a product (its seed details' salesVol, else 1). */
+	static int salesVol(JsonObject prt) {
+		JsonObject x = extra(prt.get("id").getAsString());
+		return x.has("salesVol") ? x.get("salesVol").getAsInt() : 1;
+	}
+
+	/** The number of the product's questions (its seed details' qa). */
+	static String qaCount(JsonObject x) {
+		return String.valueOf(x.has("qa") ? x.getAsJsonArray("qa").size() : 0);
+	}
+
+	/** A shop's score: the mean score of the reviews of its products, one decimal; the seed's shop score while none is reviewed. */
+	static String score(JsonObject shop) {
+		double sum = 0;
+		int n = 0;
+		for (JsonElement e : seed.getAsJsonArray("products")) {
+			if (e.getAsJsonObject().get("shopId").equals(shop.get("shopId"))) {
+				for (Map<String, Object> v : reviews(e.getAsJsonObject().get("id").getAsString())) {
+					sum += ((Number) v.getOrDefault("score", 5)).doubleValue();
+					n++;
+				}
+			}
+		}
+		return n == 0 ? shop.get("score").getAsString() : String.format("%.1f", sum / n);
+	}
+
 	static boolean onSale(JsonObject prt) {
 		return !"0".equals(str(extra(prt.get("id").getAsString()), "isSale", "1"));
 	}
@@ -117,8 +143,16 @@ final class DetailApi {
 		p.put("fpath1", prt.get("fpath1").getAsString());
 		p.put("isSale", str(x, "isSale", "1"));
 		p.put("isActivityPrice", "0");
-		p.put("salesVol", 1);
-		p.put("freightType", "2");
+		p.put("salesVol", salesVol(prt));
+		// freight is known once the member has a default address (CheckoutApi's rates for one piece); else checkout works it out
+		Map<String, Object> to = member.isEmpty() ? null : CheckoutApi.defaultAddress(member);
+		double[] rates = to == null ? null : CheckoutApi.freight(1, CheckoutApi.remote(to, shop.get("shopId").getAsString()));
+		p.put("freightType", to == null ? "2" : "0");
+		if (rates != null) {
+			p.put("surfaceFreightPrice", money(rates[0]));
+			p.put("expressFreightPrice", money(rates[1]));
+			p.put("emsFreightPrice", money(rates[2]));
+		}
 		p.put("phoneContent", str(x, "description", "<p>" + prt.get("prtTitle").getAsString() + "</p>"));
 		Map<String, Object> attrs = new LinkedHashMap<>(), skuMap = new LinkedHashMap<>(), vals = new LinkedHashMap<>();
 		if (x.has("params")) {
@@ -166,7 +200,7 @@ final class DetailApi {
 		m.put("isAct", "0");
 		m.put("plateList", new ArrayList<>());
 		m.put("prtEngineerComments", new ArrayList<>());
-		m.put("prtQaCount", String.valueOf(x.has("qa") ? x.getAsJsonArray("qa").size() : 0));
+		m.put("prtQaCount", qaCount(x));
 		m.put("prtRels", rels);
 		m.put("productUrl", "product/" + id + ".html");
 		m.put("shopName", shop.get("shopName").getAsString());
@@ -174,9 +208,10 @@ final class DetailApi {
 		m.put("skuMap", skuMap);
 		m.put("unit", str(x, "unit", "件"));
 		m.put("sysDate", date(new Date(), iso));
-		m.put("isWarn", "0");
+		m.put("isWarn", !member.isEmpty() && state.list(state.warns, member).stream().anyMatch(w -> id.equals(w.get("prtId"))
+				&& (r.param("salesActId").isEmpty() || r.param("salesActId").equals(w.get("actId")))) ? "1" : "0");
 		m.put("skuId", sku.get("id").getAsString());
-		m.put("integscore", "5");
+		m.put("integscore", score(shop));
 		m.put("model", "");
 		m.put("productName", prt.get("prtTitle").getAsString());
 		m.put("judgementCount", String.valueOf(reviews(id).size()));
@@ -260,6 +295,7 @@ final class DetailApi {
 
 	/** The product's reviews (written with the orders' review job), newest first, paged. */
 	static Object judgementList(ShopServer.Req r) {
+		String host = "http://" + r.header("Host"); // the photo viewer opens each photo by its full address
 		List<Map<String, Object>> rows = new ArrayList<>();
 		for (Map<String, Object> v : reviews(r.param("prtId"))) {
 			Object pics = v.get("pics");
@@ -275,7 +311,7 @@ final class DetailApi {
 			j.put("prtSkuName", String.valueOf(v.getOrDefault("skuAttr", "")));
 			j.put("judgementContent", String.valueOf(v.getOrDefault("content", "")));
 			j.put("judgementImg", String.join(",", paths));
-			j.put("judgementImgArray", paths);
+			j.put("judgementImgArray", paths.stream().map(p -> host + (p.startsWith("/") ? p : "/" + p)).collect(java.util.stream.Collectors.toList()));
 			Object t = v.get("time");
 			j.put("createDate", t instanceof Number ? date(new Date(((Number) t).longValue()), false) : String.valueOf(t));
 			rows.add(0, j);
@@ -343,11 +379,11 @@ final class DetailApi {
 		sa.put("activityName", act.get("activityName").getAsString());
 		sa.put("startDate", date(start, true));
 		sa.put("endDate", date(end, true));
-		sa.put("isLimit", "0");
+		sa.put("isLimit", act.get("isLimit").getAsString());
 		sa.put("limitNum", act.get("limitNum").getAsInt());
-		sa.put("isStock", "0");
-		sa.put("stockDate", 3);
-		sa.put("shippingDate", "5");
+		sa.put("isStock", act.get("isStock").getAsString());
+		sa.put("stockDate", act.get("stockDate").getAsInt());
+		sa.put("shippingDate", act.get("shippingDate").getAsString());
 		Map<String, Object> info = new LinkedHashMap<>();
 		info.put("actPrice", new String[]{price, price});
 		info.put("prtSalePrice", new String[]{sale[0], "0".equals(sale[1]) ? sale[0] : sale[1]});
@@ -355,11 +391,21 @@ final class DetailApi {
 		info.put("salesActivity", sa);
 		info.put("startDate", act.get("startDate").getAsString());
 		info.put("endDate", act.get("endDate").getAsString());
+		// after the activity: the balance is paid in payDays, then (with isStock 1) stockDate days of stocking, then shippingDate days of shipping
+		String[] steps = {"sec", "third", "forth"};
+		int[] days = {act.get("payDays").getAsInt(), "1".equals(act.get("isStock").getAsString()) ? act.get("stockDate").getAsInt() : 0, act.get("shippingDate").getAsInt()};
+		Date from = end;
+		for (int i = 0; i < steps.length; i++) {
+			Date to = new Date(from.getTime() + days[i] * 86400000L);
+			info.put(steps[i] + "StartDate", date(from, false));
+			info.put(steps[i] + "EndDate", date(to, false));
+			from = to;
+		}
 		int sold = act.get("saleCount").getAsInt();
 		info.put("actPrtSaleCount", sold);
 		info.put("surplus", Math.max(0, ((Number) ((Map<?, ?>) m.get("prtAmount")).get("prtAmount")).intValue() - sold));
 		m.put("activityPrtInfo", info);
-		m.put("actInfo", map("id", act.get("id").getAsString(), "isLimit", "0", "limitNum", act.get("limitNum").getAsInt(),
+		m.put("actInfo", map("id", act.get("id").getAsString(), "isLimit", act.get("isLimit").getAsString(), "limitNum", act.get("limitNum").getAsInt(),
 				"startDate", date(start, true), "endDate", date(end, true)));
 		((Map<String, Object>) m.get("product")).put("isActivityPrice", "1");
 		return m;

@@ -181,7 +181,7 @@ final class HomeApi {
 
 	/** Campaign page type 1 (register bonus), 2 (first-order cashback), 3 (add-V points), as it stands for the caller. */
 	static Object campaign(ShopServer.Req r) {
-		Map<String, Object> u = MemberApi.user(r);
+		Map<String, Object> u = MemberApi.pageUser(r);
 		String type = r.param("type");
 		StringBuilder b;
 		if ("1".equals(type)) {

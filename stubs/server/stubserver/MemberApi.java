@@ -74,7 +74,7 @@ final class MemberApi {
 	}
 
 	static Object walletPage(ShopServer.Req r) {
-		if (user(r) == null) {
+		if (pageUser(r) == null) {
 			return page("我的钱包", "<p>请先登录 <a href=\"velvotia://login\">登录</a></p>");
 		}
 		StringBuilder b = new StringBuilder("<ul>");
@@ -150,7 +150,7 @@ final class MemberApi {
 				+ shop.get("tel").getAsString() + "</p><p><a href=\"velvotia://home\">逛逛首页</a></p><img src=\"/upload/about.png\"/>");
 	}
 
-	/** The package file of a release named in the seed's appVersions (by its appPath's file name). */
+	/** The package file of a release named in the seed's appVersions (by its appPath's file name); null (not found) for any other. */
 	static Object download(ShopServer.Req r) {
 		String name = r.path.substring(r.path.lastIndexOf('/') + 1);
 		for (com.google.gson.JsonElement e : ShopServer.seed.getAsJsonArray("appVersions")) {
@@ -159,7 +159,13 @@ final class MemberApi {
 				return "APK " + v.get("appName").getAsString() + " " + v.get("appVersionNum").getAsString();
 			}
 		}
-		return reply(false, "文件不存在");
+		return null;
+	}
+
+	/** The member whom a page's call names (the memberId that the app's pages send) when its token is signed in as that member, or null. */
+	static Map<String, Object> pageUser(ShopServer.Req r) {
+		String named = r.headers.getFirst("memberId");
+		return named == null || named.equals(state.member(r)) ? user(r) : null;
 	}
 
 	/** The signed-in member's record, or null. */

@@ -137,12 +137,12 @@ final class PointsApi {
 		m.put("productName", p.get("prtTitle").getAsString());
 		m.put("photos", java.util.Arrays.asList("", p.get("fpath1").getAsString(), ""));
 		m.put("shopPrtCount", String.valueOf(products().stream().filter(x -> x.get("shopId").equals(p.get("shopId"))).count()));
-		m.put("integscore", "5.0");
+		m.put("integscore", DetailApi.score(ShopServer.find("shops", "shopId", p.get("shopId").getAsString())));
 		m.put("showPrice", new String[]{p.get("prtPoint").getAsString()});
 		m.put("oldShowPrice", new String[]{p.get("prtPrice").getAsString()});
 		m.put("freight", "0");
-		m.put("judgementCount", "0");
-		m.put("prtQaCount", "0");
+		m.put("judgementCount", String.valueOf(DetailApi.reviews(p.get("id").getAsString()).size()));
+		m.put("prtQaCount", DetailApi.qaCount(DetailApi.extra(p.get("id").getAsString())));
 		for (String empty : new String[]{"prtEngineerComments", "prtRels", "plateList", "ssoDics"}) {
 			m.put(empty, new ArrayList<>());
 		}
@@ -294,32 +294,52 @@ final class PointsApi {
 		return m;
 	}
 
-	/** The H5 mall: home (balance, products, areas, earn and history links), area (area=1 up to 999 points, 2 up to 3999, 3 beyond), history, and the other channels. */
+	/**
+	 * The H5 mall: home (balance, products, channel, area, earn and history links), area (area=1 up to 999 points, 2 up to 3999, 3 beyond),
+	 * history, earned points, and the channels (the point products of the seed's channel).
+	 */
 	static Object page(ShopServer.Req r, String type) throws Exception {
 		String member = state.member(r);
 		StringBuilder b = new StringBuilder();
-		if ("point_history".equals(type)) {
+		boolean earn = "earn_point".equals(type); // earn_point: the entries that earned points, and their sum
+		if ("point_history".equals(type) || earn) {
+			int earned = 0;
 			for (Map<String, Object> row : member.isEmpty() ? new ArrayList<Map<String, Object>>() : logRows(member)) {
+				if (earn && "2".equals(row.get("logType"))) {
+					continue;
+				}
+				earned += (Integer) row.get("point");
 				b.append("<p>").append(row.get("createTime")).append(" ").append("2".equals(row.get("logType")) ? "-" : "+").append(row.get("point")).append("积分 ").append(row.get("remark")).append("</p>");
 			}
-			return MemberApi.page("积分明细", b.toString());
+			return earn ? MemberApi.page(r.param("title").isEmpty() ? "赚积分" : r.param("title"), b.append("<p>累计赚取").append(earned).append("积分</p>").toString())
+					: MemberApi.page("积分明细", b.toString());
 		}
 		b.append(member.isEmpty() ? "<p><a href=\"velvotia://login\">登录查看积分</a></p>" : "<p>我的积分：" + state.points.getOrDefault(member, 0) + "</p>");
 		if ("point_home".equals(type)) {
 			b.append("<p><a href=\"velvotia://earn_point?title=").append(URLEncoder.encode("赚积分", "UTF-8")).append("\">赚积分</a> ")
 					.append("<a href=\"velvotia://point_history\">积分明细</a> ");
+			for (String[] c : new String[][]{{"point_electronics", "数码电器"}, {"point_house", "家居生活"}, {"point_telPrice", "话费充值"}}) {
+				b.append("<a href=\"velvotia://").append(c[0]).append("?title=").append(URLEncoder.encode(c[1], "UTF-8")).append("\">").append(c[1]).append("</a> ");
+			}
 			for (int i = 1; i <= 3; i++) {
 				b.append("<a href=\"velvotia://point_area?area=").append(i).append("\">积分专区").append(i).append("</a> ");
 			}
 			b.append("</p>");
 		}
 		int area = r.param("area").isEmpty() ? 0 : Integer.parseInt(r.param("area"));
+		boolean channel = !"point_home".equals(type) && !"point_area".equals(type); // a channel holds the seed's products of that channel
+		int shown = 0;
 		for (JsonObject p : products()) {
 			int pt = p.get("prtPoint").getAsInt();
-			if (area == 0 || area == 1 && pt < 1000 || area == 2 && pt >= 1000 && pt < 4000 || area == 3 && pt >= 4000) {
+			if (channel ? p.has("channel") && type.equals(p.get("channel").getAsString())
+					: area == 0 || area == 1 && pt < 1000 || area == 2 && pt >= 1000 && pt < 4000 || area == 3 && pt >= 4000) {
 				b.append("<p><a href=\"velvotia://product?prtId=").append(p.get("id").getAsString()).append("\">").append(p.get("prtTitle").getAsString())
 						.append("</a> ").append(pt).append("积分</p>");
+				shown++;
 			}
+		}
+		if (shown == 0) {
+			b.append("<p>暂无商品</p>");
 		}
 		return MemberApi.page(r.param("title").isEmpty() ? "积分商城" : r.param("title"), b.toString());
 	}

@@ -195,6 +195,10 @@ public final class ShopServer {
 			} else {
 				try {
 					out = h.handle(r);
+					if (out == null) { // a folder's route that has no such file
+						code = 404;
+						out = reply(false, "文件不存在: " + path);
+					}
 				} catch (Exception e) {
 					code = 500;
 					out = reply(false, "服务器错误: " + e);

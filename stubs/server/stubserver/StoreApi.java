@@ -28,7 +28,7 @@ final class StoreApi {
 		Map<String, Object> m = reply(true, "获取成功");
 		m.put("code", "1");
 		m.put("shopInfo", map("shopId", Integer.parseInt(id), "enterpriseName", shop.get("shopName").getAsString(),
-				"enterpriseType", "品牌旗舰店", "enterpriseProduct", categories(id), "label1", shop.get("shopName").getAsString(),
+				"enterpriseType", shop.get("enterpriseType").getAsString(), "enterpriseProduct", categories(id), "label1", shop.get("shopName").getAsString(),
 				"enterpriseIntroduction", shop.get("province").getAsString() + shop.get("city").getAsString() + " " + shop.get("address").getAsString() + " 电话" + shop.get("tel").getAsString()));
 		m.put("shopAttention", !member.isEmpty() && state.list(state.favourites, member).stream().anyMatch(f -> id.equals(f.get("shopId"))) ? 1 : 0);
 		return m;

@@ -108,6 +108,21 @@ public class AddressTest {
         shadowOf(c).receiveResult(toAddress, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         assertEquals("李工", ((TextView) c.findViewById(R.id.clearing_address_name)).getText().toString());
         assertTrue(AppRunner.loop(3000, () -> CheckoutTest.total(c).equals("149.00"))); // 139 + 快递 10
+
+        // the points checkout's pick list adds through its own form: the picker's street is kept, and no "null" shows
+        org.robolectric.android.controller.ActivityController<ReceiveAddress> pick = Robolectric.buildActivity(ReceiveAddress.class, new Intent(app(), ReceiveAddress.class));
+        shadowOf(pick.get()).setCallingActivity(new android.content.ComponentName(app(), com.velvotia.saas._ui.home.points.ClearingPoints.class));
+        Activity p = pick.setup().get();
+        tap(p, R.id.addressList_btn_new);
+        type(p, R.id.common_editAddress_receive, "赵工");
+        type(p, R.id.common_editAddress_mobile, "13913001314");
+        type(p, R.id.common_editAddress_addressName, "长江路2号");
+        region(p, "江苏省", "南京市", "玄武区", "梅园新村街道");
+        assertEquals("江苏省南京市玄武区梅园新村街道", ((TextView) p.findViewById(R.id.common_editAddress_address)).getText().toString());
+        tap(p, R.id.common_editAddress_saveBtn);
+        assertTrue(AppRunner.loop(3000, () -> S.list(S.addresses, "m13a").size() == 2));
+        assertEquals("梅园新村街道", S.list(S.addresses, "m13a").get(1).get("subdistrict"));
+        assertEquals("长江路2号", S.list(S.addresses, "m13a").get(1).get("addressName"));
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.ListView;
 
 import com.velvotia.saas._ui.home.b2b.SubOemContent;
 import com.velvotia.saas._ui.p_center.b2b.P_Center_B2B_Main;
-import com.velvotia.saas.jbean.b2border.CmallInvoice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +61,6 @@ public class B2BTest {
         s.uploads.put("/upload/14_a.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         s.list(s.inquiries, "m14e").add(map("oemId", "O14", "oemNo", "OEM14", "inquiryId", "E14", "phone", "13900000018", "content", "YJV 3*95 100米",
                 "pics", java.util.Arrays.asList("/upload/14_a.png"), "status", "2", "treatment", "已报价", "createDate", "2026-11-29 09:00:00"));
-        s.list(s.invoices, "m14e").add(map("invoiceId", "INV14", "type", "2", "name", "示例电缆有限公司", "company", "示例电缆有限公司"));
 
         // quick enquiries: list → detail → attachments unpacked → quote again / formal enquiry
         FragmentActivity main = open(P_Center_B2B_Main.class, intent(P_Center_B2B_Main.class, "loadType", "1"));
@@ -85,9 +83,16 @@ public class B2BTest {
         detail.findViewById(R.id.p_order_detail_btn_confirm).performClick();
         Activity confirm = open(com.velvotia.saas._ui.p_center.b2b.P_Center_B2B_Order_Confirm.class, shadowOf(detail).getNextStartedActivity());
         confirm.findViewById(R.id.p_order_confirm_layout_invoice).performClick();
-        Intent chooser = shadowOf(confirm).getNextStartedActivity();
-        CmallInvoice inv = ShopServer.GSON.fromJson(ShopServer.GSON.toJson(s.list(s.invoices, "m14e").get(0)), CmallInvoice.class);
-        shadowOf(confirm).receiveResult(chooser, 4, new Intent().putExtra("invoice", inv));
+        Intent chooser = shadowOf(confirm).getNextStartedActivity(); // B2B_Invoice: a new invoice made there, then picked
+        Activity invoices = AppRunner.start(chooser);
+        AppRunner.loop(1000, () -> false);
+        AddressTest.tap(invoices, R.id.invoice_list_new);
+        AddressTest.type(invoices, R.id.invoice_edit_name, "示例电缆有限公司");
+        AddressTest.tap(invoices, R.id.invoice_edit_saveBtn);
+        assertTrue(AppRunner.loop(3000, () -> s.list(s.invoices, "b2b:m14e").size() == 1));
+        AddressTest.row(invoices, R.id.invoiceList, 0).findViewById(R.id.invoice_listitem_select_layout).performClick();
+        AppRunner.loop(300, () -> false);
+        shadowOf(confirm).receiveResult(chooser, shadowOf(invoices).getResultCode(), shadowOf(invoices).getResultIntent());
         confirm.findViewById(R.id.p_order_confirm_btn).performClick();
         confirmDialog();
         assertTrue(AppRunner.loop(5000, () -> "2".equals(order.get("status"))));

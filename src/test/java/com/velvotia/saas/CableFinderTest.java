@@ -80,7 +80,7 @@ public class CableFinderTest {
         assertTrue(((CableMessageEntity) consult.getSerializableExtra("cableInfo")).getDesc().contains("熊猫电缆上海仓"));
     }
 
-    /** Brand and region narrow the results on the server, none left offers the assistant; tapping a chosen filter's button resets it. */
+    /** Brand and region (from the wheels) narrow the results on the server, none left offers the assistant; tapping a chosen filter's button resets it. */
     @Test
     public void brandAndRegionNarrowAndAChosenFilterResets() throws Exception {
         Activity finder = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindCableFragment.class));
@@ -91,12 +91,23 @@ public class CableFinderTest {
         assertEquals("熊猫", ((TextView) finder.findViewById(R.id.cable_brand)).getText().toString());
         assertEquals(Arrays.asList("YJV 4*25", "VV 4*16", "BVR 1.5"), names(finder));
 
-        MMBApplication.setProvince("浙江");
+        // the region as the wheels give it: the fourth province (江苏省) and its first city (南京市); 熊猫 has nothing there
+        finder.findViewById(R.id.cable_more).performClick();
+        AppRunner.loop(300, () -> false);
+        finder.findViewById(R.id.more_local_txt).performClick();
+        for (int i = 0; i < 3; i++) AuthTest.tapNext((com.aigestudio.wheelpicker.WheelPicker) finder.findViewById(R.id.wheel_province));
+        AppRunner.loop(300, () -> false);
+        finder.findViewById(R.id.two_ok_wheel).performClick();
+        assertEquals("江苏省南京市", ((TextView) finder.findViewById(R.id.more_local_txt)).getText().toString());
+        View result = ((android.support.v4.app.FragmentActivity) finder).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.velvotia.saas.ui.findpower.FindCableResultFragment).findFirst().get().getView(); // the wheels' page holds one too
+        // (waits without binding rows: binding the last row asks for the next page)
+        assertTrue(AppRunner.loop(5000, () -> result.findViewById(R.id.model_not_found_layout).getVisibility() == View.VISIBLE));
+        assertEquals(0, rows(finder).size());
         MMBApplication.setModelValue("BV");
         ((FindCableFragment) finder).refresh(1);
         AppRunner.loop(2000, () -> rows(finder).isEmpty());
-        assertEquals(View.VISIBLE, finder.findViewById(R.id.model_not_found_layout).getVisibility());
-        finder.findViewById(R.id.model_not_found_assistant).performClick();
+        result.findViewById(R.id.model_not_found_assistant).performClick();
         AppRunner.loop(300, () -> false);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.velvotia.bravavan.cable_to_assistant".equals(i.getAction())));
@@ -104,8 +115,8 @@ public class CableFinderTest {
         MMBApplication.setBrandList(new ArrayList<String>());
         finder.findViewById(R.id.cable_model).performClick();
         assertEquals("", MMBApplication.getModelValue());
-        AppRunner.loop(2000, () -> rows(finder).size() == 1);
-        assertEquals(Arrays.asList("BV 2.5"), names(finder));
+        AppRunner.loop(2000, () -> rows(finder).size() == 3);
+        assertEquals(Arrays.asList("YJV 3*95+1*50", "YJV 4*25", "BV 4"), names(finder)); // the offers in 江苏省南京市
     }
 
     /** The old finder (by Intent) hosts the same pages against the same routes. */

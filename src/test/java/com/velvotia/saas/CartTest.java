@@ -91,6 +91,17 @@ public class CartTest {
         assertEquals("0", next.getStringExtra("isCart"));
     }
 
+    /** A line of a product sold from 10 metres: the number dialog offers 10 up to the stock and takes no less. */
+    @Test
+    public void aLineGoesNoLowerThanItsProductsLeastQuantity() {
+        Activity a = openCart("m13m", map("itemId", 13801, "skuId", "100501", "num", 10));
+        row(a, 0).findViewById(R.id.cart_goods_num).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("可购买数量范围:10-3000", ((TextView) d.findViewById(R.id.cart_num_dialog_tips)).getText().toString());
+        ((EditText) d.findViewById(R.id.cart_num_dialog_amount)).setText("5");
+        assertTrue(!d.findViewById(R.id.cart_num_dialog_confirm).isEnabled() && !d.findViewById(R.id.cart_num_dialog_reduce).isEnabled());
+    }
+
     /** The view under v showing exactly the text t, or null. */
     static View withText(View v, String t) {
         if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;

@@ -121,9 +121,11 @@ public class DetailTest {
     public void reviewsWithPhotosAndQuestionsOpenFromTheDetails() throws Exception {
         State s = ShopServer.state;
         int before = s.list(s.reviews, "1001").size();
-        s.list(s.reviews, "1001").add(AppRunner.map("memberId", "m12b", "userName", "13912000002", "content", "线很足，包装好", "score", 5,
-                "pics", java.util.Arrays.asList("upload/judge/m12b-1.png", "upload/judge/m12b-2.png"), "skuAttr", "红色", "time", System.currentTimeMillis()));
+        String score = text(open("prtId", "1001"), R.id.product_details_brand_score_text); // the shop's score: the mean of its reviews
+        s.list(s.reviews, "1001").add(AppRunner.map("memberId", "m12b", "userName", "13912000002", "content", "线很足，包装好", "score", 1,
+                "pics", java.util.Arrays.asList("/upload/judge/m12b-1.png", "/upload/judge/m12b-2.png"), "skuAttr", "红色", "time", System.currentTimeMillis()));
         ProductDetails d = open("prtId", "1001");
+        assertTrue(score + " then " + text(d, R.id.product_details_brand_score_text), Float.parseFloat(text(d, R.id.product_details_brand_score_text).replace("分", "")) < Float.parseFloat(score.replace("分", "")));
         assertEquals("商品评价(" + (before + 1) + ")", text(d, R.id.product_details_comments_count));
         d.findViewById(R.id.product_details_comments_layout).performClick();
         Activity list = AppRunner.start(started(d));
@@ -135,6 +137,7 @@ public class DetailTest {
         Intent preview = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PreviewImagePager.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("path").endsWith("upload/judge/m12b-2.png"));
+        assertEquals(com.velvotia.saas.global.ApplicationGlobal.imgUrl + "/upload/judge/m12b-2.png", preview.getStringArrayExtra("urlarray")[1]); // what the viewer opens
 
         assertEquals("购买咨询(2)", text(d, R.id.product_details_qa_count));
         d.findViewById(R.id.product_details_qa_layout).performClick();
@@ -155,7 +158,15 @@ public class DetailTest {
     @Test
     public void theSkuOfTheEntryGivesPriceAndStockAndTheQuantityStaysWithinStock() {
         AppRunner.signIn(org.robolectric.RuntimeEnvironment.getApplication(), "m12e", "13912000005");
+        ProductDetails cable = open("prtId", "1005"); // sold from 10 metres; no default address yet: freight at checkout
+        assertEquals("起售量≥ 10", text(cable, R.id.goods_details_salesVol));
+        assertEquals("商品运费:结算时根据配送地区具体计算", text(cable, R.id.goods_details_carriage_content));
+        assertEquals("0", ((com.velvotia.saas.jbean.product.productdetails.ProductDetailsResultBean) org.robolectric.util.ReflectionHelpers.getField(cable, "gdb")).getIsWarn());
+        ShopServer.state.list(ShopServer.state.addresses, "m12e").add(CheckoutTest.address("12501", "上海市", "上海市", "1"));
+        ShopServer.state.list(ShopServer.state.warns, "m12e").add(AppRunner.map("prtId", "1006", "actId", "502")); // a sale-start reminder as the presell link leaves it
         ProductDetails d = open("prtId", "1006", "skuId", "100601");
+        assertEquals("快递：运费15.00元,EMS25.00元,物流35.00元", text(d, R.id.goods_details_carriage_content)); // outside the shop's province
+        assertEquals("1", ((com.velvotia.saas.jbean.product.productdetails.ProductDetailsResultBean) org.robolectric.util.ReflectionHelpers.getField(d, "gdb")).getIsWarn());
         assertEquals("¥9.90-12.90", text(d, R.id.goods_details_tv_price));
         ((android.view.ViewGroup) d.findViewById(R.id.goods_detail_sku_layout)).getChildAt(0).performClick();
         ProductDetailsSku sku = pick(d, "999");

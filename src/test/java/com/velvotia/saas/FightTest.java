@@ -74,6 +74,13 @@ public class FightTest {
         assertEquals("距离结束时间", DetailTest.text(d, R.id.prt_timer_label));
         String hhmm = DetailTest.text(d, R.id.prt_timer_hour1) + DetailTest.text(d, R.id.prt_timer_hour2) + ":" + DetailTest.text(d, R.id.prt_timer_minute1) + DetailTest.text(d, R.id.prt_timer_minute2);
         assertTrue(hhmm, hhmm.matches("[0-2]\\d:[0-5]\\d"));
+        // the steps after the activity (seed: balance in 3 days, stocking 3, shipping 5) and its purchase limit
+        assertEquals("2099-12-31 23:59:59-2100-01-03 23:59:59", DetailTest.text(d, R.id.tv_twodata));
+        assertEquals("2100-01-03 23:59:59-2100-01-06 23:59:59", DetailTest.text(d, R.id.tv_threedata));
+        assertEquals("2100-01-06 23:59:59-2100-01-11 23:59:59", DetailTest.text(d, R.id.tv_fourdata));
+        assertEquals("3个工作日,组织备货", DetailTest.text(d, R.id.tv_threeText));
+        assertEquals("5个工作日,组织发货", DetailTest.text(d, R.id.tv_fourText_fahuo));
+        assertEquals("限购数量: 10件起批", DetailTest.text(d, R.id.goods_details_salesVol_fight));
 
         d.findViewById(R.id.b2c_goods_detail_btn_buy_fight).performClick();
         spec(d, "2");
@@ -85,7 +92,7 @@ public class FightTest {
 
         d.findViewById(R.id.b2c_goods_detail_btn_cart_fight).performClick();
         spec(d, "1");
-        assertTrue(AppRunner.loop(10000, () -> s.list(s.carts, "m12c").stream().anyMatch(l -> "100201".equals(l.get("skuId")))));
+        assertTrue(AppRunner.loop(10000, () -> s.list(s.carts, "m12c").stream().anyMatch(l -> "100201".equals(l.get("skuId")) && "501".equals(l.get("salesActId")))));
 
         d.findViewById(R.id.product_detail_pay_normal).performClick();
         Intent normal = DetailTest.started(d);
@@ -100,6 +107,10 @@ public class FightTest {
         assertEquals("活动结束", DetailTest.text(ended, R.id.prt_timer_label));
         assertTrue(ended.getSupportFragmentManager().findFragmentById(R.id.goods_detail_btn_layout) instanceof PrtFragmentAct_End);
         assertEquals(android.view.View.INVISIBLE, ended.findViewById(R.id.goods_detail_sku_layout).getVisibility());
+        assertEquals(android.view.View.GONE, ended.findViewById(R.id.tv_threeText).getVisibility()); // no stocking step
+        assertEquals("2025-06-30 23:59:59-2025-07-01 23:59:59", DetailTest.text(ended, R.id.tv_twodata));
+        assertEquals("2025-07-01 23:59:59-2025-07-03 23:59:59", DetailTest.text(ended, R.id.tv_fourdata));
+        assertEquals("起售量≥ 1件起批", DetailTest.text(ended, R.id.goods_details_salesVol_fight));
 
         FightDetailsActivity none = Robolectric.buildActivity(FightDetailsActivity.class, DetailTest.with(FightDetailsActivity.class, "prt", "1003", "salesActId", "501")).setup().get();
         Intent normal = DetailTest.started(none);

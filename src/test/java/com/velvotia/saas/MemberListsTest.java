@@ -61,6 +61,13 @@ public class MemberListsTest {
         return new Scanner(u.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
+    /** The page a WebView loaded last, fetched with the headers the app gave it. */
+    static String loaded(WebView w) throws Exception {
+        URLConnection u = new URL(shadowOf(w).getLastLoadedUrl()).openConnection();
+        shadowOf(w).getLastAdditionalHttpHeaders().forEach((k, v) -> u.setRequestProperty(k, v == null ? "" : v));
+        return new Scanner(u.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     static Activity next(Activity a) throws Exception {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i == null ? null : AppRunner.start(i);
@@ -89,6 +96,15 @@ public class MemberListsTest {
         assertEquals(InterfaceURL.wallet, url);
         String html = page(url, c);
         assertTrue(html, html.contains("首单返现 12.5元") && html.contains("共1笔") && !html.contains("现金券"));
+
+        // after logout (the app forgets its member, its token stays) both pages answer for no member
+        SystemInfo.getInstance(c).setMemberid("");
+        Activity out = Robolectric.buildActivity(ActH5Activity.class, new Intent(c, ActH5Activity.class).putExtra("type", "2")).setup().get();
+        html = loaded((WebView) out.findViewById(R.id.webView_actH5));
+        assertTrue(html, html.contains("velvotia://login") && !html.contains("您已下单"));
+        Activity emptyWallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        html = loaded((WebView) emptyWallet.findViewById(R.id.webView_packet));
+        assertTrue(html, html.contains("请先登录") && !html.contains("首单返现"));
     }
 
     @Test

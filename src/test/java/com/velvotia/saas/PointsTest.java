@@ -129,7 +129,10 @@ public class PointsTest {
     @Test
     public void balanceChecksOnListDetailAndServer() throws Exception {
         Context c = member("m15q", "13915000032", 600);
+        S.list(S.reviews, "7001").add(map("memberId", "m15p", "userName", "13915000031", "content", "线很好", "score", 4, "time", 1L));
         Activity detail = detailFromBalance(c);
+        List<String> counts = AppRunner.texts(detail.getWindow().getDecorView()); // its reviews on the server, its questions in the seed
+        assertTrue(counts.toString(), counts.contains("商品评价(1)") && counts.contains("购买咨询(1)"));
         // the list shows 积分不足 for the 1500-point product and 已兑完 for none with stock
         Activity list = Robolectric.buildActivity(PointsPrtListActivity.class).setup().get();
         ListView products = (ListView) list.findViewById(R.id.points_prt_listview);
@@ -179,5 +182,18 @@ public class PointsTest {
         assertTrue(details instanceof PointsDetailsActivity);
         AppRunner.loop(4000, () -> AppRunner.texts(details.getWindow().getDecorView()).contains("远东 BV1.5平方 单芯铜线 50米"));
         assertTrue(AppRunner.texts(details.getWindow().getDecorView()).contains("远东 BV1.5平方 单芯铜线 50米"));
+
+        // each channel of the home page is its own page: 家居生活 holds the seed's house products, 赚积分 the points earned
+        S.list(S.pointLogs, "m15r").add(map("memberId", "m15r", "points", 300, "remark", "认证奖励", "time", 1L));
+        S.list(S.pointLogs, "m15r").add(map("memberId", "m15r", "points", -100, "remark", "兑换商品", "time", 2L));
+        String[] pages = new String[2];
+        for (int i = 0; i < 2; i++) {
+            java.util.regex.Matcher link = java.util.regex.Pattern.compile("velvotia://" + (i == 0 ? "point_house" : "earn_point") + "\\?title=[^\"]+").matcher(MemberListsTest.page(InterfaceURL.pointProductCity, c));
+            assertTrue(link.find());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group());
+            pages[i] = MemberListsTest.page(shadowOf((WebView) next(mall).findViewById(R.id.webView_points2)).getLastLoadedUrl(), c);
+        }
+        assertTrue(pages[0], pages[0].contains("家居生活") && pages[0].contains("prtId=7002") && !pages[0].contains("prtId=7001"));
+        assertTrue(pages[1], pages[1].contains("+300积分 认证奖励") && pages[1].contains("累计赚取300积分") && !pages[1].contains("兑换商品") && !pages[1].contains("prtId="));
     }
 }

@@ -62,6 +62,11 @@ public class ScanShareTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(InterfaceURL.appShare));
+        stubserver.ShopServer.ensureStarted();
+        String shared = new java.util.Scanner(new java.net.URL(InterfaceURL.appShare).openStream(), "UTF-8").useDelimiter("\\A").next(); // the page a friend opens
+        java.util.regex.Matcher apk = java.util.regex.Pattern.compile("href=\"(/[^\"]+\\.apk)\"").matcher(shared);
+        assertTrue(shared, apk.find());
+        assertEquals("APK saas 1.0", new java.util.Scanner(new java.net.URL(com.velvotia.saas.global.ApplicationGlobal.imgUrl + apk.group(1)).openStream(), "UTF-8").useDelimiter("\\A").next());
         assertTrue(share.isFinishing());
 
         Activity invite = AppRunner.start(new Intent(app, P_Center_Share.class));

@@ -157,7 +157,7 @@ public class SettingsTest {
         SharedPrenfenceUtil.getInstance().putBooleanValue("receive_push", true); // the preference outlives this test
     }
 
-    /** Adds a release newer than the installed 1.0 for the duration of a run. */
+    /** Adds a release newer than the installed 1.0 for the duration of a run, its package named as the seed names the installed one's. */
     static JsonObject release(String num, String require) {
         JsonObject v = new JsonObject();
         v.addProperty("appName", "saas");
@@ -165,7 +165,7 @@ public class SettingsTest {
         v.addProperty("appVersionNum", num);
         v.addProperty("updateRequire", require);
         v.addProperty("appDescribe", "修复问题");
-        v.addProperty("appPath", "download/saas-" + num + ".apk");
+        v.addProperty("appPath", ShopServer.seed.getAsJsonArray("appVersions").get(0).getAsJsonObject().get("appPath").getAsString().replace("1.0", num));
         ShopServer.seed.getAsJsonArray("appVersions").add(v);
         return v;
     }
@@ -196,7 +196,16 @@ public class SettingsTest {
             Intent install = shadowOf(upgrade).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertEquals("APK saas 1.1", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+            File apk = new File(install.getData().getPath());
+            assertEquals("APK saas 1.1", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+
+            // the release withdrawn before a second download: the server has no such file, nothing is saved to install
+            ShopServer.seed.getAsJsonArray("appVersions").remove(v);
+            assertTrue(apk.delete());
+            Activity again = AppRunner.start(up);
+            again.findViewById(R.id.upgrade_btn).performClick();
+            AppRunner.loop(5000, () -> again.findViewById(R.id.upgrade_install).getVisibility() == View.VISIBLE);
+            assertFalse(apk.exists());
         } finally {
             ShopServer.seed.getAsJsonArray("appVersions").remove(v);
         }

@@ -58,6 +58,7 @@ public class StoreTest {
         ActivityStoreDetail d = open();
         java.util.List<String> texts = AppRunner.texts(d.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("电工电气旗舰店") && texts.toString().contains("远东 BV2.5平方 单芯铜线 100米"));
+        assertEquals("厂家直营", DetailTest.text(d, R.id.store_classfy_txt)); // the seed's shop type
 
         tap(d, R.id.store_item_layout1);
         Intent item = shadowOf(d).getNextStartedActivity();

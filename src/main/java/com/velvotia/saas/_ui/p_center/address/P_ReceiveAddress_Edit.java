@@ -273,7 +273,7 @@ public class P_ReceiveAddress_Edit extends RootBaseFragment implements
                     bean.setProvince(tempAddress.getProvince());
                     bean.setCity(tempAddress.getCity());
                     bean.setArea(tempAddress.getArea());
-                    bean.setAddressName(tempAddress.getAddressName());
+                    bean.setAddressName(tempAddress.getSubdistrict()); // the picker gives the street as its subdistrict
                     // The parts are joined with no separator, the same as in onActivityCreated.
                     common_editAddress_address.setText(bean.getProvince()
                             + bean.getCity() + bean.getArea()
