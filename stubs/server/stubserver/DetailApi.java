@@ -20,9 +20,9 @@ import static stubserver.ShopServer.seed;
 import static stubserver.ShopServer.state;
 
 /**
- * Product details (seed "productDetails" adds subtitle, unit, parameters, description, photos, Q&A and
- * isSale to a product), SKU stock, similar products, reviews (state.reviews) and Q&A, and the group-buy
- * activities of seed "saleActivities" (list page and activity details).
+ * Product details (seed "productDetails" adds subtitle, unit, parameters, description, photos, Q&A, the least
+ * quantity sold (salesVol) and isSale to a product), SKU stock, similar products, reviews (state.reviews) and Q&A, and the group-buy
+ * activities of seed "saleActivities" (list page and activity details, with their limit and the days of the steps after them).
  */
 final class DetailApi {
 	/** The one SKU attribute of the seed's products. */

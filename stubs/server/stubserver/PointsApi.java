@@ -318,7 +318,7 @@ final class PointsApi {
 		if ("point_home".equals(type)) {
 			b.append("<p><a href=\"velvotia://earn_point?title=").append(URLEncoder.encode("赚积分", "UTF-8")).append("\">赚积分</a> ")
 					.append("<a href=\"velvotia://point_history\">积分明细</a> ");
-			for (String[] c : new String[][]{{"point_electronics", "数码电器"}, {"point_house", "家居生活"}, {"point_telPrice", "话费充值"}}) {
+			for (String[] c : new String[][]{{"point_electronics", "电工电器"}, {"point_house", "家居生活"}, {"point_telPrice", "话费充值"}}) {
 				b.append("<a href=\"velvotia://").append(c[0]).append("?title=").append(URLEncoder.encode(c[1], "UTF-8")).append("\">").append(c[1]).append("</a> ");
 			}
 			for (int i = 1; i <= 3; i++) {
