@@ -198,6 +198,10 @@ public final class ShopServer {
 				try {
 					out = h.handle(r);
 					code = r.status;
+					if (out == null) { // a folder's route that has no such file
+						code = 404;
+						out = reply(false, "文件不存在: " + path);
+					}
 				} catch (Exception e) {
 					code = 500;
 					out = reply(false, "服务器错误: " + e);
