@@ -358,11 +358,14 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
 			}
 			@Override
 			public void onResponse(Call call, Response resp) throws IOException {
-				// Runs on an OkHttp worker thread. Parsing and field updates happen here, and only
-				// adapter notification and the dialog are posted to the UI thread.
+				// Runs on an OkHttp worker thread: parsing happens here; the lists the adapters draw
+				// from are changed on the UI thread, with their notification and the dialog.
 				String result = resp.body().string();
 				LogcatUtil.i("result = " + result);
 				resultBean = new Gson().fromJson(result, ResultBean.class);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
 				totalCount = resultBean.getTotalCount();
 				dataPopup.clear();
 				dataPopup.addAll(resultBean.getPageAttributesList());
@@ -379,9 +382,6 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
 					// the callers.
 					productListAdapter.getList().addAll(resultBean.getPrtList());
 				}
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
 						attrListAdapter.notifyDataSetChanged();
 						productListAdapter.notifyDataSetChanged();
 						dismissLoadDialog();
