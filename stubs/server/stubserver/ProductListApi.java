@@ -140,7 +140,7 @@ final class ProductListApi {
 		m.put("prtPrice", price(p));
 		m.put("skuId", p.getAsJsonArray("skus").get(0).getAsJsonObject().get("id").getAsString());
 		m.put("shopId", p.get("shopId").getAsString());
-		m.put("salesVol", 1);
+		m.put("salesVol", DetailApi.salesVol(p));
 		m.put("isActPro", "0");
 		m.put("salesActId", "");
 		String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
