@@ -162,7 +162,7 @@ final class AccountApi {
 		return withMember("密码重置成功", u);
 	}
 
-	/** The new phone of the signed-in member (his sign-in name too, where that was his phone), with the code sent to it. */
+	/** The new phone of the signed-in member, with the code sent to it; his sign-in name stays (the app keeps it as its account). */
 	static Object bindPhone(ShopServer.Req r) {
 		Map<String, Object> u = state.users.get(state.member(r)), other = byAccount(r.param("mobile"));
 		if (u == null) {
@@ -173,9 +173,6 @@ final class AccountApi {
 		}
 		if (r.param("code").isEmpty() || !r.param("code").equals(state.smsCodes.remove(r.param("mobile")))) {
 			return reply(false, "验证码不正确");
-		}
-		if (u.get("phone").equals(u.get("loginName"))) {
-			u.put("loginName", r.param("mobile"));
 		}
 		u.put("phone", r.param("mobile"));
 		return withMember("绑定成功", u);

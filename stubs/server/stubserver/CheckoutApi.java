@@ -447,8 +447,8 @@ final class CheckoutApi {
 	}
 
 	/**
-	 * The payment service's notice that the orders of out_trade_no (numbers, comma-separated) are paid: each, unpaid,
-	 * goes to send as an offline voucher leaves it. Answers the service's acknowledgement: Alipay "success" or "fail",
+	 * The payment service's notice that the orders of out_trade_no (numbers, comma-separated) are paid (Alipay's
+	 * trade_status TRADE_SUCCESS, WeChat Pay's result_code SUCCESS): each, unpaid, goes to send as an offline voucher leaves it. Answers the service's acknowledgement: Alipay "success" or "fail",
 	 * WeChat Pay's return_code SUCCESS or FAIL.
 	 */
 	static Object payNotify(ShopServer.Req r, String payType) {
@@ -463,7 +463,7 @@ final class CheckoutApi {
 				}
 			}
 		}
-		boolean ok = paid.size() == nos.length;
+		boolean ok = paid.size() == nos.length && ("alipay".equals(payType) ? "TRADE_SUCCESS".equals(r.param("trade_status")) : "SUCCESS".equals(r.param("result_code")));
 		if (ok) {
 			for (Map<String, Object> o : paid) {
 				o.put("payType", payType);

@@ -214,6 +214,8 @@ public class ProductListTest {
         tap(a, R.id.productlist_sort_price, lv);
         java.util.Collections.reverse(ascending);
         assertEquals(ascending, rows(lv, R.id.productlist_productPrice));
+        tap(a, R.id.productlist_sort_sell, lv); // the sales sort's first tap answers too
+        assertEquals(3, rows(lv, R.id.productlist_productPrice).size());
         // a word that no product of the shop holds: the no-result view says so
         EditText search = (EditText) a.findViewById(R.id.et_search_store_list);
         search.setText("xyzq");
