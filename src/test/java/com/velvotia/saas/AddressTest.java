@@ -172,13 +172,14 @@ public class AddressTest {
         assertTrue(AppRunner.loop(3000, () -> "1".equals(addresses.get(1).get("isDefault"))));
         assertEquals("0", addresses.get(0).get("isDefault"));
         assertTrue(AppRunner.loop(3000, () -> shadowOf(a).getResultCode() == 6)); // checkout reloads and shows the new default
-        row(a, R.id.addressList, 0).findViewById(R.id.ll_receiveAddress_delete).performClick(); // not the default row
+        InquiryTest.find(row(a, R.id.addressList, 0), "删除").performClick(); // not the default row
         confirm();
         assertTrue(AppRunner.loop(3000, () -> addresses.size() == 1 && "13602".equals(addresses.get(0).get("addressId")) && "1".equals(addresses.get(0).get("isDefault"))));
 
         org.robolectric.android.controller.ActivityController<ReceiveAddress> points = Robolectric.buildActivity(ReceiveAddress.class, new Intent(app(), ReceiveAddress.class));
         shadowOf(points.get()).setCallingActivity(new android.content.ComponentName(app(), com.velvotia.saas._ui.home.points.ClearingPoints.class));
         Activity p = points.setup().get(); // the points checkout picks from the plain list and gets result 3
+        assertTrue(AppRunner.texts(row(p, R.id.addressList, 0)).containsAll(java.util.Arrays.asList("编辑", "删除", "设为默认")));
         ListView pick = (ListView) row(p, R.id.addressList, 0).getParent();
         pick.performItemClick(pick.getChildAt(0), 0, 0);
         assertEquals(3, shadowOf(p).getResultCode());
@@ -195,6 +196,15 @@ public class AddressTest {
             assertEquals(t[2], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(1, addresses.size());
+
+        // the edit form's delete removes the address that it shows
+        addresses.add(CheckoutTest.address("13603", "浙江省", "杭州市", "0"));
+        Activity e = AppRunner.start(new Intent(app(), ReceiveAddress.class));
+        InquiryTest.find(row(e, R.id.addressList, 1), "编辑").performClick();
+        AppRunner.loop(300, () -> false);
+        assertEquals("删除", ((TextView) e.findViewById(R.id.address_edit_delete)).getText().toString());
+        tap(e, R.id.address_edit_delete);
+        assertTrue(AppRunner.loop(3000, () -> addresses.size() == 1 && "13602".equals(addresses.get(0).get("addressId"))));
 
         Activity b = AppRunner.start(new Intent(app(), B2B_Invoice.class));
         AppRunner.loop(1000, () -> false);

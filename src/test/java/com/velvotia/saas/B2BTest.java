@@ -109,7 +109,7 @@ public class B2BTest {
         FragmentActivity orders = open(P_Center_B2B_Main.class, intent(P_Center_B2B_Main.class, "loadType", "3"));
         ListView list = (ListView) orders.findViewById(R.id.p_center_b2b_orderlist);
         assertTrue(texts(row(list, 0)).contains(sent.get("orderNum")));
-        row(list, 0).findViewById(R.id.p_center_b2c_orderlist_item_yifahuo_shouhuoBtn).performClick();
+        InquiryTest.find(row(list, 0), "确认收货").performClick();
         AppRunner.loop(500, () -> false);
         confirmDialog();
         assertTrue(AppRunner.loop(5000, () -> "6".equals(sent.get("status"))));

@@ -58,7 +58,7 @@ public class ChatTest {
         assertEquals(java.util.Arrays.asList("请问BV2.5有现货吗"), messages(again));
     }
 
-    /** A visitor's conversation stays the visitor's once a member signs in; a reply from the service reaches the member through the listener that the main screen registers (unread count) and shows in the chat. */
+    /** A visitor's conversation stays the visitor's once a member signs in; a reply from the service reaches the member through the listener that the main screen registers (unread count) and shows in the open chat. */
     @Test
     public void conversationsArePerUserAndAServiceReplyArrives() throws Exception {
         ShopServer.ensureStarted();
@@ -68,11 +68,12 @@ public class ChatTest {
         send(AppRunner.start(open), "游客的提问");
         AppRunner.signIn(RuntimeEnvironment.getApplication(), "m17c", "13900170003");
         SysmainActivity main = AppRunner.main(null);
-        assertEquals(0, messages(AppRunner.start(open)).size());
+        Activity chat = AppRunner.start(open);
+        assertEquals(0, messages(chat).size());
         EMChatManager.getInstance().receiveMessage(AppInfoUtil.getEasemobIMCode1(), "您好，BV2.5有现货");
         AppRunner.loop(200, () -> false);
         assertEquals("1", ((TextView) main.findViewById(R.id.footer_im_msgcount_txt)).getText().toString());
-        assertEquals(java.util.Arrays.asList("您好，BV2.5有现货"), messages(AppRunner.start(open)));
+        assertEquals(java.util.Arrays.asList("您好，BV2.5有现货"), messages(chat)); // the open chat shows it without reopening
     }
 
     /** An order card opens the conversation before anything typed; the hotline's confirm dials the number the code gives. */

@@ -75,7 +75,7 @@ public class CheckoutTest {
 
     /** The order's total below the shops (each shop's row has its own). */
     static String total(Activity a) {
-        ViewGroup page = (ViewGroup) a.findViewById(R.id.tv_welfare).getParent();
+        ViewGroup page = (ViewGroup) a.findViewById(R.id.my_welfare).getParent();
         for (int i = 0; i < page.getChildCount(); i++)
             if (page.getChildAt(i).getId() == R.id.clearing_total) return ((TextView) page.getChildAt(i)).getText().toString();
         return "";

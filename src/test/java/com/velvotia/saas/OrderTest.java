@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velvotia.saas._ui.p_center.b2c.P_CancelOrder;
 import com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderDetail;
@@ -311,18 +312,19 @@ public class OrderTest {
         Map<String, Object> judged = order("m14h", "4"), received = order("m14h", "4"), shipped = order("m14h", "3"), paid = order("m14h", "2"), unpaid = order("m14h", "1");
         judged.put("judged", true);
         P_Center_B2C_OrderList list = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "0"));
-        Object[][] rows = { // row, status text, [button id, activity it opens]
-                {0, "待付款", R.id.p_center_b2c_orderlist_item_daifukuan_payBtn, com.velvotia.saas._ui.cart.Pay.class},
-                {0, "待付款", R.id.p_center_b2c_orderlist_item_daifukuan_quxiaodingdanBtn, P_CancelOrder.class},
-                {1, "买家已付款", R.id.p_center_b2c_orderlist_item_yifukuan_imBtn, com.velvotia.saas._ui.im.IMActivity.class},
-                {2, "待确认收货", R.id.p_center_b2c_orderlist_item_daiquerenshouhuo_logisticsBtn, com.velvotia.saas._ui.p_center.b2c.Express100Activity.class},
-                {3, "交易成功", R.id.p_center_b2c_orderlist_item_daipingjia_payBtn, com.velvotia.saas._ui.p_center.b2c.P_Center_Comment.class},
-                {3, "交易成功", R.id.p_center_b2c_orderlist_item_daipingjia_chakanshouhouBtn, com.velvotia.saas._ui.p_center.b2c.P_AfterSale.class},
-                {4, "交易成功", R.id.p_center_b2c_orderlist_item_jiaoyichenggong_logisticsBtn, com.velvotia.saas._ui.p_center.b2c.Express100Activity.class}};
+        Object[][] rows = { // row, status text, [button id, activity it opens, the button's word]
+                {0, "待付款", R.id.p_center_b2c_orderlist_item_daifukuan_payBtn, com.velvotia.saas._ui.cart.Pay.class, "去付款"},
+                {0, "待付款", R.id.p_center_b2c_orderlist_item_daifukuan_quxiaodingdanBtn, P_CancelOrder.class, "取消订单"},
+                {1, "买家已付款", R.id.p_center_b2c_orderlist_item_yifukuan_imBtn, com.velvotia.saas._ui.im.IMActivity.class, "联系客服"},
+                {2, "待确认收货", R.id.p_center_b2c_orderlist_item_daiquerenshouhuo_logisticsBtn, com.velvotia.saas._ui.p_center.b2c.Express100Activity.class, "查看物流"},
+                {3, "交易成功", R.id.p_center_b2c_orderlist_item_daipingjia_payBtn, com.velvotia.saas._ui.p_center.b2c.P_Center_Comment.class, "评价"},
+                {3, "交易成功", R.id.p_center_b2c_orderlist_item_daipingjia_chakanshouhouBtn, com.velvotia.saas._ui.p_center.b2c.P_AfterSale.class, "查看售后"},
+                {4, "交易成功", R.id.p_center_b2c_orderlist_item_jiaoyichenggong_logisticsBtn, com.velvotia.saas._ui.p_center.b2c.Express100Activity.class, "查看物流"}};
         for (Object[] r : rows) {
             View v = row(list, (Integer) r[0]);
             assertTrue(texts(v).toString(), texts(v).contains(r[1]));
             assertTrue(shown(v.findViewById((Integer) r[2])));
+            assertEquals(r[4], ((TextView) v.findViewById((Integer) r[2])).getText().toString());
             v.findViewById((Integer) r[2]).performClick();
             assertEquals(((Class<?>) r[3]).getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         }

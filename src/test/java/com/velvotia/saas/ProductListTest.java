@@ -163,6 +163,8 @@ public class ProductListTest {
         Activity a = AppRunner.start(open(ProductListActivity.class, "keywords", "电力电缆"));
         ListView lv = (ListView) a.findViewById(R.id.refresh_listview_product_list);
         assertEquals(Arrays.asList("远东 YJV 3*95+1*50 电力电缆", "熊猫 VV 4*16 电力电缆"), waitRows(lv, R.id.tv_title_product2_list, 2));
+        assertRowsShow(lv);
+        assertTrue(AppRunner.texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("默认", "价格", "销量", "筛选")));
         AdapterView<?> strip = (AdapterView<?>) a.findViewById(R.id.ll_horizontal_product2);
         strip.getAdapter().getView(0, null, strip).findViewById(R.id.tv_horizontal_product2).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -29,7 +31,7 @@ import java.util.List;
 /**
  * 在线客服聊天：与 userId 指定的客服账号收发文字消息，可附带商品/订单/电缆信息卡片
  */
-public class IMActivity extends RootbaseFragmentActivity implements View.OnClickListener {
+public class IMActivity extends RootbaseFragmentActivity implements View.OnClickListener, EMEventListener {
 	public static IMActivity activityInstance;
 	private String toUser;
 	private int imGroup;
@@ -166,12 +168,26 @@ public class IMActivity extends RootbaseFragmentActivity implements View.OnClick
 	protected void onResume() {
 		super.onResume();
 		IMHelper.getInstance().pushActivity(this);
+		EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[]{
+				EMNotifierEvent.Event.EventNewMessage, EMNotifierEvent.Event.EventOfflineMessage});
+	}
+
+	/** A reply that arrives while the chat is visible shows at once: the list is read again from the conversation. */
+	@Override
+	public void onEvent(EMNotifierEvent event) {
+		if (TextUtils.isEmpty(toUser)) return;
+		runOnUiThread(new Runnable() {
+			public void run() {
+				refresh();
+			}
+		});
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		IMHelper.getInstance().popActivity(this);
+		EMChatManager.getInstance().unregisterEventListener(this);
 	}
 
 	@Override

@@ -116,6 +116,7 @@ public class ReceiveAddress_Edit extends RootBaseFragment implements View.OnClic
 		if (isNewAddress) {
 			common_editAddress_setDefault.setChecked(false);
 			common_editAddress_setDefault_layout.setVisibility(RelativeLayout.VISIBLE);
+			address_edit_delete.setVisibility(View.GONE);
 		} else {
 			String addressStr_p, addressStr_c, addressStr_a, addressStr_s;
 			if (bean != null) {
@@ -162,6 +163,7 @@ public class ReceiveAddress_Edit extends RootBaseFragment implements View.OnClic
 		((Button) getActivity().findViewById(R.id.common_editAddress_saveBtn)).setOnClickListener(this);
 		((RelativeLayout) getActivity().findViewById(R.id.common_editAddress_address_layout)).setOnClickListener(this);
 		address_edit_header_back.setOnClickListener(this);
+		address_edit_delete.setOnClickListener(this);
 	}
 
 	/**
@@ -322,6 +324,9 @@ public class ReceiveAddress_Edit extends RootBaseFragment implements View.OnClic
 		// 收货人、电话、邮编、默认设置
 		case R.id.common_editAddress_saveBtn:
 			saveAddress();
+			break;
+		case R.id.address_edit_delete:
+			deleteAddress(bean.getAddressId().toString());
 			break;
 		default:
 			break;
