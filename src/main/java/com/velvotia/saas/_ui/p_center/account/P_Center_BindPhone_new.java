@@ -151,10 +151,7 @@ public class P_Center_BindPhone_new extends RootbaseFragmentActivity implements 
 
             @Override
             public void onResponse(BaseBean response) {
-                Message msg = new Message();
-                msg.what = "1".equals(response.getResult()) ? 7 : 8;
-                msg.obj = response.getMsg();
-                mHandler.sendMessage(msg);
+                mHandler.obtainMessage("1".equals(response.getResult()) ? 7 : 8, response.getMsg()).sendToTarget();
             }
         }, new Response.ErrorListener() {
 
@@ -178,17 +175,9 @@ public class P_Center_BindPhone_new extends RootbaseFragmentActivity implements 
             @Override
 
             public void onResponse(VerificationCodeResultBean response) {
-                if ("1".equals(response.getResult())) {
-                    Message msg = new Message();
-                    msg.what = 3;
-                    msg.obj = response;
-                    mHandler.sendMessage(msg);
-                } else {
-                    Message msg = new Message();
-                    msg.what = 4;
-                    msg.obj = response.getMsg();
-                    mHandler.sendMessage(msg);
-                }
+                // 3 carries the answer (its code), 4 the server's message
+                boolean sent = "1".equals(response.getResult());
+                mHandler.obtainMessage(sent ? 3 : 4, sent ? response : response.getMsg()).sendToTarget();
             }
         }, new Response.ErrorListener() {
 
@@ -209,16 +198,9 @@ public class P_Center_BindPhone_new extends RootbaseFragmentActivity implements 
         if (mTimerTask == null) {
             mTimerTask = new TimerTask() {
                 public void run() {
+                    // 5 shows the seconds left, 6 resets the button
                     currentTime--;
-                    if (currentTime <= 0) {
-                        mHandler.sendEmptyMessage(6);
-                    } else {
-                        // 发送Handler信息更新UI
-                        Message msg = new Message();
-                        msg.what = 5;
-                        msg.obj = currentTime;
-                        mHandler.sendMessage(msg);
-                    }
+                    mHandler.obtainMessage(currentTime <= 0 ? 6 : 5, currentTime).sendToTarget();
                 }
             };
         }
