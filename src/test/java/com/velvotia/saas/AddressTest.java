@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,6 @@ import stubserver.State;
 
 /** Jobs 30 and 31: receiving addresses and invoices kept on the server and picked for checkout; their rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class AddressTest {
     static final State S = ShopServer.state;
     static Application app() {
@@ -49,7 +47,7 @@ public class AddressTest {
     }
 
     static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
+        AppRunner.tap(a.findViewById(id));
         AppRunner.loop(300, () -> false);
     }
 
@@ -68,7 +66,7 @@ public class AddressTest {
     /** Confirms the dialog that a tap opens. */
     static void confirm() {
         AppRunner.loop(3000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button) != null);
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
     }
 
     /** The visible rows of a list that hold the given view. */
@@ -86,10 +84,10 @@ public class AddressTest {
                 .putExtra("cartIds", "13501").putExtra("total", "139.00").putExtra("isCart", "0")).setup().get();
         assertTrue(AppRunner.loop(3000, () -> ((ListView) c.findViewById(R.id.clearing_shop_list)).getAdapter() != null));
         assertTrue(c.findViewById(R.id.clearing_noAddress_layout).isShown());
-        c.findViewById(R.id.cart_clearing).performClick();
+        AppRunner.tap(c.findViewById(R.id.cart_clearing));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
-        c.findViewById(R.id.clearing_edit_address).performClick();
+        AppRunner.tap(c.findViewById(R.id.clearing_edit_address));
         Intent toAddress = shadowOf(c).getNextStartedActivity();
         Activity a = AppRunner.start(toAddress);
         assertTrue(AppRunner.loop(3000, () -> a.findViewById(R.id.common_editAddress_receive) != null)); // no address yet: the form
@@ -135,13 +133,13 @@ public class AddressTest {
         type(a, R.id.et_invoice_content, "电线");
         tap(a, R.id.invoice_edit_saveBtn);
         assertTrue(AppRunner.loop(3000, () -> S.list(S.invoices, "m13i").size() == 1));
-        row(a, R.id.invoiceList, 0).findViewById(R.id.invoice_listitem_edit).performClick();
+        AppRunner.tap(row(a, R.id.invoiceList, 0).findViewById(R.id.invoice_listitem_edit));
         AppRunner.loop(300, () -> false);
         type(a, R.id.invoice_edit_name, "张三");
         tap(a, R.id.invoice_edit_saveBtn);
         assertTrue(AppRunner.loop(3000, () -> "张三".equals(S.list(S.invoices, "m13i").get(0).get("name"))));
         assertTrue(AppRunner.loop(3000, () -> AppRunner.texts(a.findViewById(R.id.invoiceList)).contains("张三")));
-        row(a, R.id.invoiceList, 0).findViewById(R.id.invoice_listitem_select_layout).performClick();
+        AppRunner.tap(row(a, R.id.invoiceList, 0).findViewById(R.id.invoice_listitem_select_layout));
         AppRunner.loop(300, () -> false);
         assertEquals(4, shadowOf(a).getResultCode());
         assertEquals("张三", ((SsoInvoice) shadowOf(a).getResultIntent().getSerializableExtra("invoice")).getName());
@@ -149,14 +147,14 @@ public class AddressTest {
         Activity b = AppRunner.start(new Intent(app(), B2B_Invoice.class));
         AppRunner.loop(1000, () -> false);
         tap(b, R.id.invoice_list_new);
-        b.findViewById(R.id.invoice_edit_rb2).performClick();
+        AppRunner.tap(b.findViewById(R.id.invoice_edit_rb2));
         String[] vat = {"南京某电气公司", "南京某电气公司", "91320100MA1X", "南京市鼓楼区中山北路1号", "025-83000000", "工商银行鼓楼支行", "6222000000000000"};
         int[] ids = {R.id.invoice_edit_name, R.id.invoice_edit_company, R.id.invoice_edit_taxcode, R.id.invoice_edit_regaddress, R.id.invoice_edit_tel, R.id.invoice_edit_bank, R.id.invoice_edit_bankaccount};
         for (int i = 0; i < ids.length; i++) type(b, ids[i], vat[i]);
         tap(b, R.id.invoice_edit_saveBtn);
         List<Map<String, Object>> b2b = S.list(S.invoices, "b2b:m13i");
         assertTrue(AppRunner.loop(3000, () -> b2b.size() == 1 && "91320100MA1X".equals(b2b.get(0).get("taxCode"))));
-        row(b, R.id.invoiceList, 0).findViewById(R.id.invoice_listitem_delete).performClick();
+        AppRunner.tap(row(b, R.id.invoiceList, 0).findViewById(R.id.invoice_listitem_delete));
         confirm();
         assertTrue(AppRunner.loop(3000, b2b::isEmpty));
     }
@@ -168,7 +166,7 @@ public class AddressTest {
         addresses.add(CheckoutTest.address("13601", "江苏省", "南京市", "1"));
         addresses.add(CheckoutTest.address("13602", "广东省", "广州市", "0"));
         Activity a = AppRunner.start(new Intent(app(), ReceiveAddress.class));
-        row(a, R.id.addressList, 1).findViewById(R.id.receiveList_isDefault).performClick();
+        AppRunner.tap(row(a, R.id.addressList, 1).findViewById(R.id.receiveList_isDefault));
         assertTrue(AppRunner.loop(3000, () -> "1".equals(addresses.get(1).get("isDefault"))));
         assertEquals("0", addresses.get(0).get("isDefault"));
         assertTrue(AppRunner.loop(3000, () -> shadowOf(a).getResultCode() == 6)); // checkout reloads and shows the new default
@@ -188,7 +186,11 @@ public class AddressTest {
         tap(a, R.id.addressList_btn_new);
         String[][] cases = {{"", "13913001313", "收货人必填"}, {"李工", "13913001313", "请选择地址"}, {"李工", "1391300", "手机号码格式不正确"}};
         for (String[] t : cases) {
-            if (t[2].equals("手机号码格式不正确")) region(a, "广东省", "深圳市", "南山区");
+            if (t[2].equals("手机号码格式不正确")) {
+                tap(a, R.id.common_editAddress_address_layout); // the region picker's back leaves the form as it was
+                tap(a, R.id.address_new_header_back);
+                region(a, "广东省", "深圳市", "南山区");
+            }
             type(a, R.id.common_editAddress_receive, t[0]);
             type(a, R.id.common_editAddress_mobile, t[1]);
             type(a, R.id.common_editAddress_addressName, "科技园1号");
@@ -196,6 +198,8 @@ public class AddressTest {
             assertEquals(t[2], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(1, addresses.size());
+        tap(a, R.id.address_edit_header_back); // the form's back returns to the list
+        assertTrue(AppRunner.loop(3000, () -> a.findViewById(R.id.common_editAddress_receive) == null));
 
         // the edit form's delete removes the address that it shows
         addresses.add(CheckoutTest.address("13603", "浙江省", "杭州市", "0"));
@@ -205,11 +209,15 @@ public class AddressTest {
         assertEquals("删除", ((TextView) e.findViewById(R.id.address_edit_delete)).getText().toString());
         tap(e, R.id.address_edit_delete);
         assertTrue(AppRunner.loop(3000, () -> addresses.size() == 1 && "13602".equals(addresses.get(0).get("addressId"))));
+        Activity h = AppRunner.start(new Intent(app(), ReceiveAddress.class));
+        tap(h, R.id.ll_receiveaddress_home); // 首页 closes the list for the home page
+        assertTrue(h.isFinishing());
+        assertEquals(10, shadowOf(h).getResultCode());
 
         Activity b = AppRunner.start(new Intent(app(), B2B_Invoice.class));
         AppRunner.loop(1000, () -> false);
         tap(b, R.id.invoice_list_new);
-        b.findViewById(R.id.invoice_edit_rb2).performClick();
+        AppRunner.tap(b.findViewById(R.id.invoice_edit_rb2));
         type(b, R.id.invoice_edit_name, "增值税发票");
         tap(b, R.id.invoice_edit_saveBtn);
         assertEquals("公司名称必填", ShadowToast.getTextOfLatestToast());
@@ -219,6 +227,10 @@ public class AddressTest {
         type(i, R.id.invoice_edit_name, "个人");
         tap(i, R.id.invoice_edit_saveBtn);
         assertEquals("请填写发票内容", ShadowToast.getTextOfLatestToast());
+        Activity none = AppRunner.start(new Intent(app(), Invoice.class));
+        tap(none, R.id.invoice_list_needless); // no invoice
+        assertEquals(4, shadowOf(none).getResultCode());
+        assertEquals(null, shadowOf(none).getResultIntent().getSerializableExtra("invoice"));
         assertTrue(S.list(S.invoices, "m13r").isEmpty() && S.list(S.invoices, "b2b:m13r").isEmpty());
     }
 }

@@ -117,6 +117,28 @@ public class AppRunner {
         return m;
     }
 
+    /** Taps v as a finger on the phone would: it fails when v shows no size, or lies outside its window with no parent that scrolls it in. */
+    public static void tap(View v) {
+        if (v.getRootView().isLayoutRequested()) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        String name = v.getResources().getResourceEntryName(v.getId());
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError(name + " has no size on the screen");
+        boolean scrolls = false;
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent())
+            scrolls |= p instanceof android.widget.AdapterView || p.getClass().getName().matches(".*(ScrollView|RecyclerView|ViewPager)");
+        if (!v.getGlobalVisibleRect(new android.graphics.Rect()) && !scrolls) throw new AssertionError(name + " lies outside the window");
+        v.performClick();
+    }
+
+    /** The list's row at an adapter position, scrolled into the window as a finger would. */
+    public static View row(android.widget.AbsListView list, int position) {
+        loop(3000, () -> {
+            boolean in = !list.isLayoutRequested() && list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition();
+            if (!in) list.setSelection(position);
+            return in;
+        });
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     /** The texts of the visible TextViews under v, in layout order. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

@@ -50,7 +50,7 @@ public class CableFinderTest {
         AppRunner.loop(2000, () -> rows(finder).size() > 0);
         assertEquals(Arrays.asList("YJV 3*95+1*50", "YJV 4*25", "VV 4*16", "BV 2.5", "BV 4", "BVR 1.5"), names(finder));
 
-        finder.findViewById(R.id.cable_model).performClick();
+        AppRunner.tap(finder.findViewById(R.id.cable_model));
         AppRunner.loop(1500, () -> ((ViewGroup) finder.findViewById(R.id.model_layout)).getChildCount() > 0);
         ViewGroup tags = (ViewGroup) finder.findViewById(R.id.model_layout);
         assertEquals("YJV", ((TextView) tags.getChildAt(0)).getText().toString());
@@ -59,25 +59,27 @@ public class CableFinderTest {
         assertEquals(Arrays.asList("YJV 3*95+1*50", "YJV 4*25"), names(finder));
         assertEquals("YJV", ((TextView) finder.findViewById(R.id.cable_model)).getText().toString());
 
-        View row = rows(finder).get(1);
+        View row = shown(finder, 1);
         assertEquals("95.00", ((TextView) row.findViewById(R.id.money)).getText().toString());
-        row.findViewById(R.id.bt_price).performClick();
+        AppRunner.tap(row.findViewById(R.id.bt_price));
         Intent details = shadowOf(finder).getNextStartedActivity();
         assertEquals(CableDetailsActivity.class.getName(), details.getComponent().getClassName());
         Activity suppliers = AppRunner.start(details);
         ListView list = (ListView) suppliers.findViewById(R.id.cable_recyclerview);
         AppRunner.loop(2000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         View offer = null;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            View v = AppRunner.row(list, i);
             TextView maker = (TextView) v.findViewById(R.id.manufactor);
             if (maker != null && "熊猫电缆上海仓".equals(maker.getText().toString())) offer = v;
         }
         assertEquals("定制", ((TextView) offer.findViewById(R.id.bt)).getText().toString());
-        offer.findViewById(R.id.bt).performClick();
+        AppRunner.tap(offer.findViewById(R.id.bt));
         Intent consult = shadowOf(suppliers).getNextStartedActivity();
         assertEquals(IMActivity.class.getName(), consult.getComponent().getClassName());
         assertTrue(((CableMessageEntity) consult.getSerializableExtra("cableInfo")).getDesc().contains("熊猫电缆上海仓"));
+        AppRunner.tap(finder.findViewById(R.id.im_back));
+        assertTrue(finder.isFinishing());
     }
 
     /** Brand and region (from the wheels) narrow the results on the server, none left offers the assistant; tapping a chosen filter's button resets it. */
@@ -97,10 +99,10 @@ public class CableFinderTest {
         region.performClick(); // the first tap opens the region and price page
         assertEquals(5, ((android.support.v4.view.ViewPager) finder.findViewById(R.id.cable_viewpager)).getCurrentItem());
         AppRunner.loop(300, () -> false);
-        finder.findViewById(R.id.more_local_txt).performClick();
+        AppRunner.tap(finder.findViewById(R.id.more_local_txt));
         for (int i = 0; i < 3; i++) AuthTest.tapNext((com.aigestudio.wheelpicker.WheelPicker) finder.findViewById(R.id.wheel_province));
         AppRunner.loop(300, () -> false);
-        finder.findViewById(R.id.two_ok_wheel).performClick();
+        AppRunner.tap(finder.findViewById(R.id.two_ok_wheel));
         assertEquals("江苏省南京市", ((TextView) finder.findViewById(R.id.more_local_txt)).getText().toString());
         View result = ((android.support.v4.app.FragmentActivity) finder).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.velvotia.saas.ui.findpower.FindCableResultFragment).findFirst().get().getView(); // the wheels' page holds one too
@@ -110,14 +112,14 @@ public class CableFinderTest {
         MMBApplication.setModelValue("BV");
         ((FindCableFragment) finder).refresh(1);
         AppRunner.loop(2000, () -> rows(finder).isEmpty());
-        result.findViewById(R.id.model_not_found_assistant).performClick();
+        AppRunner.tap(result.findViewById(R.id.model_not_found_assistant));
         AppRunner.loop(300, () -> false);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.velvotia.bravavan.cable_to_assistant".equals(i.getAction())));
         assertTrue(finder.isFinishing()); // the finder closes once the main screen shows the assistant
 
         MMBApplication.setBrandList(new ArrayList<String>());
-        finder.findViewById(R.id.cable_model).performClick();
+        AppRunner.tap(finder.findViewById(R.id.cable_model));
         assertEquals("", MMBApplication.getModelValue());
         AppRunner.loop(2000, () -> rows(finder).size() == 3);
         assertEquals(Arrays.asList("YJV 3*95+1*50", "YJV 4*25", "BV 4"), names(finder)); // the offers in 江苏省南京市
@@ -141,6 +143,17 @@ public class CableFinderTest {
     }
 
     /** The result rows, bound as the list binds them. */
+    /** The k-th result row as the list shows it, scrolled into the window. */
+    private static View shown(Activity finder, int k) {
+        RecyclerView list = (RecyclerView) finder.findViewById(R.id.cable_recyclerview);
+        int i = -1;
+        for (int n = k; n >= 0; ) if (list.getAdapter().getItemViewType(++i) == 0) n--;
+        int at = i;
+        list.scrollToPosition(at);
+        AppRunner.loop(2000, () -> list.findViewHolderForAdapterPosition(at) != null);
+        return list.findViewHolderForAdapterPosition(at).itemView;
+    }
+
     private static List<View> rows(Activity finder) {
         RecyclerView list = (RecyclerView) finder.findViewById(R.id.cable_recyclerview);
         List<View> out = new ArrayList<>();

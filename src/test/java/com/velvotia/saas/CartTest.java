@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,6 @@ import stubserver.State;
 
 /** Job 14: the cart screen against the stand-in server's cart; its selection rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CartTest {
     static final State S = ShopServer.state;
 
@@ -45,15 +43,16 @@ public class CartTest {
         for (Map<String, Object> l : lines) S.list(S.carts, member).add(l);
         Activity a = Robolectric.buildActivity(Cart.class, new Intent(RuntimeEnvironment.getApplication(), Cart.class)).setup().get();
         ExpandableListView list = (ExpandableListView) a.findViewById(R.id.cart_list);
-        assertTrue(AppRunner.loop(5000, () -> list.getExpandableListAdapter() != null && list.getChildCount() > lines.length));
+        assertTrue(AppRunner.loop(5000, () -> list.getExpandableListAdapter() != null && list.getCount() > lines.length));
         return a;
     }
 
-    /** The k-th line's row as the list shows it. */
+    /** The k-th line's row as the list shows it, scrolled to the top of the list as a finger would. */
     static View row(Activity a, int k) {
         ExpandableListView list = (ExpandableListView) a.findViewById(R.id.cart_list);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (list.getChildAt(i).findViewById(R.id.cart_goods_num) != null && k-- == 0) return list.getChildAt(i);
+        for (int p = 0; p < list.getCount(); p++)
+            if (ExpandableListView.getPackedPositionType(list.getExpandableListPosition(p)) == ExpandableListView.PACKED_POSITION_TYPE_CHILD && k-- == 0)
+                return AppRunner.row(list, p);
         throw new AssertionError("no row");
     }
 
@@ -64,27 +63,28 @@ public class CartTest {
     @Test
     public void cartShowsLinesAndEditsGoToTheServer() {
         Activity a = openCart("m13c", map("itemId", 13001, "skuId", "100101", "num", 2), map("itemId", 13002, "skuId", "100901", "num", 1));
-        List<String> texts = AppRunner.texts(a.findViewById(R.id.cart_list));
+        List<String> texts = new java.util.ArrayList<>(AppRunner.texts(a.findViewById(R.id.cart_list)));
+        texts.addAll(AppRunner.texts(row(a, 1)));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("电工电气旗舰店", "远东 BV2.5平方 单芯铜线 100米", "欧普 LED球泡 E27 9W")));
         assertEquals("392.90", text(a, R.id.cart_total));
 
         // quantity through the number dialog
-        row(a, 0).findViewById(R.id.cart_goods_num).performClick();
+        AppRunner.tap(row(a, 0).findViewById(R.id.cart_goods_num));
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.cart_num_dialog_amount)).setText("3");
-        d.findViewById(R.id.cart_num_dialog_confirm).performClick();
+        AppRunner.tap(d.findViewById(R.id.cart_num_dialog_confirm));
         assertTrue(AppRunner.loop(3000, () -> S.list(S.carts, "m13c").get(0).get("num").equals(3)));
         assertEquals("581.90", text(a, R.id.cart_total));
 
         // follow, then delete the second line
-        row(a, 1).findViewById(R.id.ll_jiesuan).performClick();
+        AppRunner.tap(row(a, 1).findViewById(R.id.ll_jiesuan));
         assertTrue(AppRunner.loop(3000, () -> S.list(S.favourites, "m13c").stream().anyMatch(f -> "1009".equals(f.get("prtId")))));
-        row(a, 1).findViewById(R.id.ll_delete).performClick();
+        AppRunner.tap(row(a, 1).findViewById(R.id.ll_delete));
         assertTrue(AppRunner.loop(3000, () -> S.list(S.carts, "m13c").size() == 1));
         assertTrue(AppRunner.loop(3000, () -> !AppRunner.texts(a.findViewById(R.id.cart_list)).contains("欧普 LED球泡 E27 9W")));
 
         // checkout with the selected line
-        a.findViewById(R.id.cart_clearing).performClick();
+        AppRunner.tap(a.findViewById(R.id.cart_clearing));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Clearing.class.getName(), next.getComponent().getClassName());
         assertEquals("13001", next.getStringExtra("cartIds"));
@@ -95,7 +95,7 @@ public class CartTest {
     @Test
     public void aLineGoesNoLowerThanItsProductsLeastQuantity() {
         Activity a = openCart("m13m", map("itemId", 13801, "skuId", "100501", "num", 10));
-        row(a, 0).findViewById(R.id.cart_goods_num).performClick();
+        AppRunner.tap(row(a, 0).findViewById(R.id.cart_goods_num));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("可购买数量范围:10-3000", ((TextView) d.findViewById(R.id.cart_num_dialog_tips)).getText().toString());
         ((EditText) d.findViewById(R.id.cart_num_dialog_amount)).setText("5");
@@ -116,21 +116,21 @@ public class CartTest {
     public void groupBuyAndNormalLinesAreSettledApartAndTheTabBadgeFollows() throws Exception {
         com.velvotia.saas.base.SystemInfo.getInstance(RuntimeEnvironment.getApplication()).setMemberid(""); // a visitor
         Activity v = Robolectric.buildActivity(Cart.class, new Intent(RuntimeEnvironment.getApplication(), Cart.class)).setup().get();
-        v.findViewById(R.id.cart_clearing).performClick(); // a visitor is asked to log in first
+        AppRunner.tap(v.findViewById(R.id.cart_clearing)); // a visitor is asked to log in first
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v.getString(R.string.login)).performClick();
         assertEquals(Login.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
 
         Activity a = openCart("m13g", map("itemId", 13701, "skuId", "100201", "num", 2, "salesActId", "501"), map("itemId", 13702, "skuId", "100101", "num", 1));
         assertEquals("100.00", text(a, R.id.cart_total)); // group-buy lines start chosen: deposit 50 × 2
-        row(a, 1).findViewById(R.id.cart_child_checkbox).performClick();
+        AppRunner.tap(row(a, 1).findViewById(R.id.cart_child_checkbox));
         AppRunner.loop(300, () -> false);
         assertEquals("289.00", text(a, R.id.cart_total)); // + 189.00
-        a.findViewById(R.id.cart_clearing).performClick();
+        AppRunner.tap(a.findViewById(R.id.cart_clearing));
         assertEquals("拼单商品和普通商品不能同时购买哦～～～", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
-        row(a, 1).findViewById(R.id.cart_child_checkbox).performClick();
+        AppRunner.tap(row(a, 1).findViewById(R.id.cart_child_checkbox));
         AppRunner.loop(300, () -> false);
-        a.findViewById(R.id.cart_clearing).performClick();
+        AppRunner.tap(a.findViewById(R.id.cart_clearing));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ClearingFight.class.getName(), next.getComponent().getClassName());
         assertEquals("13701", next.getStringExtra("cartIds"));
@@ -140,7 +140,7 @@ public class CartTest {
         ((android.view.ViewGroup) main.findViewById(R.id.global_footer_layout)).getChildAt(3).performClick();
         assertTrue(AppRunner.loop(3000, () -> "2".equals(text(main, R.id.footer_cart_msgcount_txt))));
         assertTrue(AppRunner.loop(3000, () -> main.findViewById(R.id.ll_delete) != null && main.findViewById(R.id.ll_delete).isShown()));
-        main.findViewById(R.id.ll_delete).performClick();
+        AppRunner.tap(main.findViewById(R.id.ll_delete));
         assertTrue(AppRunner.loop(3000, () -> "1".equals(text(main, R.id.footer_cart_msgcount_txt))));
         assertEquals(1, S.list(S.carts, "m13g").size());
     }

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -48,7 +47,6 @@ import stubserver.State;
 
 /** Jobs 15 and 16: checkout of chosen cart lines into an unpaid order, and paying it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CheckoutTest {
     static final State S = ShopServer.state;
     static Application app() {
@@ -98,31 +96,31 @@ public class CheckoutTest {
         assertEquals("390.00", total(a)); // 378 + 快递 12 (the cheapest)
         assertEquals("1张可用", text(a, R.id.tv_welfare));
 
-        a.findViewById(R.id.clearing_logistics_layout).performClick();
+        AppRunner.tap(a.findViewById(R.id.clearing_logistics_layout));
         ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.common_clearing_logisticsListview);
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0); // 物流 30
         assertTrue(AppRunner.loop(3000, () -> total(a).equals("408.00")));
 
-        a.findViewById(R.id.clearing_invoice_layout).performClick();
+        AppRunner.tap(a.findViewById(R.id.clearing_invoice_layout));
         Intent toInvoice = shadowOf(a).getNextStartedActivity();
         assertEquals(Invoice.class.getName(), toInvoice.getComponent().getClassName());
         SsoInvoice inv = ShopServer.GSON.fromJson(ShopServer.GSON.toJson(S.list(S.invoices, "m13k").get(0)), SsoInvoice.class);
         shadowOf(a).receiveResult(toInvoice, 4, new Intent().putExtra("invoice", inv));
         assertEquals("公司发票: 南京某电气公司", text(a, R.id.clearing_invoice));
 
-        a.findViewById(R.id.my_welfare).performClick();
+        AppRunner.tap(a.findViewById(R.id.my_welfare));
         Intent toWelfare = shadowOf(a).getNextStartedActivity();
         Activity w = AppRunner.start(toWelfare);
         assertTrue(w instanceof WelfareActivity);
         ListView coupons = (ListView) w.findViewById(R.id.lv_welfare);
         assertTrue(AppRunner.loop(3000, () -> coupons.getAdapter() != null && coupons.getChildCount() == 1));
-        coupons.getChildAt(0).findViewById(R.id.cb_welfare).performClick();
-        w.findViewById(R.id.header_back).performClick();
+        AppRunner.tap(coupons.getChildAt(0).findViewById(R.id.cb_welfare));
+        AppRunner.tap(w.findViewById(R.id.header_back));
         shadowOf(a).receiveResult(toWelfare, 5, shadowOf(w).getResultIntent());
         assertEquals("388.00", total(a));
 
         ((EditText) a.findViewById(R.id.clearing_remark)).setText("请尽快发货");
-        a.findViewById(R.id.cart_clearing).performClick();
+        AppRunner.tap(a.findViewById(R.id.cart_clearing));
         assertTrue(AppRunner.loop(3000, () -> shadowOf(a).peekNextStartedActivity() != null));
         Intent toPay = shadowOf(a).getNextStartedActivity();
         Map<String, Object> order = S.list(S.orders, "m13k").get(0);
@@ -145,27 +143,27 @@ public class CheckoutTest {
                 .putExtra("order", (String) order.get("orderNo")).putExtra("total", "184.00").putExtra("productName", "正泰 五孔插座 10A")).setup().get();
         AppRunner.loop(1500, () -> false);
 
-        pay.findViewById(R.id.pay_kuaijiezhifu_checkbox).performClick();
-        pay.findViewById(R.id.pay_dopay).performClick();
+        AppRunner.tap(pay.findViewById(R.id.pay_kuaijiezhifu_checkbox));
+        AppRunner.tap(pay.findViewById(R.id.pay_dopay));
         assertTrue(AppRunner.loop(3000, () -> "支付失败".equals(sweet(cn.pedant.SweetAlert.R.id.title_text))));
         assertEquals("支付宝支付不可用", sweet(cn.pedant.SweetAlert.R.id.content_text));
 
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(app().getPackageManager()).installPackage(wechat);
-        pay.findViewById(R.id.pay_weixin_checkbox).performClick();
-        pay.findViewById(R.id.pay_dopay).performClick();
+        AppRunner.tap(pay.findViewById(R.id.pay_weixin_checkbox));
+        AppRunner.tap(pay.findViewById(R.id.pay_dopay));
         assertTrue(AppRunner.loop(3000, () -> shadowOf(app()).peekNextStartedActivity() != null));
         Activity answer = AppRunner.start(shadowOf(app()).getNextStartedActivity());
         assertTrue(answer instanceof WXPayEntryActivity);
         assertTrue(AppRunner.loop(3000, () -> sweet(cn.pedant.SweetAlert.R.id.content_text).startsWith("支付时遇到了一些问题")));
         assertEquals("1", order.get("status"));
 
-        pay.findViewById(R.id.pay_xianxia).performClick();
+        AppRunner.tap(pay.findViewById(R.id.pay_xianxia));
         Activity off = AppRunner.start(shadowOf(pay).getNextStartedActivity());
         assertTrue(off instanceof PayOffline);
-        off.findViewById(R.id.pay_image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.contact_list_details_fromphoto).performClick();
+        AppRunner.tap(off.findViewById(R.id.pay_image));
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.contact_list_details_fromphoto));
         AppRunner.loop(300, () -> false);
         Intent pick = shadowOf(off).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -175,12 +173,12 @@ public class CheckoutTest {
         Intent crop = shadowOf(off).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(off).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        off.findViewById(R.id.pay_upload).performClick();
+        AppRunner.tap(off.findViewById(R.id.pay_upload));
         assertTrue(AppRunner.loop(5000, () -> "offline".equals(order.get("payType"))));
         assertEquals("2", order.get("status"));
         assertTrue(S.uploads.containsKey(order.get("voucher")));
         assertTrue(AppRunner.loop(3000, () -> "凭证上传成功".equals(sweet(cn.pedant.SweetAlert.R.id.title_text))));
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         Intent toList = shadowOf(off).getNextStartedActivity();
         assertEquals(P_Center_B2C_OrderList.class.getName(), toList.getComponent().getClassName());
     }
@@ -203,8 +201,8 @@ public class CheckoutTest {
                     wx.packageName = "com.tencent.mm";
                     shadowOf(app().getPackageManager()).installPackage(wx);
                 }
-                pay.findViewById(o == alipay ? R.id.pay_kuaijiezhifu_checkbox : R.id.pay_weixin_checkbox).performClick();
-                pay.findViewById(R.id.pay_dopay).performClick();
+                AppRunner.tap(pay.findViewById(o == alipay ? R.id.pay_kuaijiezhifu_checkbox : R.id.pay_weixin_checkbox));
+                AppRunner.tap(pay.findViewById(R.id.pay_dopay));
                 if (o == wechat) {
                     assertTrue(AppRunner.loop(5000, () -> shadowOf(app()).peekNextStartedActivity() != null));
                     assertTrue(AppRunner.start(shadowOf(app()).getNextStartedActivity()) instanceof WXPayEntryActivity);
@@ -212,7 +210,7 @@ public class CheckoutTest {
                 assertTrue(AppRunner.loop(5000, () -> "支付成功".equals(sweet(cn.pedant.SweetAlert.R.id.title_text))));
                 assertEquals("2", o.get("status"));
                 assertEquals(o == alipay ? "alipay" : "wxpay", o.get("payType"));
-                ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+                AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
                 Intent toDetail = shadowOf(pay).getNextStartedActivity();
                 assertEquals(o.get("orderNo"), toDetail.getStringExtra("orderNum"));
                 Activity detail = OrderTest.open(P_Center_B2C_OrderDetail.class, toDetail);
@@ -236,9 +234,9 @@ public class CheckoutTest {
         Activity second = clearing("13801", "59.60");
         assertEquals("80.60", total(first)); // 快递 10 + 3 × 2 + 5
 
-        first.findViewById(R.id.cart_clearing).performClick();
+        AppRunner.tap(first.findViewById(R.id.cart_clearing));
         assertTrue(AppRunner.loop(3000, first::isFinishing));
-        second.findViewById(R.id.cart_clearing).performClick(); // the line is no longer in the cart
+        AppRunner.tap(second.findViewById(R.id.cart_clearing)); // the line is no longer in the cart
         AppRunner.loop(1000, () -> false);
         assertEquals(1, S.list(S.orders, "m13f").size());
         assertEquals(new BigDecimal("80.60"), S.list(S.orders, "m13f").get(0).get("total"));
@@ -259,7 +257,12 @@ public class CheckoutTest {
         for (int i = 0; i < opened.length; i++) {
             Activity a = AppRunner.start(opened[i]);
             AppRunner.loop(2000, () -> false);
-            if (i == 1) assertEquals(totals[1], text(a, R.id.clearing_total_fight));
+            if (i == 1) { // the shop's delivery row opens the delivery choice
+                assertEquals(totals[1], text(a, R.id.clearing_total_fight));
+                AppRunner.tap(AppRunner.row((ListView) a.findViewById(R.id.clearing_shop_list_fight), 0).findViewById(R.id.clearing_logistics_layout_fight));
+                ShadowDialog.getLatestDialog().findViewById(R.id.common_clearing_logisticsListview);
+                ShadowDialog.getLatestDialog().dismiss();
+            }
             (i == 0 ? a.findViewById(R.id.cart_clearing) : a.findViewById(R.id.cart_clearing_fight)).performClick();
             assertTrue(AppRunner.loop(3000, () -> shadowOf(a).peekNextStartedActivity() != null));
             Intent toPay = shadowOf(a).getNextStartedActivity();
@@ -268,8 +271,8 @@ public class CheckoutTest {
             if (i == 1) { // Pay's check agrees with the deposit: it goes on to Alipay
                 Activity pay = AppRunner.start(toPay);
                 AppRunner.loop(1000, () -> false);
-                pay.findViewById(R.id.pay_kuaijiezhifu_checkbox).performClick();
-                pay.findViewById(R.id.pay_dopay).performClick();
+                AppRunner.tap(pay.findViewById(R.id.pay_kuaijiezhifu_checkbox));
+                AppRunner.tap(pay.findViewById(R.id.pay_dopay));
                 assertTrue(AppRunner.loop(3000, () -> "支付宝支付不可用".equals(sweet(cn.pedant.SweetAlert.R.id.content_text))));
             }
         }

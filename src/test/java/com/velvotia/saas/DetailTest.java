@@ -69,7 +69,7 @@ public class DetailTest {
         ProductDetailsSku sku = Robolectric.buildActivity(ProductDetailsSku.class, next).setup().get();
         assertTrue(AppRunner.loop(10000, () -> org.robolectric.util.ReflectionHelpers.getField(sku, "inventoryResultBean") != null));
         ((EditText) sku.findViewById(R.id.product_details_sku_edt_amount)).setText(qty);
-        if (sku.findViewById(R.id.product_details_sku_btn_cart).isEnabled()) sku.findViewById(R.id.product_details_sku_btn_cart).performClick();
+        if (sku.findViewById(R.id.product_details_sku_btn_cart).isEnabled()) AppRunner.tap(sku.findViewById(R.id.product_details_sku_btn_cart));
         if (sku.isFinishing()) shadowOf(d).receiveResult(next, shadowOf(sku).getResultCode(), shadowOf(sku).getResultIntent());
         return sku;
     }
@@ -94,24 +94,24 @@ public class DetailTest {
         assertTrue(shadowOf((android.webkit.WebView) d.findViewById(R.id.product_details_phone_content)).getLastLoadDataWithBaseURL().data.contains("国标足米"));
         assertEquals("1001", s.list(s.history, "m12a").get(0).get("prtId"));
 
-        d.findViewById(R.id.b2c_goods_detail_btn_cart).performClick();
+        AppRunner.tap(d.findViewById(R.id.b2c_goods_detail_btn_cart));
         pick(d, "3");
         assertTrue(AppRunner.loop(10000, () -> "1".equals(text(d, R.id.home_b2c_cartCount_txt))));
         assertEquals("100101", s.list(s.carts, "m12a").get(0).get("skuId"));
         assertEquals(3, s.list(s.carts, "m12a").get(0).get("num"));
 
-        d.findViewById(R.id.goods_detail_attention).performClick();
+        AppRunner.tap(d.findViewById(R.id.goods_detail_attention));
         assertTrue(AppRunner.loop(10000, () -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(s.list(s.favourites, "m12a").stream().anyMatch(f -> "1001".equals(f.get("prtId"))));
 
-        d.findViewById(R.id.b2c_goods_detail_btn_buy).performClick();
+        AppRunner.tap(d.findViewById(R.id.b2c_goods_detail_btn_buy));
         pick(d, "2");
         Intent buy = started(d);
         assertEquals(ClearingDirectBuy.class.getName(), buy.getComponent().getClassName());
         assertEquals("100101", buy.getStringExtra("prtSkuId"));
         assertEquals("2", buy.getStringExtra("num"));
 
-        d.findViewById(R.id.goods_detail_contact).performClick();
+        AppRunner.tap(d.findViewById(R.id.goods_detail_contact));
         Intent im = started(d);
         assertEquals(IMActivity.class.getName(), im.getComponent().getClassName());
         assertEquals("远东 BV2.5平方 单芯铜线 100米", ((OrderMessageEntity) im.getSerializableExtra("prtInfo")).getTitle());
@@ -127,7 +127,7 @@ public class DetailTest {
         ProductDetails d = open("prtId", "1001");
         assertTrue(score + " then " + text(d, R.id.product_details_brand_score_text), Float.parseFloat(text(d, R.id.product_details_brand_score_text).replace("分", "")) < Float.parseFloat(score.replace("分", "")));
         assertEquals("商品评价(" + (before + 1) + ")", text(d, R.id.product_details_comments_count));
-        d.findViewById(R.id.product_details_comments_layout).performClick();
+        AppRunner.tap(d.findViewById(R.id.product_details_comments_layout));
         Activity list = AppRunner.start(started(d));
         ListView rows = (ListView) list.findViewById(R.id.prt_judgements_listView);
         assertTrue(AppRunner.loop(10000, () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0 && AppRunner.texts(rows).contains("线很足，包装好")));
@@ -140,7 +140,7 @@ public class DetailTest {
         assertEquals(com.velvotia.saas.global.ApplicationGlobal.imgUrl + "/upload/judge/m12b-2.png", preview.getStringArrayExtra("urlarray")[1]); // what the viewer opens
 
         assertEquals("购买咨询(2)", text(d, R.id.product_details_qa_count));
-        d.findViewById(R.id.product_details_qa_layout).performClick();
+        AppRunner.tap(d.findViewById(R.id.product_details_qa_layout));
         Activity qa = AppRunner.start(started(d));
         ListView qas = (ListView) qa.findViewById(R.id.prt_judgements_listView);
         assertTrue(AppRunner.loop(10000, () -> qas.getAdapter() != null && AppRunner.texts(qas).toString().contains("是国标足米吗？")));
@@ -174,11 +174,11 @@ public class DetailTest {
         assertEquals("库存500件(起售量≥1)", text(sku, R.id.product_details_sku_amount));
         assertEquals("500", text(sku, R.id.product_details_sku_edt_amount));
         assertEquals("已选：白色 500个", text(d, R.id.prt_attr_sku_content));
-        d.findViewById(R.id.b2c_goods_detail_btn_cart).performClick();
+        AppRunner.tap(d.findViewById(R.id.b2c_goods_detail_btn_cart));
         assertTrue(AppRunner.loop(10000, () -> ShopServer.state.list(ShopServer.state.carts, "m12e").stream().anyMatch(l -> "100601".equals(l.get("skuId")) && Integer.valueOf(500).equals(l.get("num")))));
 
         ProductDetails gold = open("prtId", "1006", "skuId", "100602");
-        gold.findViewById(R.id.b2c_goods_detail_btn_cart).performClick();
+        AppRunner.tap(gold.findViewById(R.id.b2c_goods_detail_btn_cart));
         ProductDetailsSku none = pick(gold, "1");
         assertEquals("¥12.90", text(none, R.id.product_details_sku_price));
         assertEquals("库存0件(起售量≥1)", text(none, R.id.product_details_sku_amount));
@@ -191,14 +191,14 @@ public class DetailTest {
         visitor();
         ProductDetails d = open("prtId", "1003");
         assertEquals("登录", text(d, R.id.tv_productDetail_vip));
-        d.findViewById(R.id.b2c_goods_detail_btn_buy).performClick();
+        AppRunner.tap(d.findViewById(R.id.b2c_goods_detail_btn_buy));
         AppRunner.loop(1000, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ask.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppRunner.tap(ask.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         assertEquals(Login.class.getName(), shadowOf(d).getNextStartedActivityForResult().intent.getComponent().getClassName());
         shadowOf(d).getNextStartedActivity();
 
-        d.findViewById(R.id.goods_detail_attention).performClick();
+        AppRunner.tap(d.findViewById(R.id.goods_detail_attention));
         assertEquals(Login.class.getName(), started(d).getComponent().getClassName());
         assertTrue(ShopServer.state.favourites.values().stream().flatMap(List::stream).noneMatch(f -> "1003".equals(f.get("prtId"))));
     }
@@ -207,12 +207,12 @@ public class DetailTest {
     public void anOffShelfProductHasNoPriceAndOffersSimilarProducts() throws Exception {
         ProductDetails d = open("prtId", "1010");
         assertEquals("暂无报价", text(d, R.id.goods_details_tv_price));
-        d.findViewById(R.id.b2c_goods_detail_btn_look_like).performClick();
+        AppRunner.tap(d.findViewById(R.id.b2c_goods_detail_btn_look_like));
         Activity similar = AppRunner.start(started(d));
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) similar.findViewById(R.id.recycleview);
         assertTrue(AppRunner.loop(10000, () -> list.getAdapter() != null && AppRunner.texts(list).contains("欧普 LED球泡 E27 9W")));
         assertEquals("欧普 LED球泡 E27 15W", text(similar, R.id.tv_content));
-        list.getChildAt(0).findViewById(R.id.ll).performClick();
+        AppRunner.tap(list.getChildAt(0).findViewById(R.id.ll));
         Intent again = shadowOf(similar).getNextStartedActivity();
         assertEquals("100901", ((SerializableMap) again.getSerializableExtra("paramsMap")).getMap().get("skuId"));
     }

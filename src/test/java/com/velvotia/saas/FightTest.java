@@ -60,7 +60,7 @@ public class FightTest {
         assertTrue(AppRunner.loop(10000, () -> DetailTest.text(spu, R.id.product_details_sku_amount).startsWith("库存60")
                 && org.robolectric.util.ReflectionHelpers.getField(spu, "inventoryResultBean") != null));
         ((EditText) spu.findViewById(R.id.product_details_sku_edt_amount)).setText(qty);
-        spu.findViewById(R.id.product_details_sku_btn_cart).performClick();
+        AppRunner.tap(spu.findViewById(R.id.product_details_sku_btn_cart));
         assertTrue(AppRunner.loop(5000, spu::isFinishing));
         shadowOf(d).receiveResult(f[0].intent, shadowOf(spu).getResultCode(), shadowOf(spu).getResultIntent());
     }
@@ -82,7 +82,7 @@ public class FightTest {
         assertEquals("5个工作日,组织发货", DetailTest.text(d, R.id.tv_fourText_fahuo));
         assertEquals("限购数量: 10件起批", DetailTest.text(d, R.id.goods_details_salesVol_fight));
 
-        d.findViewById(R.id.b2c_goods_detail_btn_buy_fight).performClick();
+        AppRunner.tap(d.findViewById(R.id.b2c_goods_detail_btn_buy_fight));
         spec(d, "2");
         Intent buy = DetailTest.started(d);
         assertEquals(ClearingFightDirectBuy.class.getName(), buy.getComponent().getClassName());
@@ -90,11 +90,11 @@ public class FightTest {
         assertEquals("2", buy.getStringExtra("num"));
         assertEquals("501", buy.getStringExtra("salesActId"));
 
-        d.findViewById(R.id.b2c_goods_detail_btn_cart_fight).performClick();
+        AppRunner.tap(d.findViewById(R.id.b2c_goods_detail_btn_cart_fight));
         spec(d, "1");
         assertTrue(AppRunner.loop(10000, () -> s.list(s.carts, "m12c").stream().anyMatch(l -> "100201".equals(l.get("skuId")) && "501".equals(l.get("salesActId")))));
 
-        d.findViewById(R.id.product_detail_pay_normal).performClick();
+        AppRunner.tap(d.findViewById(R.id.product_detail_pay_normal));
         Intent normal = DetailTest.started(d);
         assertEquals(ProductDetails.class.getName(), normal.getComponent().getClassName());
         Map<String, String> p = ((SerializableMap) normal.getSerializableExtra("paramsMap")).getMap();

@@ -53,22 +53,22 @@ public class InquiryTest {
         AppRunner.signIn(zs, MEMBER, PHONE);
         ((ViewGroup) zs.findViewById(R.id.global_footer_layout)).getChildAt(2).performClick();
         AppRunner.loop(300, () -> false);
-        zs.findViewById(R.id.zhushou_content_online).performClick();
+        AppRunner.tap(zs.findViewById(R.id.zhushou_content_online));
         assertEquals("请填写您的求购需求", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRunner.texts(zs.getWindow().getDecorView()).contains("添加图片"));
         ((EditText) zs.findViewById(R.id.zhushou_content_text)).setText("求购BV2.5铜线 200米");
         pickFromAlbum(zs, R.id.zhushou_content_add_pic, R.id.contact_list_details_fromphoto);
-        zs.findViewById(R.id.zhushou_content_online).performClick();
+        AppRunner.tap(zs.findViewById(R.id.zhushou_content_online));
         Activity online = AppRunner.start(shadowOf(zs).getNextStartedActivity());
         assertTrue(online instanceof OnLineActivity);
         EditText phone = (EditText) online.findViewById(R.id.et_online2_zhushou);
         assertEquals(PHONE, phone.getText().toString());
         phone.setText("");
-        online.findViewById(R.id.btn_online2_zhushou).performClick();
+        AppRunner.tap(online.findViewById(R.id.btn_online2_zhushou));
         assertEquals("手机号码输入有误", ShadowToast.getTextOfLatestToast());
         AppRunner.loop(200, () -> false); // butterknife takes one click per frame
         phone.setText(PHONE);
-        online.findViewById(R.id.btn_online2_zhushou).performClick();
+        AppRunner.tap(online.findViewById(R.id.btn_online2_zhushou));
         List<Map<String, Object>> mine = ShopServer.state.list(ShopServer.state.inquiries, MEMBER);
         assertTrue(AppRunner.loop(10000, () -> !mine.isEmpty()));
         Map<String, Object> req = mine.get(0);
@@ -79,15 +79,15 @@ public class InquiryTest {
 
         Activity done = AppRunner.start(shadowOf(online).getNextStartedActivity());
         assertTrue(done instanceof OnLine2Activity);
-        done.findViewById(R.id.iv_share_online2Act).performClick();
+        AppRunner.tap(done.findViewById(R.id.iv_share_online2Act));
         assertEquals("ShareActivity", shadowOf(done).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        done.findViewById(R.id.btn_online2Act_zhushou).performClick();
+        AppRunner.tap(done.findViewById(R.id.btn_online2Act_zhushou));
         AppRunner.loop(300, () -> false);
         assertTrue(done.isFinishing() && online.isFinishing());
 
         ((RadioButton) ((ViewGroup) online.findViewById(R.id.rg_act1_zhushou)).getChildAt(1)).setChecked(true);
         AppRunner.loop(300, () -> false);
-        online.findViewById(R.id.iv1_call_zhushou).performClick();
+        AppRunner.tap(online.findViewById(R.id.iv1_call_zhushou));
         click(ShadowDialog.getLatestDialog(), online.getString(R.string.call));
         Intent call = shadowOf(online).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -96,7 +96,7 @@ public class InquiryTest {
         ((ViewGroup) zs.findViewById(R.id.global_footer_layout)).getChildAt(2).performClick();
         AppRunner.loop(300, () -> false);
         ((EditText) zs.findViewById(R.id.zhushou_content_text)).setText("求购YJV电缆 50米");
-        zs.findViewById(R.id.zhushou_content_online).performClick();
+        AppRunner.tap(zs.findViewById(R.id.zhushou_content_online));
         AppRunner.start(shadowOf(zs).getNextStartedActivity()).findViewById(R.id.btn_online2_zhushou).performClick();
         assertTrue(AppRunner.loop(10000, () -> mine.size() == 2));
         assertEquals("求购YJV电缆 50米", mine.get(0).get("content"));
@@ -116,14 +116,14 @@ public class InquiryTest {
         assertTrue(rows(list).get(0).containsAll(java.util.Arrays.asList("待审核", "求购BV2.5铜线")));
         assertTrue(rows(list).get(1).containsAll(java.util.Arrays.asList("已完成", "商品名称：求购YJV电缆")));
 
-        row(list, 0).findViewById(R.id.ll_buy_verify).performClick();
+        AppRunner.tap(AppRunner.row(list, list.getHeaderViewsCount()).findViewById(R.id.ll_buy_verify));
         Activity detail = AppRunner.start(shadowOf(a).getNextStartedActivity());
         TextView name = (TextView) detail.findViewById(R.id.tv_buy_detai_productName);
         assertTrue(AppRunner.loop(5000, () -> "求购BV2.5铜线".equals(name.getText().toString())));
         assertEquals("待审核", ((TextView) detail.findViewById(R.id.iv_buy_detail)).getText().toString());
         assertEquals("联系方式：13916000002", ((TextView) detail.findViewById(R.id.tv_phone_buyDetail)).getText().toString());
 
-        a.findViewById(R.id.rl_send_buy_order).performClick();
+        AppRunner.tap(a.findViewById(R.id.rl_send_buy_order));
         Intent post = shadowOf(a).getNextStartedActivity();
         assertEquals(ZhuShouActivity.class.getName(), post.getComponent().getClassName());
         mine.add(0, request("16003", "1", "求购LED灯"));
@@ -148,14 +148,14 @@ public class InquiryTest {
         GridView pics = (GridView) chooser.findViewById(R.id.id_gridView);
         assertTrue(AppRunner.loop(3000, () -> pics.getAdapter() != null && pics.getAdapter().getCount() == 2));
         for (int i = 0; i < 2; i++) pics.getAdapter().getView(i, null, pics).findViewById(R.id.id_item_image).performClick();
-        chooser.findViewById(R.id.confirmBtn).performClick();
+        AppRunner.tap(chooser.findViewById(R.id.confirmBtn));
         shadowOf(a).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals(album[1].getPath(), grid.getAdapter().getItem(1));
 
         tapSlot(grid, 0);
         Intent zoom = shadowOf(a).getNextStartedActivity();
         Activity preview = AppRunner.start(zoom);
-        preview.findViewById(R.id.common_imagezoom_del).performClick();
+        AppRunner.tap(preview.findViewById(R.id.common_imagezoom_del));
         shadowOf(a).receiveResult(zoom, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertEquals(album[1].getPath(), grid.getAdapter().getItem(0));
 
@@ -171,7 +171,7 @@ public class InquiryTest {
 
         ((EditText) a.findViewById(R.id.b2b_enquiry_input_edittext)).setText("定制YJV 3*95电缆 500米");
         ((EditText) a.findViewById(R.id.b2b_enquiry_phone)).setText("13916000003");
-        a.findViewById(R.id.b2b_enquiry_submit).performClick();
+        AppRunner.tap(a.findViewById(R.id.b2b_enquiry_submit));
         List<Map<String, Object>> mine = ShopServer.state.list(ShopServer.state.inquiries, "m16c");
         assertTrue(AppRunner.loop(10000, () -> "定制成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("定制YJV 3*95电缆 500米", mine.get(0).get("content"));
@@ -190,7 +190,7 @@ public class InquiryTest {
         for (String[] c : cases) {
             text.setText(c[0]);
             phone.setText(c[1]);
-            a.findViewById(R.id.b2b_enquiry_submit).performClick();
+            AppRunner.tap(a.findViewById(R.id.b2b_enquiry_submit));
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         AppRunner.loop(1000, () -> false);
@@ -276,7 +276,7 @@ public class InquiryTest {
 
     /** Taps the add-picture view, picks the album in the source dialog and hands back a written image. */
     static File pickFromAlbum(Activity a, int addId, int albumId) throws Exception {
-        a.findViewById(addId).performClick();
+        AppRunner.tap(a.findViewById(addId));
         click(ShadowDialog.getLatestDialog(), albumId);
         AppRunner.loop(200, () -> false);
         Intent pick = shadowOf(a).getNextStartedActivity();
@@ -298,7 +298,7 @@ public class InquiryTest {
     }
 
     static void click(Dialog d, int id) {
-        d.findViewById(id).performClick();
+        AppRunner.tap(d.findViewById(id));
     }
 
     /** Clicks the view under the dialog that shows the text. */

@@ -117,24 +117,24 @@ public class MemberListsTest {
         AppRunner.loop(4000, () -> products.getAdapter() != null);
         List<String> texts = AppRunner.texts(a.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("远东 BV2.5平方 单芯铜线 100米") && texts.contains(" 规格:蓝色") && texts.contains("远东"));
-        View row = products.getAdapter().getView(products.getHeaderViewsCount(), null, products);
-        row.findViewById(R.id.ll_attention_product).performClick();
+        View row = AppRunner.row(products, products.getHeaderViewsCount());
+        AppRunner.tap(row.findViewById(R.id.ll_attention_product));
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), open.getComponent().getClassName());
         assertEquals("1001", paramsOf(open).get("prtId"));
 
         AppRunner.loop(300, () -> false);
-        a.findViewById(R.id.attention_tab_company).performClick();
+        AppRunner.tap(a.findViewById(R.id.attention_tab_company));
         AppRunner.loop(300, () -> false);
         ListView shops = (ListView) a.findViewById(R.id.pull2_p_center_attention_company);
         AppRunner.loop(4000, () -> shops.getAdapter() != null);
-        View shopRow = shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops);
-        shopRow.findViewById(R.id.ll_attention_company).performClick();
+        View shopRow = AppRunner.row(shops, shops.getHeaderViewsCount());
+        AppRunner.tap(shopRow.findViewById(R.id.ll_attention_company));
         Intent store = shadowOf(a).getNextStartedActivity();
         assertEquals(ActivityStoreDetail.class.getName(), store.getComponent().getClassName());
         assertEquals("9001", paramsOf(store).get("shopId"));
 
-        a.findViewById(R.id.attention_clear).performClick();
+        AppRunner.tap(a.findViewById(R.id.attention_clear));
         ((SweetAlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.confirm_button).performClick();
         AppRunner.loop(4000, () -> a.findViewById(R.id.pull2_p_center_attention_company).getVisibility() == View.GONE);
         assertEquals(1, S.list(S.favourites, "m15f").size()); // the product stays, the shop is gone
@@ -163,7 +163,7 @@ public class MemberListsTest {
         assertEquals(ProductDetails.class.getName(), open.getComponent().getClassName());
         assertEquals("1002", paramsOf(open).get("prtId_step"));
 
-        a.findViewById(R.id.ll_clear_step).performClick();
+        AppRunner.tap(a.findViewById(R.id.ll_clear_step));
         AppRunner.loop(4000, () -> a.findViewById(R.id.p_center_step_noValue).getVisibility() == View.VISIBLE);
         assertTrue(S.list(S.history, "m15s").isEmpty());
         assertEquals(View.GONE, list.getVisibility());

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,8 +78,7 @@ public class OrderTest {
     /** The row of the list's order at position, as the list binds it. */
     static View row(Activity a, int position) {
         ListView list = (ListView) a.findViewById(R.id.p_center_b2c_orderlist);
-        ListAdapter ad = list.getAdapter();
-        return ad.getView(position + list.getHeaderViewsCount(), null, list);
+        return AppRunner.row(list, position + list.getHeaderViewsCount());
     }
 
     /** The texts of the visible TextViews under a row that is not attached to a window. */
@@ -95,7 +93,7 @@ public class OrderTest {
 
     static void confirmDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppRunner.tap(d.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
     }
 
     @Test
@@ -108,23 +106,23 @@ public class OrderTest {
         assertTrue(texts.toString(), texts.contains("待确认收货") && texts.contains("订单编号:" + shipped.get("orderNo")));
         assertTrue(texts(row(list, 1)).contains("待付款"));
 
-        row(list, 0).findViewById(R.id.p_center_b2c_orderlist_item_daiquerenshouhuo_payBtn).performClick();
+        AppRunner.tap(row(list, 0).findViewById(R.id.p_center_b2c_orderlist_item_daiquerenshouhuo_payBtn));
         AppRunner.loop(1000, () -> false);
         confirmDialog();
         assertTrue(AppRunner.loop(5000, () -> "4".equals(shipped.get("status"))));
         AppRunner.loop(1500, () -> false);
         assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("交易成功"));
 
-        row(list, 1).findViewById(R.id.p_center_b2c_orderlist_item_daifukuan_orderDetail).performClick();
+        AppRunner.tap(row(list, 1).findViewById(R.id.p_center_b2c_orderlist_item_daifukuan_orderDetail));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(unpaid.get("orderNo"), next.getStringExtra("orderNum"));
         P_Center_B2C_OrderDetail detail = open(P_Center_B2C_OrderDetail.class, next);
         List<String> shown = AppRunner.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("买家待付款") && shown.contains("状态: 待付款"));
         assertTrue(shown.toString(), shown.contains("收货人：王工") && shown.contains("收货地址：江苏省南京市鼓楼区中山北路1号"));
-        detail.findViewById(R.id.p_orderdetail_btn_cancel1).performClick();
+        AppRunner.tap(detail.findViewById(R.id.p_orderdetail_btn_cancel1));
         P_CancelOrder cancel = open(P_CancelOrder.class, shadowOf(detail).getNextStartedActivity());
-        cancel.findViewById(R.id.p_cancel_order_submit).performClick();
+        AppRunner.tap(cancel.findViewById(R.id.p_cancel_order_submit));
         assertTrue(AppRunner.loop(5000, () -> "0".equals(unpaid.get("status"))));
         assertEquals("我不想买了", unpaid.get("cancelReason"));
     }
@@ -171,22 +169,22 @@ public class OrderTest {
         AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14c", "13900000016");
         Map<String, Object> o = order("m14c", "4");
         P_Center_B2C_OrderList list = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "4"));
-        row(list, 0).findViewById(R.id.p_center_b2c_orderlist_item_daipingjia_payBtn).performClick();
+        AppRunner.tap(row(list, 0).findViewById(R.id.p_center_b2c_orderlist_item_daipingjia_payBtn));
         Activity c = open(com.velvotia.saas._ui.p_center.b2c.P_Center_Comment.class, shadowOf(list).getNextStartedActivity());
         int reviews = ShopServer.state.list(ShopServer.state.reviews, "1005").size();
 
-        c.findViewById(R.id.p_center_comment_subBtn).performClick();
+        AppRunner.tap(c.findViewById(R.id.p_center_comment_subBtn));
         assertEquals("请填写评价内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         ListView goods = (ListView) c.findViewById(R.id.p_center_comment_listview);
-        View item = goods.getAdapter().getView(0, null, goods);
+        View item = AppRunner.row(goods, 0);
         ((android.widget.EditText) item.findViewById(R.id.p_center_comment_goods_comment)).setText("铜芯足，绝缘层厚实");
         for (int id : new int[]{R.id.p_center_comment_goods_rating1, R.id.p_center_comment_goods_rating2, R.id.p_center_comment_goods_rating3, R.id.p_center_comment_goods_rating4})
             ((android.widget.RatingBar) c.findViewById(id)).setRating(5);
         // a photo from the album grid: the add button, the dialog's album entry, then the grid's result
-        item.findViewById(R.id.p_center_comment_goods_cemera).performClick();
+        AppRunner.tap(item.findViewById(R.id.p_center_comment_goods_cemera));
         AppRunner.loop(500, () -> false);
-        ShadowDialog.getLatestDialog().findViewById(R.id.contact_list_details_fromphoto).performClick();
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.contact_list_details_fromphoto));
         AppRunner.loop(500, () -> false);
         Intent pick = shadowOf(c).getNextStartedActivity();
         java.io.File photo = java.io.File.createTempFile("cable", ".png");
@@ -206,11 +204,11 @@ public class OrderTest {
         AppRunner.loop(500, () -> false);
         Intent zoomIntent = shadowOf(c).getNextStartedActivity();
         Activity zoom = open(com.velvotia.saas.utils.imageBrowse.ImageZoom.class, zoomIntent);
-        zoom.findViewById(R.id.common_imagezoom_del).performClick();
+        AppRunner.tap(zoom.findViewById(R.id.common_imagezoom_del));
         shadowOf(c).receiveResult(zoomIntent, shadowOf(zoom).getResultCode(), shadowOf(zoom).getResultIntent());
         AppRunner.loop(500, () -> false);
 
-        c.findViewById(R.id.p_center_comment_subBtn).performClick();
+        AppRunner.tap(c.findViewById(R.id.p_center_comment_subBtn));
         assertTrue(AppRunner.loop(8000, () -> Boolean.TRUE.equals(o.get("judged"))));
         Map<String, Object> rv = ShopServer.state.list(ShopServer.state.reviews, "1005").get(reviews);
         assertEquals("铜芯足，绝缘层厚实", rv.get("content"));
@@ -259,7 +257,7 @@ public class OrderTest {
         assertTrue(page(d, R.id.fight_webView).contains(link));
         tap(d, R.id.fight_webView, link);
         Activity cancel = open(P_CancelOrder.class, shadowOf(d).getNextStartedActivity());
-        cancel.findViewById(R.id.p_cancel_order_submit).performClick();
+        AppRunner.tap(cancel.findViewById(R.id.p_cancel_order_submit));
         assertTrue(AppRunner.loop(5000, () -> "0".equals(unpaid.get("status"))));
     }
 
@@ -300,7 +298,7 @@ public class OrderTest {
         AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14g", "13900000020");
         P_Center_B2C_OrderList empty = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "0"));
         assertTrue(shown(empty.findViewById(R.id.p_center_b2c_orderlist_noValue)));
-        empty.findViewById(R.id.common_no_order).performClick();
+        AppRunner.tap(empty.findViewById(R.id.common_no_order));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("sysmain_bottom_bar_to_home", sent.get(sent.size() - 1).getAction());
         assertTrue(empty.isFinishing());
@@ -344,7 +342,7 @@ public class OrderTest {
         // paying again, on a Pay screen opened before, an order paid since (offline): Pay offers no new amount to pay
         Activity pay = open(com.velvotia.saas._ui.cart.Pay.class, intent(com.velvotia.saas._ui.cart.Pay.class, "order", (String) paid.get("orderNo"), "total", "184.00"));
         assertTrue(AppRunner.loop(3000, () -> "友情提示".equals(CheckoutTest.sweet(cn.pedant.SweetAlert.R.id.title_text))));
-        pay.findViewById(R.id.pay_dopay).performClick();
+        AppRunner.tap(pay.findViewById(R.id.pay_dopay));
         AppRunner.loop(1500, () -> false);
         assertEquals("友情提示", CheckoutTest.sweet(cn.pedant.SweetAlert.R.id.title_text));
     }
@@ -354,7 +352,6 @@ public class OrderTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h900dp") // a phone tall enough to show every cancel reason
     public void cancelAndAfterSaleTransitions() throws Exception {
         AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14i", "13900000022");
         Map<String, Object> paid = order("m14i", "2"), received = order("m14i", "4");
@@ -364,16 +361,16 @@ public class OrderTest {
         ListView reasons = (ListView) cancel.findViewById(R.id.p_cancel_order_list);
         reasons.performItemClick(reasons.getChildAt(4), 4, 4);
         AppRunner.loop(500, () -> false);
-        cancel.findViewById(R.id.p_cancel_order_submit).performClick();
+        AppRunner.tap(cancel.findViewById(R.id.p_cancel_order_submit));
         assertEquals("请填写取消原因", toast());
         ((android.widget.EditText) reasons.getChildAt(4).findViewById(R.id.p_cancel_order_other_editText)).setText("规格选错了");
-        cancel.findViewById(R.id.p_cancel_order_submit).performClick();
+        AppRunner.tap(cancel.findViewById(R.id.p_cancel_order_submit));
         assertTrue(AppRunner.loop(5000, () -> "5".equals(paid.get("status"))));
         assertEquals("规格选错了", paid.get("cancelReason"));
         P_Center_B2C_OrderList list = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "0"));
         assertTrue(texts(row(list, 1)).contains("申请取消"));
         // the same screen again: the server no longer allows it
-        open(P_CancelOrder.class, i).findViewById(R.id.p_cancel_order_submit).performClick();
+        AppRunner.tap(open(P_CancelOrder.class, i).findViewById(R.id.p_cancel_order_submit));
         AppRunner.loop(2000, () -> false);
         assertEquals("该订单不能取消", toast());
         assertEquals("5", paid.get("status"));
@@ -382,10 +379,10 @@ public class OrderTest {
         Intent as = intent(com.velvotia.saas._ui.p_center.b2c.P_AfterSale.class, "orderNum", (String) received.get("orderNo"));
         Activity after = open(com.velvotia.saas._ui.p_center.b2c.P_AfterSale.class, as);
         assertTrue(shown(after.findViewById(R.id.p_aftersale_apply)));
-        after.findViewById(R.id.p_aftersale_submit).performClick();
+        AppRunner.tap(after.findViewById(R.id.p_aftersale_submit));
         assertEquals("请填写售后原因", toast());
         ((android.widget.EditText) after.findViewById(R.id.p_aftersale_reason)).setText("线径不足");
-        after.findViewById(R.id.p_aftersale_submit).performClick();
+        AppRunner.tap(after.findViewById(R.id.p_aftersale_submit));
         assertTrue(AppRunner.loop(5000, () -> received.get("afterSale") != null));
         AppRunner.loop(1500, () -> false);
         assertTrue(((android.widget.TextView) after.findViewById(R.id.p_aftersale_info)).getText().toString().contains("原因：线径不足"));
@@ -394,7 +391,7 @@ public class OrderTest {
         Map<String, Object> shipped = order("m14i", "3");
         Activity none = open(com.velvotia.saas._ui.p_center.b2c.P_AfterSale.class, intent(com.velvotia.saas._ui.p_center.b2c.P_AfterSale.class, "orderNum", (String) shipped.get("orderNo")));
         ((android.widget.EditText) none.findViewById(R.id.p_aftersale_reason)).setText("不想要了");
-        none.findViewById(R.id.p_aftersale_submit).performClick();
+        AppRunner.tap(none.findViewById(R.id.p_aftersale_submit));
         AppRunner.loop(2000, () -> false);
         assertEquals("该订单不能申请售后", toast());
         assertEquals(null, shipped.get("afterSale"));
@@ -405,18 +402,18 @@ public class OrderTest {
         AppRunner.signIn(RuntimeEnvironment.getApplication(), "m14j", "13900000023");
         Map<String, Object> o = order("m14j", "4");
         P_Center_B2C_OrderList list = open(P_Center_B2C_OrderList.class, intent(P_Center_B2C_OrderList.class, "loadType", "4"));
-        row(list, 0).findViewById(R.id.p_center_b2c_orderlist_item_daipingjia_payBtn).performClick();
+        AppRunner.tap(row(list, 0).findViewById(R.id.p_center_b2c_orderlist_item_daipingjia_payBtn));
         Activity c = open(com.velvotia.saas._ui.p_center.b2c.P_Center_Comment.class, shadowOf(list).getNextStartedActivity());
         ListView goods = (ListView) c.findViewById(R.id.p_center_comment_listview);
         android.widget.EditText text = (android.widget.EditText) goods.getAdapter().getView(0, null, goods).findViewById(R.id.p_center_comment_goods_comment);
         text.setText("好");
-        c.findViewById(R.id.p_center_comment_subBtn).performClick();
+        AppRunner.tap(c.findViewById(R.id.p_center_comment_subBtn));
         assertEquals("请对所有评价项进行评分!", toast());
         for (int id : new int[]{R.id.p_center_comment_goods_rating1, R.id.p_center_comment_goods_rating2, R.id.p_center_comment_goods_rating3, R.id.p_center_comment_goods_rating4})
             ((android.widget.RatingBar) c.findViewById(id)).setRating(4);
         // blank text passes the screen's check; the server refuses it
         text.setText("   ");
-        c.findViewById(R.id.p_center_comment_subBtn).performClick();
+        AppRunner.tap(c.findViewById(R.id.p_center_comment_subBtn));
         assertTrue(AppRunner.loop(5000, () -> "请填写评价内容".equals(toast())));
         assertEquals(false, o.get("judged"));
     }

@@ -72,12 +72,12 @@ public class PointsTest {
     static Activity detailFromBalance(Context c) throws Exception {
         Activity balance = Robolectric.buildActivity(P_Center_Point.class).setup().get();
         AppRunner.loop(4000, () -> ((TextView) balance.findViewById(R.id.point_main_text)).length() > 0);
-        balance.findViewById(R.id.for_gift).performClick();
+        AppRunner.tap(balance.findViewById(R.id.for_gift));
         Activity list = next(balance);
         ListView lv = (ListView) list.findViewById(R.id.points_prt_listview);
         AppRunner.loop(4000, () -> lv.getAdapter() != null);
-        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
-        row.findViewById(R.id.productlist_btn).performClick();
+        View row = AppRunner.row(lv, lv.getHeaderViewsCount());
+        AppRunner.tap(row.findViewById(R.id.productlist_btn));
         AppRunner.loop(300, () -> false);
         Activity detail = next(list);
         AppRunner.loop(4000, () -> ((TextView) detail.findViewById(R.id.goods_details_tv_imagename)).length() > 0);
@@ -86,14 +86,14 @@ public class PointsTest {
 
     /** Buy: the SKU picker, the red SKU, confirm, and the picker's result handed back to the detail screen. */
     static void pickRedAndBuy(Activity detail) throws Exception {
-        detail.findViewById(R.id.b2c_goods_detail_btn_buy).performClick();
+        AppRunner.tap(detail.findViewById(R.id.b2c_goods_detail_btn_buy));
         ShadowLooper.idleMainLooper();
         Intent pick = shadowOf(detail).getNextStartedActivity();
         Activity sku = AppRunner.start(pick);
         assertTrue(sku instanceof ProductDetailsPointsSku);
         assertTrue(SettingsTest.click(sku.getWindow().getDecorView(), "红色"));
         AppRunner.loop(1500, () -> false); // the chosen SKU's stock and points from the server
-        sku.findViewById(R.id.product_details_sku_btn_cart).performClick();
+        AppRunner.tap(sku.findViewById(R.id.product_details_sku_btn_cart));
         ShadowLooper.idleMainLooper();
         assertTrue(sku.isFinishing());
         shadowOf(detail).receiveResult(pick, shadowOf(sku).getResultCode(), shadowOf(sku).getResultIntent());
@@ -105,15 +105,18 @@ public class PointsTest {
         Activity detail = detailFromBalance(c);
         assertEquals("800", SystemInfo.getInstance(c).getPoints());
         assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).contains("远东 BV1.5平方 单芯铜线 50米"));
-        detail.findViewById(R.id.product_detail_pay_attention).performClick(); // follow the points product
+        AppRunner.tap(detail.findViewById(R.id.product_detail_pay_attention)); // follow the points product
         assertTrue(AppRunner.loop(3000, () -> S.list(S.favourites, "m15p").stream().anyMatch(f -> "7001".equals(f.get("pointPrtId")))));
+        AppRunner.tap(detail.findViewById(R.id.goods_detail_contact)); // 咨询: the chat, with the product's card
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals("远东 BV1.5平方 单芯铜线 50米", ((com.velvotia.saas._ui.im.domain.OrderMessageEntity) chat.getSerializableExtra("prtInfo")).getTitle());
         pickRedAndBuy(detail);
         Activity checkout = next(detail);
         assertTrue(checkout instanceof ClearingPoints);
         AppRunner.loop(4000, () -> ((TextView) checkout.findViewById(R.id.clearing_address_name)).length() > 0);
         List<String> texts = AppRunner.texts(checkout.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("王五") && texts.contains("500积分") && texts.contains("红色"));
-        checkout.findViewById(R.id.cart_clearing).performClick();
+        AppRunner.tap(checkout.findViewById(R.id.cart_clearing));
         AppRunner.loop(4000, () -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog);
 
         assertEquals(300, (int) S.points.get("m15p"));
@@ -122,11 +125,11 @@ public class PointsTest {
         assertEquals(-500, S.list(S.pointLogs, "m15p").get(0).get("points"));
         assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("已扣除500积分"));
         // the dialog's order list shows the points order, paid in points; its detail too
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         Activity orders = OrderTest.open(com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderList.class, shadowOf(checkout).getNextStartedActivity());
         texts = OrderTest.texts(OrderTest.row(orders, 0));
         assertTrue(texts.toString(), texts.contains("实付：500积分") && texts.contains("订单编号:" + order.get("orderNum")));
-        OrderTest.row(orders, 0).findViewById(R.id.p_center_b2c_orderlist_item_yifukuan_orderDetails).performClick();
+        AppRunner.tap(OrderTest.row(orders, 0).findViewById(R.id.p_center_b2c_orderlist_item_yifukuan_orderDetails));
         Activity detail2 = OrderTest.open(com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderDetail.class, shadowOf(orders).getNextStartedActivity());
         texts = AppRunner.texts(detail2.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("500积分") && texts.contains("收货人：王五") && texts.contains("收货地址：江苏省南京市鼓楼区中山北路1号"));
@@ -157,7 +160,7 @@ public class PointsTest {
         pickRedAndBuy(detail);
         Activity checkout = next(detail);
         AppRunner.loop(4000, () -> ((TextView) checkout.findViewById(R.id.clearing_address_name)).length() > 0);
-        checkout.findViewById(R.id.cart_clearing).performClick();
+        AppRunner.tap(checkout.findViewById(R.id.cart_clearing));
         AppRunner.loop(4000, () -> "积分不足，无法兑换".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("积分不足，无法兑换", ShadowToast.getTextOfLatestToast());
         assertEquals(100, (int) S.points.get("m15q"));
@@ -165,7 +168,7 @@ public class PointsTest {
 
         // with the balance known to be short, the detail screen refuses by itself
         SystemInfo.getInstance(c).setPoints("100");
-        detail.findViewById(R.id.b2c_goods_detail_btn_buy).performClick();
+        AppRunner.tap(detail.findViewById(R.id.b2c_goods_detail_btn_buy));
         ShadowLooper.idleMainLooper();
         assertEquals("积分不足，无法兑换", ShadowToast.getTextOfLatestToast());
     }

@@ -131,8 +131,9 @@ public class ProductListTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView stock = (TextView) pop.getContentView().findViewById(R.id.product_stock_num);
         AppRunner.loop(5000, () -> stock.getText().length() > 0);
-        ((EditText) pop.getContentView().findViewById(R.id.cart_buy_num_edt)).setText("3");
-        pop.getContentView().findViewById(R.id.cart_add_btn).performClick();
+        ((EditText) pop.getContentView().findViewById(R.id.cart_buy_num_edt)).setText("2");
+        AppRunner.tap(pop.getContentView().findViewById(R.id.cart_add_iv));
+        AppRunner.tap(pop.getContentView().findViewById(R.id.cart_add_btn));
         AppRunner.loop(5000, () -> !pop.isShowing());
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> cart = ShopServer.state.list(ShopServer.state.carts, "m11p");
@@ -302,9 +303,12 @@ public class ProductListTest {
             EditText num = (EditText) pop.getContentView().findViewById(R.id.cart_buy_num_edt);
             num.setText("9");
             assertEquals("5", num.getText().toString());
+            AppRunner.tap(pop.getContentView().findViewById(R.id.cart_reduce_iv));
+            assertEquals("4", num.getText().toString());
             num.setText("0");
             assertEquals("该商品1件起售", ShadowToast.getTextOfLatestToast());
-            pop.dismiss();
+            AppRunner.tap(pop.getContentView().findViewById(R.id.cart_close));
+            assertFalse(pop.isShowing());
             ad.getView(titles.indexOf("测试 分页线 1"), null, pl).findViewById(R.id.product_item_cart_img).performClick();
             PopupWindow empty = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             AppRunner.loop(5000, () -> ((TextView) empty.getContentView().findViewById(R.id.product_stock_num)).getText().length() > 0);

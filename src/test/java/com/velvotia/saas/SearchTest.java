@@ -58,7 +58,7 @@ public class SearchTest {
         ((EditText) a.findViewById(R.id.search_inputText)).setText("led");
         assertEquals(Arrays.asList("欧普 LED球泡 E27 9W", "欧普 LED球泡 E27 15W"),
                 waitRows((ListView) a.findViewById(R.id.search_result_data_layout), R.id.item_carnum, 2));
-        a.findViewById(R.id.search_doSearch).performClick();
+        AppRunner.tap(a.findViewById(R.id.search_doSearch));
         AppRunner.loop(10000, a::isFinishing);
         Intent results = shadowOf(a).getNextStartedActivity();
         assertEquals(ActivityProduct.class.getName(), results.getComponent().getClassName());
@@ -71,7 +71,7 @@ public class SearchTest {
         // a word that matches nothing, nor any product closely: the results say so
         Activity b = search("m11s");
         ((EditText) b.findViewById(R.id.search_inputText)).setText("xyzq");
-        b.findViewById(R.id.search_doSearch).performClick();
+        AppRunner.tap(b.findViewById(R.id.search_doSearch));
         AppRunner.loop(10000, b::isFinishing);
         Activity none = AppRunner.start(shadowOf(b).getNextStartedActivity());
         View notFound = none.findViewById(R.id.product_not_found_layout);
@@ -85,7 +85,7 @@ public class SearchTest {
         Activity a = search("m11h", "开关", "BV2.5", "插座");
         ListView history = (ListView) a.findViewById(R.id.search_historyListView);
         assertEquals(3, waitRows(history, R.id.search_history_item_label, 3).size());
-        history.getAdapter().getView(1, null, history).findViewById(R.id.search_history_item_delete).performClick();
+        AppRunner.tap(history.getChildAt(1).findViewById(R.id.search_history_item_delete));
         assertEquals(Arrays.asList("开关", "插座"), waitRows(history, R.id.search_history_item_label, 2));
         assertEquals(2, words("m11h").size());
         history.performItemClick(history.getAdapter().getView(1, null, history), 1, 1);
@@ -96,14 +96,17 @@ public class SearchTest {
         Activity b = search("m11h");
         ListView history2 = (ListView) b.findViewById(R.id.search_historyListView);
         waitRows(history2, R.id.search_history_item_label, 2);
-        b.findViewById(R.id.search_history_clear).performClick();
+        AppRunner.tap(b.findViewById(R.id.search_history_clear));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppRunner.tap(confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         AppRunner.loop(10000, () -> b.findViewById(R.id.historyWordsLayout).getVisibility() == View.GONE);
         assertTrue(words("m11h").isEmpty());
 
+        ((EditText) b.findViewById(R.id.search_inputText)).setText("y");
+        AppRunner.tap(b.findViewById(R.id.search_voice_btn)); // the clear button empties the box
+        assertEquals("", ((EditText) b.findViewById(R.id.search_inputText)).getText().toString());
         ((EditText) b.findViewById(R.id.search_inputText)).setText("yjv");
-        b.findViewById(R.id.search_doSearch).performClick();
+        AppRunner.tap(b.findViewById(R.id.search_doSearch));
         AppRunner.loop(10000, b::isFinishing);
         assertTrue(b.isFinishing());
         assertEquals("YJV", MMBApplication.getModelValue());

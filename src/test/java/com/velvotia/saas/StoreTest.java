@@ -100,7 +100,7 @@ public class StoreTest {
     /** A tap on the shop page; its click listeners (debounced) take the next tap once the looper has run. */
     static void tap(Activity d, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        d.findViewById(id).performClick();
+        AppRunner.tap(d.findViewById(id));
     }
 
     @Test
