@@ -65,12 +65,14 @@ public class JsonStringUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection urlConnection = null;
+                BufferedReader responseReader = null;
                 try {
                     // post_hostURL must end with '/', because "log/..." is appended directly. The
                     // query is the 'mmb': prefix followed by the URL-encoded single-quoted JSON.
                     URL urls = new URL(post_hostURL+"log/save.html?log=\'mmb\':" + URLEncoder.encode(param, "UTF-8"));
                     Log.i("get", "urls=" + urls);
-                    HttpURLConnection urlConnection = (HttpURLConnection) urls.openConnection();
+                    urlConnection = (HttpURLConnection) urls.openConnection();
                     urlConnection.setRequestMethod("GET");
                     urlConnection.setDoInput(true);
                     urlConnection.setDoOutput(true);
@@ -91,7 +93,7 @@ public class JsonStringUtils {
                     if (code == 200) {
                         StringBuffer sb = new StringBuffer();
                         String readLine = new String();
-                        BufferedReader responseReader = new BufferedReader(
+                        responseReader = new BufferedReader(
                                 new InputStreamReader(
                                 urlConnection.getInputStream(), "UTF-8"));
                         while ((readLine = responseReader.readLine()) != null) {
@@ -102,6 +104,17 @@ public class JsonStringUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (responseReader != null) {
+                        try {
+                            responseReader.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
 
             }
