@@ -94,6 +94,7 @@ public class P_Center_BUY_OrderDetailActivity extends RootbaseFragmentActivity i
 
         common_net_exception_layout = (LinearLayout) findViewById(R.id.common_net_exception_layout);
         common_net_exception_reLoad = (Button) findViewById(R.id.common_net_exception_reLoad);
+        common_net_exception_reLoad.setOnClickListener(this);
 
 
     }
@@ -139,6 +140,9 @@ public class P_Center_BUY_OrderDetailActivity extends RootbaseFragmentActivity i
         switch (v.getId()) {
             case R.id.header_back:
                 finish();
+                break;
+            case R.id.common_net_exception_reLoad:
+                getData();
                 break;
         }
     }
