@@ -257,6 +257,8 @@ public class P_Center_BUY_OrderListAdapter extends BaseAdapter {
 
             }
 
+        }else if(convertView == null){
+            convertView = new View(ctx);
         }
 
         return convertView;
