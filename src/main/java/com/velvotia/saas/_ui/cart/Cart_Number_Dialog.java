@@ -266,6 +266,10 @@ public class Cart_Number_Dialog extends AlertDialog implements View.OnClickListe
                 }
                 break;
             case R.id.cart_num_dialog_plus:
+                if (TextUtils.isEmpty(cart_num_dialog_amount.getText())) {
+                    TT.showShort(ctx, "数量不能为空~~");
+                    break;
+                }
                 int tempPlus = Integer.parseInt(cart_num_dialog_amount.getText().toString());
                 tempPlus++;
                 // setText triggers the watcher, which updates the plus, reduce and confirm state
@@ -273,6 +277,10 @@ public class Cart_Number_Dialog extends AlertDialog implements View.OnClickListe
                 cart_num_dialog_amount.setText(tempPlus + "");
                 break;
             case R.id.cart_num_dialog_reduce:
+                if (TextUtils.isEmpty(cart_num_dialog_amount.getText())) {
+                    TT.showShort(ctx, "数量不能为空~~");
+                    break;
+                }
                 int tempReduce = Integer.parseInt(cart_num_dialog_amount.getText().toString());
                 tempReduce--;
                 cart_num_dialog_amount.setText(tempReduce + "");
