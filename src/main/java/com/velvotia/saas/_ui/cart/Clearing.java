@@ -510,6 +510,9 @@ public class Clearing extends RootbaseFragmentActivity implements View.OnClickLi
 
 						finish();
 					}
+				} else {
+					dismissLoadDialog();
+					Toast.makeText(Clearing.this, "请求失败,请重新操作！", Toast.LENGTH_SHORT).show();
 				}
             	
             }
@@ -566,15 +569,15 @@ public class Clearing extends RootbaseFragmentActivity implements View.OnClickLi
                 // initUI must run before the sum because it sets dbenList, which
                 // getSelectedDelivery reads.
                 initUI();
-                // The delivery sum is a float turned to a string. For example, 10.0 + 5.5 gives
+                // The delivery sum is kept as a BigDecimal. For example, 10.0 + 5.5 gives
                 // "15.5", and total "100.00" then shows "115.50". When an address exists, the 86
                 // to 82 path from initUI overwrites this figure.
-                float totalPrice = 0;
+                BigDecimal totalPrice = new BigDecimal("0");
                 for (int i = 0; i < crb.getSummaries().size(); i++) {
-                    totalPrice = totalPrice + Float.valueOf(getSelectedDelivery(i).getValue());
+                    totalPrice = totalPrice.add(new BigDecimal(getSelectedDelivery(i).getValue()));
                 }
                 BigDecimal tot = new BigDecimal(total);
-                tot = tot.add(new BigDecimal(String.valueOf(totalPrice)));
+                tot = tot.add(totalPrice);
                 clearing_total.setText(tot.toString());
                 break;
             case 81:
@@ -616,6 +619,8 @@ public class Clearing extends RootbaseFragmentActivity implements View.OnClickLi
                 // One "0" flag per wallet entry, so the welfare screen starts with nothing
                 // checked.
                 isChecks.clear();
+                welfareids = "";
+                tv_isuse.setText("未使用");
                 welfaredata= (WelfareBean) msg.obj;
                 tv_welfare.setText(welfaredata.getCount()+"张可用");
                 
@@ -626,7 +631,7 @@ public class Clearing extends RootbaseFragmentActivity implements View.OnClickLi
 
                 break;
 			case 144:
-				TT.showShort(Clearing.this, ((WelfareBean) msg.obj).getMsg());
+				TT.showShort(Clearing.this, msg.obj.toString());
 				break;
             default:
                 break;
