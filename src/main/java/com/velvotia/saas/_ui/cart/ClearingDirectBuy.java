@@ -470,10 +470,15 @@ public class ClearingDirectBuy extends RootbaseFragmentActivity implements
 				case 87:
 					TT.showShort(ClearingDirectBuy.this, msg.obj.toString());
 					break;
+				case 135:
+					TT.showShort(ClearingDirectBuy.this, String.valueOf(msg.obj));
+					break;
 				case 137:
 					// isChecks holds one "0"/"1" flag per wallet entry, matched by index. It is
 					// reset to all "0" whenever wallet data arrives.
 					isChecks.clear();
+					welfareids = "";
+					tv_isuse.setText("未使用");
 					welfaredata = (WelfareBean) msg.obj;
 					tv_welfare.setText(welfaredata.getCount() + "张可用");
 					for (int i = 0; i < welfaredata.getXmallMyWallet().size(); i++) {
@@ -582,6 +587,9 @@ public class ClearingDirectBuy extends RootbaseFragmentActivity implements
 
 								finish();
 							}
+						} else {
+							dismissLoadDialog();
+							TT.showShort(ClearingDirectBuy.this, "数据异常，如需购买请联系客服人员");
 						}
 					}
 
@@ -589,6 +597,7 @@ public class ClearingDirectBuy extends RootbaseFragmentActivity implements
 			@Override
 			public void onErrorResponse(VolleyError e) {
 				dismissLoadDialog();
+				TT.showShort(ClearingDirectBuy.this, "数据异常，如需购买请联系客服人员");
 			}
 		});
 		addToRequestQueue(userRequest);
