@@ -164,13 +164,13 @@ public class ClearingFight extends RootbaseFragmentActivity implements
                 case 80:
                     crb = (CartConfirmResultBean) msg.obj;
                     initUI();
-                    float totalPrice = 0;
+                    BigDecimal totalPrice = new BigDecimal("0");
                     for (int i = 0; i < crb.getSummaries().size(); i++) {
-                        totalPrice += Float.valueOf(getSelectedDelivery(i)
-                                .getValue());
+                        totalPrice = totalPrice.add(new BigDecimal(getSelectedDelivery(i)
+                                .getValue()));
                     }
                     BigDecimal tot = new BigDecimal(total);
-                    tot = tot.add(new BigDecimal(totalPrice));
+                    tot = tot.add(totalPrice);
 
                     clearing_total.setText(tot.toString());
                     break;
@@ -228,6 +228,8 @@ public class ClearingFight extends RootbaseFragmentActivity implements
                 case 137:
 
                     isChecks.clear();
+                    welfareids = "";
+                    tv_isuse.setText("未使用");
                     welfaredata = (WelfareBean) msg.obj;
                     // The coupon row's click handler compares this label with "0张可用" literally, so
                     // the text format here and there must change together.
@@ -239,7 +241,7 @@ public class ClearingFight extends RootbaseFragmentActivity implements
 
                     break;
                 case 144:
-                    TT.showShort(ClearingFight.this, ((WelfareBean) msg.obj).getMsg());
+                    TT.showShort(ClearingFight.this, msg.obj.toString());
                     break;
 
             }
@@ -633,6 +635,10 @@ public class ClearingFight extends RootbaseFragmentActivity implements
                             startActivity(intent);
                             finish();
                             dismissLoadDialog();
+                        } else {
+                            dismissLoadDialog();
+                            Toast.makeText(ClearingFight.this, "请求失败,请重新操作！",
+                                    Toast.LENGTH_SHORT).show();
                         }
 
                     }
