@@ -389,9 +389,14 @@ public class ClearingFightDirectBuy extends RootbaseFragmentActivity implements 
                 case 87:
                     TT.showShort(ClearingFightDirectBuy.this, msg.obj.toString());
                     break;
+                case 135:
+                    TT.showShort(ClearingFightDirectBuy.this, String.valueOf(msg.obj));
+                    break;
 
                 case 137:
                     isChecks.clear();
+                    welfareids = "";
+                    tv_isuse.setText("未使用");
                     welfaredata = (WelfareBean) msg.obj;
                     tv_welfare.setText(welfaredata.getCount() + "张可用");
 
@@ -402,7 +407,7 @@ public class ClearingFightDirectBuy extends RootbaseFragmentActivity implements 
                     }
                     break;
                 case 144:
-                    TT.showShort(ClearingFightDirectBuy.this, ((WelfareBean) msg.obj).getMsg());
+                    TT.showShort(ClearingFightDirectBuy.this, String.valueOf(msg.obj));
                     break;
                 default:
                     break;
@@ -578,12 +583,16 @@ public class ClearingFightDirectBuy extends RootbaseFragmentActivity implements 
                             startActivity(intent);
                             finish();
                             dismissLoadDialog();
+                        } else {
+                            dismissLoadDialog();
+                            TT.showShort(ClearingFightDirectBuy.this, r.getMsg());
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
                 dismissLoadDialog();
+                TT.showShort(ClearingFightDirectBuy.this, "数据异常，如需购买请联系客服人员");
             }
         });
         addToRequestQueue(userRequest);
