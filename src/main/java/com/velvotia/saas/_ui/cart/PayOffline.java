@@ -46,7 +46,7 @@ import com.velvotia.saas.utils.PictureUtil;
 import com.velvotia.saas.utils.TT;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FilenameFilter;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -155,12 +155,12 @@ public class PayOffline extends RootbaseFragmentActivity implements
                 kind ="paizhao";
 				try {
 					Uri uri = Uri.fromFile(file);
-					photo = BitmapFactory.decodeStream(getApplicationContext().getContentResolver().openInputStream(uri));
+					getApplicationContext().getContentResolver().openInputStream(uri).close();
 					DisplayMetrics dm = new DisplayMetrics();
 				    this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 				    Bitmap bmp1 = PictureUtil.getSmallBitmap(uri.getPath(), DensityUtils.dipTopx(getApplicationContext(), 80),DensityUtils.dipTopx(getApplicationContext(), 80));
 					pay_image.setImageBitmap(bmp1);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
@@ -181,6 +181,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 				          cursor.moveToFirst();   
 				        //最后根据索引值获取图片路径   
 				           filePath = cursor.getString(column_index); 
+				           cursor.close();
 			          } else {
 			        	   filePath = data.getData().getPath();
 			          }
@@ -290,7 +291,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 	};
 	/**
 	 * Runs on a background thread. It scales the image to fit 480x800 and writes the result next
-	 * to the original. Message 4 is sent after the try in every case. If the try fails before
+	 * to the original. Message 4 is sent after the try when it succeeds, and only message 5 when it fails. If the try fails before
 	 * reassigning `files`, the original file is the one uploaded.
 	 */
 	private void compressBitmapBeforeUpload(){
@@ -301,6 +302,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 				 String url = files.getPath();//图片文件的路径
 				 byte[]bytes;
 				 Bitmap bitmap=null;
+				 boolean failed=false;
 				
 				 try { 
 					  
@@ -312,6 +314,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 					  String tempUrl = url.substring(0, url.lastIndexOf("."))+ "_temp"+url.substring(url.lastIndexOf("."), url.length());
 					  files = FileUtils.getFileFromBytes(bytes, tempUrl);
 			   } catch (Exception e) {
+				      failed=true;
 				      compressBitMapHandler.sendEmptyMessage(5);
 				}
 				// The bitmap is recycled only after its bytes have been written to the temp file.
@@ -319,7 +322,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 					bitmap.recycle();//Bitmap 用完时记得要主动调用recycle()以释放内存
 				}
 				System.gc();
-				compressBitMapHandler.sendEmptyMessage(4);
+				if(!failed) compressBitMapHandler.sendEmptyMessage(4);
 			};
 		}.start();
 	}
@@ -372,6 +375,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 			@Override
 			public void onFail(Exception e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(0xFF);
 			}
 		});
 
@@ -429,10 +433,19 @@ public class PayOffline extends RootbaseFragmentActivity implements
 						intentFromCapture.putExtra("return-data", true);
 						startActivityForResult(intentFromCapture, PHOTOHRAPH);
 					} catch (Exception e) {
+						e.printStackTrace();
+						Toast.makeText(PayOffline.this, "无法打开相机", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Toast.makeText(PayOffline.this, "sdcard不可用", Toast.LENGTH_SHORT).show();
 				}
+				break;
+			case 0x4D:
+				TT.showShort(PayOffline.this, String.valueOf(msg.obj));
+				break;
+			case 0xFE:
+			case 0xFF:
+				TT.showShort(PayOffline.this, "凭证上传失败");
 				break;
 			default:
 				break;
