@@ -67,6 +67,9 @@ public class PrtOrderFragmentAttr_Timer extends RootBaseFragment implements View
     /* 当前的行为状态*/
     private int currentStatus = 0;
 
+    public PrtOrderFragmentAttr_Timer() {
+    }
+
     /**
      * Each entry's remaining time is its end time minus its own server time, so the device clock
      * never enters the calculation. The smallest remaining time drives the display. The list needs
@@ -82,9 +85,11 @@ public class PrtOrderFragmentAttr_Timer extends RootBaseFragment implements View
         this.deltaTimeEnd = new ArrayList<Long>();
         for (int i = 0; i < cartSummaryBeanList.size(); i++) {
             try {
-                endTime.add(DateUtil.parseDatetime(cartSummaryBeanList.get(i).getEndTime()).getTime());
-                currentServerTime.add(DateUtil.parseDatetime(cartSummaryBeanList.get(i).getServerTime()).getTime());
-                deltaTimeEnd.add(endTime.get(i) - currentServerTime.get(i));
+                long end = DateUtil.parseDatetime(cartSummaryBeanList.get(i).getEndTime()).getTime();
+                long server = DateUtil.parseDatetime(cartSummaryBeanList.get(i).getServerTime()).getTime();
+                endTime.add(end);
+                currentServerTime.add(server);
+                deltaTimeEnd.add(end - server);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -165,8 +170,8 @@ public class PrtOrderFragmentAttr_Timer extends RootBaseFragment implements View
             _s = s + "";
 
 
-        // More than 100 days is shown as 99.
-        if (d > 100) {
+        // 100 days or more is shown as 99.
+        if (d >= 100) {
             prt_timer_day1.setText("9");
             prt_timer_day2.setText("9");
         } else {
@@ -240,7 +245,9 @@ public class PrtOrderFragmentAttr_Timer extends RootBaseFragment implements View
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    btnStateController();
+                    if (prt_timer_day1 != null) {
+                        btnStateController();
+                    }
                     break;
             }
         }
