@@ -122,7 +122,7 @@ public class WelfareActivity extends RootbaseFragmentActivity implements View.On
         switch (view.getId()) {
             // Returns the adapter's current selection to the caller with result code 5.
             case R.id.header_back: // 返回
-                ArrayList<String> data = welafareAdapter.getData();
+                ArrayList<String> data = welafareAdapter != null ? welafareAdapter.getData() : isChecks;
                 Intent intent = new Intent();
                 intent.putStringArrayListExtra("data", data);
                 setResult(5, intent);
