@@ -213,6 +213,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 
 		// 显示金额展示
 		if (String.valueOf(goodsBean.getActMoney()).equals("0.0")) {
+			holder.ll_jiesuan.setVisibility(View.VISIBLE);
 			holder.actMoney.setVisibility(View.GONE);
 			holder.frontMoney.setVisibility(View.GONE);
 			holder.ll_price.setVisibility(View.VISIBLE);
@@ -347,7 +348,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 			@Override
 			public void onClick(View v) {
 				if (goodsBean.getNum()
-						.compareTo(goodsBean.getSalesVol()) > 0) {
+						.compareTo(salesVolOf(goodsBean)) > 0) {
 					goodsBean.setNum(goodsBean.getNum()
 							.subtract(BigDecimal.ONE));
 					child.cart_goods_num.setText(goodsBean.getNum() + "");
@@ -358,7 +359,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 						child.cart_num_add.setEnabled(true);
 					}
 					if (goodsBean.getNum().compareTo(
-							goodsBean.getSalesVol()) == 0) {
+							salesVolOf(goodsBean)) == 0) {
 						child.cart_num_sub.setEnabled(false);
 					} else {
 						child.cart_num_sub.setEnabled(true);
@@ -393,7 +394,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 						child.cart_num_add.setEnabled(true);
 					}
 					if (goodsBean.getNum().compareTo(
-							goodsBean.getSalesVol()) == 0) {
+							salesVolOf(goodsBean)) == 0) {
 						child.cart_num_sub.setEnabled(false);
 					} else {
 						child.cart_num_sub.setEnabled(true);
@@ -418,6 +419,10 @@ public class CartAdapter extends BaseExpandableListAdapter {
 				+ goodsBean.getProductItemPic(), MMBApplication
 				.getInstance().getImageLoader());
 		return convertView;
+	}
+
+	private static BigDecimal salesVolOf(ShoppingCartSummary goodsBean) {
+		return goodsBean.getSalesVol() == null ? BigDecimal.ONE : goodsBean.getSalesVol();
 	}
 
 	/**
@@ -538,13 +543,13 @@ public class CartAdapter extends BaseExpandableListAdapter {
 
 	/**
 	 * Only groups whose first item has isActPrt "1" are checked; the others keep their current
-	 * state. That isActPrt must be non-null.
+	 * state. A null isActPrt counts as ordinary.
 	 */
 	public void selectACTAll() {
 		for (int i = 0; i < this.getGroupCount(); i++) {
 
-			if (this.cartList.getSummaries().get(i).getItems().get(0)
-					.getIsActPrt().equals("1")) {
+			if ("1".equals(this.cartList.getSummaries().get(i).getItems().get(0)
+					.getIsActPrt())) {
 				this.groupCheckBox.get(i).put(G_CB, true);
 				changChildStates(i, true);
 			}
@@ -671,22 +676,21 @@ public class CartAdapter extends BaseExpandableListAdapter {
 			result = result.substring(0, result.length() - 1);
 
 		String code = "";
-		String actname = "";
+		List<String> actname = new ArrayList<String>();
 		for (int i = 0; i < this.getGroupCount(); i++) {
 			for (int j = 0; j < this.getChildrenCount(i); j++) {
 				if (this.childCheckBox.get(i).get(j).get(C_CB)) {
 					if (!String.valueOf(this.getChild(i, j).getActMoney()).equals("0.0")) {
 
-						// Activities are matched by substring against the names seen so far, so a
-						// name contained in an earlier one counts as the same activity.
+						// Activities are matched by exact name against the names seen so far.
 						if (actname.contains(this.getChild(i, j).getActName())) {
 
 						} else {
 							
-							if(!TextUtils.isEmpty(actname)){
+							if(!actname.isEmpty()){
 								code += "3"; // 拼单商品不同活动
 							}		
-							actname += this.getChild(i, j).getActName();
+							actname.add(this.getChild(i, j).getActName());
 							
 						}
 
