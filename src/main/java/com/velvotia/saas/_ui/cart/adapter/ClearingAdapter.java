@@ -154,7 +154,11 @@ public class ClearingAdapter extends BaseAdapter {
 		// from this row's bean.
 		final CartSummaryBean cartBean = shopList.get(position
 		);
-		holder.clearing_remark.addTextChangedListener(new TextWatcher() {
+		if (holder.clearing_remark.getTag() instanceof TextWatcher) {
+			holder.clearing_remark.removeTextChangedListener((TextWatcher) holder.clearing_remark.getTag());
+		}
+		holder.clearing_remark.setText(cartBean.getRemark());
+		TextWatcher remarkWatcher = new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				cartBean.setRemark(s.toString()
@@ -170,26 +174,27 @@ public class ClearingAdapter extends BaseAdapter {
 			public void afterTextChanged(Editable s) {
 
 			}
-		});
+		};
+		holder.clearing_remark.addTextChangedListener(remarkWatcher);
+		holder.clearing_remark.setTag(remarkWatcher);
 
 		// isCart must be non-null here. "1" selects the activity layout with deposit, balance and
 		// countdown; any other value shows only the shop name.
 		if (isCart.equals("1") && null != cartBean) {
 			holder.clearing_shop_name.setText(cartBean.getActName()
 			);
-			// Rounds to two decimals in float, e.g. 12.346 → 1234.6 → 1235 → 12.35.
-			float frontMoney_f = Math.round(cartBean.getSumFrontMoney() * 100
-			) / (float) 100;
-			float finalMoney_f = Math.round(cartBean.getSumFinalMoney() * 100
-			) / (float) 100;
-			holder.tv_order_price_step1_fight.setText("¥" + frontMoney_f);
-			holder.tv_order_price_step2_fight.setText("¥" + finalMoney_f);
+			// Rounds to two decimals, half up, e.g. 12.346 → 12.35.
+			BigDecimal frontMoney_f = new BigDecimal(String.valueOf(cartBean.getSumFrontMoney())).setScale(2, BigDecimal.ROUND_HALF_UP);
+			BigDecimal finalMoney_f = new BigDecimal(String.valueOf(cartBean.getSumFinalMoney())).setScale(2, BigDecimal.ROUND_HALF_UP);
+			holder.tv_order_price_step1_fight.setText("¥" + frontMoney_f.toPlainString());
+			holder.tv_order_price_step2_fight.setText("¥" + finalMoney_f.toPlainString());
 
 			// Both times use the fixed-width "yyyy-MM-dd HH:mm:ss" form, so string order matches
 			// time order.
 			if (cartBean.getServerTime().compareTo(cartBean.getEndTime()) < 0) {
 				holder.tv_order_time_fight.setVisibility(View.VISIBLE
 				);
+				holder.tv_order_timeTitle_fight.setText((CharSequence) holder.tv_order_timeTitle_fight.getTag());
 
 				try {
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"
@@ -341,6 +346,7 @@ public class ClearingAdapter extends BaseAdapter {
 			// Fills every @InjectView field from the inflated row.
 			ButterKnife.inject(this, view
 			);
+			tv_order_timeTitle_fight.setTag(tv_order_timeTitle_fight.getText());
 		}
 	}
 }
