@@ -154,7 +154,11 @@ public class ClearingAdapterFight extends BaseAdapter {
         final CartSummaryBean cartBean = shopList.get(position);
         // Each keystroke writes the remark back into the row's bean, which is where
         // getRemarkContent reads it.
-        holder.clearing_remark.addTextChangedListener(new TextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.clearing_remark.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.clearing_remark.setText(cartBean.getRemark());
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
@@ -167,7 +171,8 @@ public class ClearingAdapterFight extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        holder.clearing_remark.addTextChangedListener(holder.remarkWatcher);
 
 
         //商品列表
@@ -235,16 +240,17 @@ public class ClearingAdapterFight extends BaseAdapter {
             cartBean.getSumFinalMoney();
 
 
-            // Rounds to two decimals for display, e.g. 19.996 → 1999.6 → 2000 → 20.0, shown as
-            // "¥20.0" because float printing drops trailing zeros.
+            // Rounds to two decimals, e.g. 19.996 → 1999.6 → 2000 → 20.0. The two steps are shown
+            // rounded half up to two decimals, e.g. 19.996 as "¥20.00".
             float frontMoney_f = Math.round((cartBean.getSumFrontMoney() * 100)) / 100f;
             float finalMoney_f = Math.round((cartBean.getSumFinalMoney() * 100)) / 100f;
-            holder.tv_order_price_step1_fight.setText("¥" + frontMoney_f);
-            holder.tv_order_price_step2_fight.setText("¥" + finalMoney_f);
+            holder.tv_order_price_step1_fight.setText("¥" + new BigDecimal(String.valueOf(cartBean.getSumFrontMoney())).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            holder.tv_order_price_step2_fight.setText("¥" + new BigDecimal(String.valueOf(cartBean.getSumFinalMoney())).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             // Compares the timestamps as strings, which orders correctly only while both use the
-            // zero-padded "yyyy-MM-dd HH:mm:ss" form. Only the first row shows a countdown.
-            if (cartBean.getServerTime().compareTo(cartBean.getEndTime()) < 0 && position == 0) {
+            // zero-padded "yyyy-MM-dd HH:mm:ss" form. Each row whose activity is running shows a countdown.
+            if (cartBean.getServerTime().compareTo(cartBean.getEndTime()) < 0) {
                 holder.tv_order_time_fight.setVisibility(View.VISIBLE);
+                holder.tv_order_timeTitle_fight.setText((CharSequence) holder.tv_order_timeTitle_fight.getTag());
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -326,6 +332,7 @@ public class ClearingAdapterFight extends BaseAdapter {
         LinearLayout clearing_logistics_layout;
         @InjectView(R.id.clearing_remark_fight)
         EditText clearing_remark;// 卖家留言
+        TextWatcher remarkWatcher;
 
         @InjectView(R.id.tv_order_time_fight)
         TimeView tv_order_time_fight;// 定时器
@@ -343,6 +350,7 @@ public class ClearingAdapterFight extends BaseAdapter {
 
         public ViewHolder(View view) {
             ButterKnife.inject(this, view);
+            tv_order_timeTitle_fight.setTag(tv_order_timeTitle_fight.getText());
         }
     }
 }
