@@ -130,6 +130,7 @@ public class CategoryFragment extends RootBaseFragment {
 	 */
 	private void initViews(final BrandCategoryResultBean modle) {
 		sidrbar.setTextView(tv_dialog);
+		manager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(manager);
 		adapter = new CustomRecyclerAdapter(getActivity(), mCityLists1, modle,mListTitleBrand);
 		recyclerView.setAdapter(adapter);
@@ -159,6 +160,9 @@ public class CategoryFragment extends RootBaseFragment {
 		getData();
 		IntentFilter filter1 = new IntentFilter();
 		filter1.addAction("fragment_login_point2");
+		if (mReceiver != null) {
+			BroadCastManager.getInstance().unregisterReceiver(getActivity().getApplicationContext(), mReceiver);
+		}
 		mReceiver = new LocalReceiver();
 		// Uses the application context so that it matches the unregister call in onDestroy.
 		BroadCastManager.getInstance().registerReceiver(getActivity().getApplicationContext(), mReceiver, filter1);
@@ -387,6 +391,11 @@ public class CategoryFragment extends RootBaseFragment {
 				break;
 			case 3846:
 				dismissLoadDialog();
+				if (msg.obj != null) {
+					Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
+				}
+				common_net_exception_layout.setVisibility(View.VISIBLE);
+				ll_contain_category.setVisibility(View.GONE);
 				break;
 			case 3847:
 				dismissLoadDialog();
@@ -430,7 +439,7 @@ public class CategoryFragment extends RootBaseFragment {
 				
 				// Airplane mode is checked first. With a network but a null body, the error layout
 				// shows. With no network, a time-out toast is shown as well.
-				if(AppUtil.isAirplaneModeOn(getActivity())){
+				if(AppUtil.isAirplaneModeOn(getActivity()) && !AppUtil.isNetworkAvailable(getActivity())){
 					common_net_exception_layout.setVisibility(View.VISIBLE);
 					ll_contain_category.setVisibility(View.GONE);
 				}else if(AppUtil.isNetworkAvailable(getActivity())){
