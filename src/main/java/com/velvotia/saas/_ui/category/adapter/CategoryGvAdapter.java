@@ -62,6 +62,7 @@ public class CategoryGvAdapter extends BaseAdapter implements Thread.UncaughtExc
 	private String attrCodeStr;
 	private final int BRAND_STYLE = 0;
 	private final int OTHER_STYLE = 1;
+	private final Thread.UncaughtExceptionHandler mDefaultHandler;
 
 
 	/**
@@ -75,8 +76,11 @@ public class CategoryGvAdapter extends BaseAdapter implements Thread.UncaughtExc
 		mList = list;
 		this.fatheradapter = fatheradapter2;
 		this.catgoryName = king;
-		// Every construction makes this adapter the process-wide default handler, replacing the
-		// previous one; uncaught exceptions on any thread are then only logged.
+		// Every construction makes this adapter the process-wide default handler; uncaught
+		// exceptions on any thread are then logged and passed on to the previous handler.
+		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+		mDefaultHandler = current instanceof CategoryGvAdapter
+				? ((CategoryGvAdapter) current).mDefaultHandler : current;
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
@@ -190,6 +194,7 @@ public class CategoryGvAdapter extends BaseAdapter implements Thread.UncaughtExc
 					String url=ApplicationGlobal._appUrl+mList.get(position*3).getBrandLogo();
 					Picasso.with(mContext).load(url).into(holder.iv1_brand_category);
 					addBrandClickListener(holder.iv1_brand_category,mList.get(position*3).getBrandName());
+					holder.iv1_brand_category.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
 					e.printStackTrace();
 					holder.iv1_brand_category.setVisibility(View.GONE);
@@ -200,6 +205,7 @@ public class CategoryGvAdapter extends BaseAdapter implements Thread.UncaughtExc
 					String url=ApplicationGlobal._appUrl+mList.get(position*3+1).getBrandLogo();
 					Picasso.with(mContext).load(url).into(holder.iv2_brand_category);
 					addBrandClickListener(holder.iv2_brand_category,mList.get(position*3+1).getBrandName());
+					holder.iv2_brand_category.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
 					e.printStackTrace();
 					holder.iv2_brand_category.setVisibility(View.GONE);
@@ -210,6 +216,7 @@ public class CategoryGvAdapter extends BaseAdapter implements Thread.UncaughtExc
 					String url=ApplicationGlobal._appUrl+mList.get(position*3+2).getBrandLogo();
 					Picasso.with(mContext).load(url).into(holder.iv3_brand_category);
 					addBrandClickListener(holder.iv3_brand_category,mList.get(position*3+2).getBrandName());
+					holder.iv3_brand_category.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
 					e.printStackTrace();
 					holder.iv3_brand_category.setVisibility(View.GONE);
@@ -588,6 +595,9 @@ public class CategoryGvAdapter extends BaseAdapter implements Thread.UncaughtExc
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		LogcatUtil.i("uncaughtException" + "   " + ex);
+		if (mDefaultHandler != null) {
+			mDefaultHandler.uncaughtException(thread, ex);
+		}
 	}
 
 }
