@@ -161,6 +161,7 @@ public class BrandMoreActivity extends RootbaseFragmentActivity implements View.
             // The argument is ignored; loadUrl always opens the brand community page or shows the
             // offline layout.
             loadUrl("");
+            if (ll_Exception.getVisibility() == View.VISIBLE) dismissLoadDialog();
         }
         webView.setWebViewClient(new WebViewClient() {
 
@@ -250,9 +251,9 @@ public class BrandMoreActivity extends RootbaseFragmentActivity implements View.
 
                 // Kept in a field because the handler's message 2 decodes it again for channel
                 // tracking.
-                channelIdTemp = url.replace("velvotia://productList?", "");
+                channelIdTemp = rawQueryParameter(url, "keywords");
                 try {
-                    s = URLDecoder.decode(channelIdTemp.substring(9, channelIdTemp.length()), "UTF-8");
+                    s = URLDecoder.decode(channelIdTemp, "UTF-8");
                     getkind(s);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -347,6 +348,7 @@ public class BrandMoreActivity extends RootbaseFragmentActivity implements View.
                                 mHandler.sendEmptyMessage(2);
                             }
                         } else {
+                            productCommonUrl = "";
                             mHandler.sendEmptyMessage(2);
                         }
 
@@ -361,6 +363,18 @@ public class BrandMoreActivity extends RootbaseFragmentActivity implements View.
     }
 
     private String productCommonUrl = "";
+
+    private String rawQueryParameter(String url, String name) {
+        String query = Uri.parse(url).getEncodedQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith(name + "=")) {
+                    return pair.substring(name.length() + 1);
+                }
+            }
+        }
+        return "";
+    }
 
     /**
      * Compares hosts case-insensitively; scheme and port are not compared, and a URL without a
@@ -442,8 +456,8 @@ public class BrandMoreActivity extends RootbaseFragmentActivity implements View.
 
                     // 增加渠道追踪
                     try {
-                        // Decodes the same slice as in doSkip, so key equals s for the same URL.
-                        String key = URLDecoder.decode(channelIdTemp.substring(9, channelIdTemp.length()), "UTF-8");
+                        // Decodes the same value as in doSkip, so key equals s for the same URL.
+                        String key = URLDecoder.decode(channelIdTemp, "UTF-8");
                         if (key != null) {
                             StartServiceMMB.onPageStartMMB(ApplicationGlobal._appUrl, BrandMoreActivity.this, getApplication(), "3", SystemInfo.getInstance(MMBApplication.getInstance().getApplicationContext()).getMemberid(),
                                     key, "2", "", "");
