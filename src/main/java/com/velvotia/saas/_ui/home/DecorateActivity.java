@@ -153,6 +153,7 @@ public class DecorateActivity extends RootbaseFragmentActivity implements
         if (webView != null) {
             showLoadDialog();
             loadUrl("");
+            if (ll_Exception.getVisibility() == View.VISIBLE) dismissLoadDialog();
         }
 
         webView.setWebViewClient(new WebViewClient() {
@@ -263,13 +264,11 @@ public class DecorateActivity extends RootbaseFragmentActivity implements
                 this.finish();
                 break;
             case "productList":
-                // Strips the prefix and then drops the first 9 characters of the remainder before
-                // decoding. The remainder must be at least 9 characters long, or substring throws
-                // StringIndexOutOfBoundsException. The decoded value is kept in s, which getkind
-                // and handler message 2 both read later.
-                channelIdTemp = url.replace("velvotia://productList?", "");
+                // Takes the raw "keywords" value of the link ("" when absent) before decoding. The
+                // decoded value is kept in s, which getkind and handler message 2 both read later.
+                channelIdTemp = UrlParseUtil.URLRequest(url).containsKey("keywords") ? UrlParseUtil.URLRequest(url).get("keywords") : "";
                 try {
-                    s = URLDecoder.decode(channelIdTemp.substring(9, channelIdTemp.length()), "UTF-8");
+                    s = URLDecoder.decode(channelIdTemp, "UTF-8");
                     getkind(s);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -444,6 +443,7 @@ public class DecorateActivity extends RootbaseFragmentActivity implements
                                 mHandler.sendEmptyMessage(2);
                             }
                         } else {
+                            productCommonUrl = "";
                             mHandler.sendEmptyMessage(2);
                         }
                     }
@@ -492,10 +492,9 @@ public class DecorateActivity extends RootbaseFragmentActivity implements
                     	 intent1.putExtras(bundle);
 					}
                     try {
-                        // Repeats the decode from doSkip on the same channelIdTemp, with the same
-                        // 9-character minimum.
+                        // Repeats the decode from doSkip on the same channelIdTemp.
                         String key = URLDecoder.decode(
-                                channelIdTemp.substring(9, channelIdTemp.length()),"UTF-8");
+                                channelIdTemp,"UTF-8");
                         if (null != key) {
                             StartServiceMMB.onPageStartMMB(ApplicationGlobal._appUrl, DecorateActivity.this,
                                     DecorateActivity.this.getApplication(), "3", SystemInfo.getInstance(
