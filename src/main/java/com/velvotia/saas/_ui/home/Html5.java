@@ -164,7 +164,7 @@ public class Html5 extends RootBaseFragment implements View.OnClickListener {
                         intent2.putExtras(bundle);
                     }
                     try {
-                        String key = URLDecoder.decode(channelIdTemp.substring(9, channelIdTemp.length()),"UTF-8");
+                        String key = URLDecoder.decode(channelIdTemp,"UTF-8");
                         if(key!=null){
                             StartServiceMMB.onPageStartMMB(ApplicationGlobal._appUrl,getActivity(),getActivity().getApplication(),
                                     "3", SystemInfo.getInstance(MMBApplication.getInstance().getApplicationContext()).getMemberid(),key, "2","","");
@@ -377,10 +377,10 @@ public class Html5 extends RootBaseFragment implements View.OnClickListener {
                         String name = UrlParseUtil.pickSkipPageName(url);
                         Map<String, String> params = new HashMap<String, String>();
                         if (type.equals("productList")) {
-                            channelIdTemp = url.replace("velvotia://productList?", "");
+                            channelIdTemp = UrlParseUtil.URLRequest(url).containsKey("keywords") ? UrlParseUtil.URLRequest(url).get("keywords") : "";
                             LogcatUtil.i("Html5   channelIdTemp  = "+channelIdTemp);
                             try {
-                                s = URLDecoder.decode(channelIdTemp.substring(9, channelIdTemp.length()),"UTF-8");
+                                s = URLDecoder.decode(channelIdTemp,"UTF-8");
                                 getkind(s);
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
@@ -804,6 +804,9 @@ public class Html5 extends RootBaseFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        if (paramsMap == null) {
+            return;
+        }
         try {
             MobclickAgent.onPageStart(URLDecoder.decode(paramsMap.get("name"), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
@@ -814,6 +817,9 @@ public class Html5 extends RootBaseFragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
+        if (paramsMap == null) {
+            return;
+        }
         try {
             MobclickAgent.onPageEnd(URLDecoder.decode(paramsMap.get("name"), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
@@ -862,6 +868,7 @@ public class Html5 extends RootBaseFragment implements View.OnClickListener {
                             }
 
                         } else {
+                            productCommonUrl = "";
                             mHandler.sendEmptyMessage(2);
                         }
 
@@ -878,7 +885,8 @@ public class Html5 extends RootBaseFragment implements View.OnClickListener {
 
     public boolean isWebViewTopPage() {
         boolean b;
-        if (home_webView.getUrl().equals("home/index.html")) {
+        String currentUrl = home_webView.getUrl();
+        if (currentUrl == null || currentUrl.equals(ApplicationGlobal.appUrl4 + "home/index.html")) {
             b = true;
         } else {
             home_webView.goBack();
@@ -890,7 +898,7 @@ public class Html5 extends RootBaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.reset(getActivity());
+        ButterKnife.reset(this);
     }
 
     private Map<String, String> extraHeaders;
