@@ -165,9 +165,10 @@ public class PreferentialActivity2 extends RootbaseFragmentActivity implements V
         webView.setWebChromeClient(m_chromeClient);
 
         if (webView != null) {
-            // Closed in onPageFinished or when the config request fails.
+            // Closed in onPageFinished, when the config request fails, or at once when offline.
             showLoadDialog();
             loadUrl(skipPageUrl, brandId, activityId);
+            if (ll_Exception.getVisibility() == View.VISIBLE) dismissLoadDialog();
         }
 
         webView.setWebViewClient(new WebViewClient() {
