@@ -147,12 +147,11 @@ public class ActFightH5Activity extends RootbaseFragmentActivity {
                             // 格式：skipActPrtDetail?prt=...&salesActId=...
                             String channelIdTemp = url.replace("velvotia://skipActPrtDetail?", "");
                             LogcatUtil.i("type---channelIdTemp=" + channelIdTemp);
-                            // "prt=" is 4 characters, and "&salesActId=" is 12, so
-                            // "prt=88&salesActId=5" gives prt "88" and salesActId "5". This needs
-                            // prt first and an '&' present, because substring throws when indexOf
-                            // returns -1.
-                            prt = channelIdTemp.substring(4, channelIdTemp.indexOf("&"));
-                            salesActId = channelIdTemp.substring(channelIdTemp.indexOf("&") + 12, channelIdTemp.length());
+                            // The parameters are read by name, so "prt=88&salesActId=5" gives prt
+                            // "88" and salesActId "5" in any order; a missing one gives null.
+                            Uri skipUri = Uri.parse(url);
+                            prt = skipUri.getQueryParameter("prt");
+                            salesActId = skipUri.getQueryParameter("salesActId");
                             LogcatUtil.i("type---prtId=" + prt);
                             LogcatUtil.i("type---salesActId=" + salesActId);
                         }
@@ -256,6 +255,10 @@ public class ActFightH5Activity extends RootbaseFragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         // Nulls the injected view fields once the activity is gone.
         ButterKnife.reset(this);
     }
