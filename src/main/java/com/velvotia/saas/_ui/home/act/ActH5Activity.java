@@ -51,6 +51,7 @@ import com.velvotia.saas.utils.UrlParseUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -202,19 +203,37 @@ public class ActH5Activity extends RootbaseFragmentActivity implements View.OnCl
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(20000);
-                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                FileOutputStream outStream = null;
+                boolean done = false;
+                try {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP " + conn.getResponseCode());
+                    }
                     inputStream = conn.getInputStream();
+                    byte[] buffer = new byte[4096];
+                    int len = 0;
+                    outStream = new FileOutputStream(file);
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, len);
+                    }
+                    outStream.close();
+                    outStream = null;
+                    done = true;
+                } finally {
+                    if (outStream != null) {
+                        try { outStream.close(); } catch (IOException ignored) { }
+                    }
+                    if (inputStream != null) {
+                        try { inputStream.close(); } catch (IOException ignored) { }
+                    }
+                    conn.disconnect();
+                    if (!done) {
+                        file.delete();
+                    }
                 }
-                byte[] buffer = new byte[4096];
-                int len = 0;
-                FileOutputStream outStream = new FileOutputStream(file);
-                while ((len = inputStream.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, len);
-                }
-                outStream.close();
                 result = "图片已保存至：" + file.getAbsolutePath();
                 // The media scan broadcast lets gallery apps list the saved file.
-                ActH5Activity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+                ActH5Activity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             } catch (Exception e) {
                 result = "保存失败！" + e.getLocalizedMessage();
             }
@@ -236,9 +255,11 @@ public class ActH5Activity extends RootbaseFragmentActivity implements View.OnCl
         IntentFilter filter = new IntentFilter();
         filter.addAction("fragment_login_point");
         // 实例化BroadcastReceiver子类 &注册
-        mReceiver = new LocalReceiver();
-        LogcatUtil.i("====onResume===login--register=");
-        BroadCastManager.getInstance().registerReceiver(getApplicationContext(), mReceiver, filter);
+        if (mReceiver == null) {
+            mReceiver = new LocalReceiver();
+            LogcatUtil.i("====onResume===login--register=");
+            BroadCastManager.getInstance().registerReceiver(getApplicationContext(), mReceiver, filter);
+        }
 
         // VIP status is fetched on every resume, so applyVipAuth links route by a recent status.
         getDataVipStatus();
