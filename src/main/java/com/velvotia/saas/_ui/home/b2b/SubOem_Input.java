@@ -424,9 +424,9 @@ public class SubOem_Input extends RootBaseFragment implements View.OnClickListen
 							uploadFiles.add(tempFile);
 
 						}catch (Exception e) {
-							// A failing image is left out of uploadFiles. Message 5 also makes
-							// compressBitMapHandler call upload().
-							compressBitMapHandler.sendEmptyMessage(5);
+							// A failing image is left out of uploadFiles. The upload still starts
+							// once, on message 4 after the loop.
+							e.printStackTrace();
 						}
 
 						// Recycles each bitmap before decoding the next to keep peak memory to one
@@ -503,8 +503,12 @@ public class SubOem_Input extends RootBaseFragment implements View.OnClickListen
 				}
 
 				break;
+			case 254:
+				TT.showShort(getActivity(), "提交失败");
+				break;
+			case 77:
 			case 255:
-				TT.showShort(getActivity(), msg.obj.toString());
+				TT.showShort(getActivity(), msg.obj != null ? msg.obj.toString() : "提交失败");
 				break;
 			default:
 				break;
@@ -771,7 +775,7 @@ public class SubOem_Input extends RootBaseFragment implements View.OnClickListen
 	public void onDestroy() {
 		super.onDestroy();
 
-		ButterKnife.reset(getActivity());
+		ButterKnife.reset(this);
 
 	}
 
