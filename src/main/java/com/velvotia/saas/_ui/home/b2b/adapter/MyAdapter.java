@@ -51,6 +51,10 @@ public class MyAdapter extends CommonAdapter<String> {
 
 		// Clears any dimming left on a recycled view.
 		mImageView.setColorFilter(null);
+		if (mSelectedImage.contains(item)) {
+			mSelect.setImageResource(R.drawable.pictures_selected);
+			mImageView.setColorFilter(Color.parseColor("#77000000"));
+		}
 		// 设置ImageView的点击事件
 		mImageView.setOnClickListener(new View.OnClickListener() {
 			// 选择，则将图片变暗，反之则反之
@@ -67,7 +71,7 @@ public class MyAdapter extends CommonAdapter<String> {
 				} else {
 					// The limit of 3 counts the whole shared list, including images that were
 					// already in it when this adapter was made.
-					if (mSelectedImage.size() < 3) {
+					if (mSelectedImage.size() < 3 && !mSelectedImage.contains(item)) {
 						// 未被选择
 						currentSelected.add(item);
 						mSelectedImage.add(item);
