@@ -100,7 +100,7 @@ public class Brand_Main extends RootbaseFragmentActivity implements View.OnClick
 					int position, long id) {
 				// Positions 0 and 1 belong to the header row, so a product sits at position - 2;
 				// for example, position 5 opens prtList.get(3).
-				if (position >= 2) {
+				if (position >= 2 && prtList.get(position-2) != null) {
 					Intent intent = new Intent(Brand_Main.this, ProductDetails.class);
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("prtId", prtList.get(position-2).getId());
