@@ -404,6 +404,9 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 			case 255: // 显示SKU选择
 				selectColor(SELECT_SKU);
 				break;
+			case 253: // 活动提醒失败
+				TT.showShort(ProductDetails.this, (CharSequence) msg.obj);
+				break;
 			}
 		}
 	};
@@ -477,9 +480,8 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 				TT.showLong(ProductDetails.this, "添加失败，请先登录或注册账号");
 				break;
 			case 173:// 高级权限状态
-				// For a logged-out member this branch only shows the login entry and does not
-				// request the product. Only the logged-in branch calls getProductDetail and sets
-				// sign.
+				// For a logged-out member this branch shows the login entry and requests the
+				// product. Only the logged-in branch sets sign.
 				vipBean = (VipBean) msg.obj;
 				status_auth = vipBean.getStatus();
 				vipVal = vipBean.getVipVal();
@@ -490,6 +492,7 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 					// These literals must stay equal to those resources, or the click does
 					// nothing.
 					tv_productDetail_vip.setText("登录");
+					getProductDetail();
 				}else {
 					// Only vipVal 1 with status 0, 1 or 3 shows the auth entry. Any other status
 					// hides it.
@@ -797,8 +800,8 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 				tv_old_price.setText("市场价：¥" + gdb.getOldShowPrice()[0]
 						+ (gdb.getOldShowPrice()[1].equals("0") ? "" : ("-" + gdb.getOldShowPrice()[1])));
 			}
-			// setFlags replaces the paint's whole flag set instead of adding to it.
-			tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// setFlags replaces the paint's whole flag set, so the current flags are kept.
+			tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}else{
 				tv_old_price.setVisibility(View.GONE);
 			}
@@ -821,7 +824,7 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 							tv_old_price.setText("市场价：¥" + gdb.getOldShowPrice()[0]
 									+ (gdb.getOldShowPrice()[1].equals("0") ? "" : ("-" + gdb.getOldShowPrice()[1])));
 						}
-						tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					} else {
 						tv_old_price.setVisibility(View.GONE);// 判断会员价市场价大小，如果会员价大于市场价就不显示删除市场价的信息
 					}
@@ -994,9 +997,9 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 					Log.i("sub", "counter = " + counter);
 					String plateLists = plateList;
 					for (int k = 0; k < counter; k++) {
-						if (plateLists.contains("src=")) {
+						jpgPos = plateLists.indexOf("style=");
+						if (plateLists.contains("src=") && plateLists.indexOf("src=") < jpgPos) {
 							int srcPos = plateLists.indexOf("src=");
-							jpgPos = plateLists.indexOf("style=");
 							String srcStr = plateLists.substring(srcPos, jpgPos);
 							Log.i("sub", "srcStr = " + srcStr);
 
@@ -1133,10 +1136,17 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 			@Override
 			public void onFailure(Call call, IOException e) {
 				Message msg = new Message();
-				dismissLoadDialog();
-				common_no_product_msg.setText("该商品已下架或不存在");
 				msg.what = 128;
-				mHandler.sendMessage(msg);
+				if (mHandler != null) {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissLoadDialog();
+							common_no_product_msg.setText("该商品已下架或不存在");
+						}
+					});
+					mHandler.sendMessage(msg);
+				}
 			}
 
 			@Override
@@ -1158,10 +1168,15 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 						msg.obj = bean;
 						mHandler.sendMessage(msg);
 					} else if (bean.getMsg().equals("该商品已下架或不存在")) {
-						dismissLoadDialog();
-						findViewById(R.id.goods_details_main).setVisibility(View.GONE);
-						common_no_product_layout.setVisibility(View.VISIBLE);
-						common_no_product_msg.setText("该商品已下架或不存在");
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								dismissLoadDialog();
+								findViewById(R.id.goods_details_main).setVisibility(View.GONE);
+								common_no_product_layout.setVisibility(View.VISIBLE);
+								common_no_product_msg.setText("该商品已下架或不存在");
+							}
+						});
 					} else {
 						Message msg = new Message();
 						msg.what = 128;
@@ -1650,11 +1665,10 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 		String strPrice = "";
 		if (gdb.getShowPrice() != null) {
 			if(gdb.getShowVipPrice()!=null&&gdb.getShowVipPrice().length>0){
-				// compareTo compares the text, not the number, so "9" ranks above "10". When the
-				// first test fails, index 1 of both arrays is read, so each then needs two
-				// entries.
-				if(!gdb.getShowVipPrice()[0].equals("0")&&(gdb.getShowVipPrice()[0].compareTo(gdb.getShowPrice()[0]) < 0
-						||gdb.getShowVipPrice()[1].compareTo(gdb.getShowPrice()[1]) < 0)){
+				// Prices are compared as numbers. Index 1 is compared only when both arrays have
+				// two entries.
+				if(!gdb.getShowVipPrice()[0].equals("0")&&(Double.valueOf(gdb.getShowVipPrice()[0]) < Double.valueOf(gdb.getShowPrice()[0])
+						||(gdb.getShowVipPrice().length>1&&gdb.getShowPrice().length>1&&Double.valueOf(gdb.getShowVipPrice()[1]) < Double.valueOf(gdb.getShowPrice()[1])))){
 					strPrice = gdb.getShowVipPrice()[0];
 				}else{
 					strPrice = gdb.getShowPrice()[0];
@@ -1716,7 +1730,7 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 						tv_old_price.setText("市场价：¥" + gdb.getOldShowPrice()[0]
 								+ (gdb.getOldShowPrice()[1].equals("0") ? "" : ("-" + gdb.getOldShowPrice()[1])));
 					}
-					tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}else{
 					tv_old_price.setVisibility(View.GONE);
 				}
@@ -1733,7 +1747,7 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 					} else {
 						tv_old_price.setText("");
 					}
-					tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				} else {
 					tv_old_price.setVisibility(View.GONE);
 				}
@@ -1830,7 +1844,7 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-
+								LogcatUtil.e("IM登录失败 code = " + code + ", message = " + message);
 							}
 						});
 					}
