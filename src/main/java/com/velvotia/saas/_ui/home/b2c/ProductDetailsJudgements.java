@@ -122,6 +122,7 @@ public class ProductDetailsJudgements extends RootbaseFragmentActivity implement
                         } else {
                             Message msg = new Message();
                             msg.what = 3;
+                            msg.arg1 = type;
                             msg.obj = response.getMsg();
                             mHandler.sendMessage(msg);
                         }
@@ -130,7 +131,15 @@ public class ProductDetailsJudgements extends RootbaseFragmentActivity implement
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                dismissLoadDialog();
+                if (type == 1) {
+                    pageIndex--;
+                }
+                if (type == 0) {
+                    listView.onRefreshComplete();
+                } else {
+                    listView.onLoadMoreComplete();
+                }
             }
         });
 
@@ -182,6 +191,11 @@ public class ProductDetailsJudgements extends RootbaseFragmentActivity implement
                     }
                     break;
                 case 3:
+                    if (msg.arg1 == 0) {
+                        listView.onRefreshComplete();
+                    } else {
+                        listView.onLoadMoreComplete();
+                    }
                     listView.hideFooter();
                     listView.setCanLoadMore(false);
                     break;
