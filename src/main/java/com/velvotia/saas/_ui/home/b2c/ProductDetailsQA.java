@@ -107,6 +107,7 @@ public class ProductDetailsQA extends RootbaseFragmentActivity implements View.O
                             msg.obj = response;
                         } else {
                             msg.what = 3;
+                            msg.arg1 = type;
                             msg.obj = response.getMsg();
                         }
                         mHandler.sendMessage(msg);
@@ -114,8 +115,14 @@ public class ProductDetailsQA extends RootbaseFragmentActivity implements View.O
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network failure only the dialog is closed, and the list stays as it was.
+                // On a network failure the dialog and the loading state are closed, and the list stays as it was.
                 dismissLoadDialog();
+                if (type == 0) {
+                    listView.onRefreshComplete();
+                } else {
+                    pageIndex--;
+                    listView.onLoadMoreComplete();
+                }
             }
         });
         addToRequestQueue(userRequest);
@@ -177,6 +184,11 @@ public class ProductDetailsQA extends RootbaseFragmentActivity implements View.O
                     break;
                 case 3:
                     TT.showShort(ProductDetailsQA.this, msg.obj.toString());
+                    if (msg.arg1 == 0) {
+                        listView.onRefreshComplete();
+                    } else {
+                        listView.onLoadMoreComplete();
+                    }
                     break;
             }
         }
