@@ -138,7 +138,7 @@ public class ProductDetailsSku extends RootbaseFragmentActivity {
 		skuId = getIntent().getExtras().getString("skuId");
 		mAmount = Integer.valueOf(gdb.getPrtAmount().getPrtAmount().intValue());
 		// 产品起售量
-		if (gdb.getProduct().getSalesVol() == null || gdb.getProduct().getSalesVol() == BigDecimal.ZERO) {
+		if (gdb.getProduct().getSalesVol() == null || gdb.getProduct().getSalesVol().compareTo(BigDecimal.ZERO) == 0) {
 			mSaleVol = 1;
 		} else {
 			mSaleVol = Integer.valueOf(gdb.getProduct().getSalesVol().intValue());
@@ -148,7 +148,8 @@ public class ProductDetailsSku extends RootbaseFragmentActivity {
 			// The limit applies when the flag is "0" and the limit is non-zero. mLimitNum stays at
 			// its default of 1 when there is no activity info, and becomes 0 when the limit number
 			// is null.
-			if (gdb.getActInfo().getIsLimit().equals("0") && !gdb.getActInfo().getLimitNum().equals(BigDecimal.ZERO)) {
+			if (gdb.getActInfo().getIsLimit().equals("0") && gdb.getActInfo().getLimitNum() != null
+					&& !gdb.getActInfo().getLimitNum().equals(BigDecimal.ZERO)) {
 				isLimit = true;
 			}
 			mLimitNum=gdb.getActInfo().getLimitNum()==null?0:gdb.getActInfo().getLimitNum().intValue();
@@ -206,7 +207,7 @@ public class ProductDetailsSku extends RootbaseFragmentActivity {
 		product_details_sku_image.setErrorImageResId(R.drawable.common_async_image_default);
 		if (gdb != null && gdb.getPhotos() != null) {
 			if (gdb.getPhotos().size() > 0) {
-				product_details_sku_image.setImageUrl(ApplicationGlobal.imgUrl + gdb.getPhotos().get(1),
+				product_details_sku_image.setImageUrl(ApplicationGlobal.imgUrl + gdb.getPhotos().get(gdb.getPhotos().size() > 1 ? 1 : 0),
 						MMBApplication.getInstance().getImageLoader());
 			} else {
 				product_details_sku_image.setVisibility(View.INVISIBLE);
@@ -221,13 +222,14 @@ public class ProductDetailsSku extends RootbaseFragmentActivity {
 		getInventory("");
 
 		// The struck-through old price is shown only when it differs from the current price text.
-		if (isActivityPrice && !defaultOldPrice.equals("0") && !defaultOldPrice.equals("0.00")) {
+		if (isActivityPrice && !defaultOldPrice.equals("¥0") && !defaultOldPrice.equals("¥0.0")
+				&& !defaultOldPrice.equals("¥0.00")) {
 			if (defaultOldPrice.equals(defaultPrice)) {
 				product_details_sku_old_price.setVisibility(View.GONE);
 			} else {
 				product_details_sku_old_price.setVisibility(View.VISIBLE);
 				product_details_sku_old_price.setText(defaultOldPrice);
-				product_details_sku_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				product_details_sku_old_price.getPaint().setFlags(product_details_sku_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 
 		} else {
@@ -437,6 +439,12 @@ public class ProductDetailsSku extends RootbaseFragmentActivity {
 					}
 				}, new Response.ErrorListener() {
 					public void onErrorResponse(VolleyError error) {
+						Message msg = new Message();
+						msg.what = 4;
+						msg.obj = error.getMessage();
+						mHandler.sendMessage(msg);
+						product_details_sku_btn_cart.setEnabled(false);
+						TT.showShort(ProductDetailsSku.this, "获取库存失败");
 					}
 				});
 		addToRequestQueue(userRequest);
