@@ -75,6 +75,9 @@ public class PrtFragmentAttr_Timer extends RootBaseFragment implements View.OnCl
 
     private ScheduledExecutorService scheduledThreadPool;
 
+    public PrtFragmentAttr_Timer() {
+    }
+
     /**
      * Requires non-null start, end and server dates. The deltas are fixed here and then counted
      * down by ticks.
@@ -182,8 +185,8 @@ public class PrtFragmentAttr_Timer extends RootBaseFragment implements View.OnCl
         } else {
             second = _s + "";
         }
-        //天数大于100时，显示为99
-        if(_day>100){
+        //天数大于99时，显示为99
+        if(_day>99){
             prt_timer_day1.setText("9");
             prt_timer_day2.setText("9");
         }else{
