@@ -96,6 +96,9 @@ public class PrtFragmentButton_Off_Shelf extends RootBaseFragment implements
 	 */
 	private int prtAttention;
 
+	public PrtFragmentButton_Off_Shelf() {
+	}
+
 	/**
 	 * This follows the same contract as the normal button fragment: state comes only from these
 	 * arguments, and a prtAttention of 0 means not followed.
@@ -255,8 +258,15 @@ public class PrtFragmentButton_Off_Shelf extends RootBaseFragment implements
 
 			// 关注产品失败
 			case 133:
-				// The server message in obj is never shown, and every failure leads to Login.
-				startActivity(new Intent(getActivity(), Login.class));
+				// A logged-in user sees the server message in obj; otherwise the user goes to Login.
+				if (SystemInfo.getInstance(
+						getActivity().getApplicationContext()).isLogin()) {
+					if (msg.obj != null) {
+						TT.showShort(getActivity(), String.valueOf(msg.obj));
+					}
+				} else {
+					startActivity(new Intent(getActivity(), Login.class));
+				}
 				break;
 
 			}
