@@ -67,6 +67,12 @@ public class PrtFragmentButton_VIP extends RootBaseFragment implements
 	}
 
 	/**
+	 * Used by the system when it recreates the fragment.
+	 */
+	public PrtFragmentButton_VIP() {
+	}
+
+	/**
 	 * Call only while the view exists. initUI touches layout_rush, which is null before injection
 	 * in onCreateView and after onDestroyView.
 	 */
