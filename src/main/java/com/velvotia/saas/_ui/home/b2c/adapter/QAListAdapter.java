@@ -28,7 +28,10 @@ public class QAListAdapter extends CommonAdapter<PrtQa> {
     }
 
     public void setQAList(List<PrtQa> list) {
-        this.qList = list;
+        if (list != this.qList) {
+            this.qList.clear();
+            this.qList.addAll(list);
+        }
     }
 
     public void addQAList(List<PrtQa> list) {
