@@ -416,6 +416,7 @@ public class FightDetailsActivity extends RootbaseFragmentActivity {
 			// Reached both when the server declines and on network errors. The server message is
 			// shown when present, otherwise a toast.
 			case 128:
+				dismissLoadDialog();
 				goods_details_main.setVisibility(View.GONE);
 				common_no_product_layout.setVisibility(View.VISIBLE);
 				if (msg.obj != null) {
@@ -457,6 +458,7 @@ public class FightDetailsActivity extends RootbaseFragmentActivity {
 				TT.showShort(FightDetailsActivity.this, "商品已加入购物车");
 				break;
 			case 131:
+				dismissLoadDialog();
 				TT.showShort(FightDetailsActivity.this, "请求失败，请稍候再试！");
 				break;
 			case 135:
@@ -850,9 +852,9 @@ public class FightDetailsActivity extends RootbaseFragmentActivity {
 			tv_prtSalePrice2.setText("¥" + arrOldPrice[0] + "～"
 					+ arrOldPrice[1] + " >>");
 		}
-		// 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all the paint flags rather than
-		// adding this one.
-		tv_prtSalePrice.getPaint().setFlags(16); // 中划线
+		// 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all the paint flags, so the
+		// current ones are kept.
+		tv_prtSalePrice.getPaint().setFlags(tv_prtSalePrice.getPaint().getFlags() | 16); // 中划线
 
 		// finish() only schedules closing, so the rest of initUI still runs on this bean.
 		if (gdb.getSkuMap() == null || gdb.getSkuMap().size() == 0) {
@@ -1172,7 +1174,7 @@ public class FightDetailsActivity extends RootbaseFragmentActivity {
 				tv_prtSalePrice2.setText("¥" + arrOldPrice[0] + "～"
 						+ arrOldPrice[1] + " >>");
 			}
-			tv_prtSalePrice.getPaint().setFlags(16); // 中划线
+			tv_prtSalePrice.getPaint().setFlags(tv_prtSalePrice.getPaint().getFlags() | 16); // 中划线
 
 			// The label joins the attribute value and the count. For attrVal "红色" and 3 it reads
 			// "红色 3件".
