@@ -145,7 +145,7 @@ public class ProductDetailsSpu extends RootbaseFragmentActivity {
 		}
 		if(gdb.getActInfo()!=null){
 			// The cap applies only when the flag is "0" and the limit is not zero.
-			if (gdb.getActInfo().getIsLimit().equals("0") && !gdb.getActInfo().getLimitNum().equals(BigDecimal.ZERO)) {
+			if (gdb.getActInfo().getIsLimit().equals("0") && gdb.getActInfo().getLimitNum() != null && !gdb.getActInfo().getLimitNum().equals(BigDecimal.ZERO)) {
 				isLimit= true;
 			}
 			// A null limit becomes 0. Without activity info, the initial 1 is kept.
@@ -202,8 +202,8 @@ public class ProductDetailsSpu extends RootbaseFragmentActivity {
 	@SuppressLint("NewApi") private void initUI() {
 		product_details_sku_image.setDefaultImageResId(R.drawable.common_async_image_default);
 		product_details_sku_image.setErrorImageResId(R.drawable.common_async_image_default);
-		// Uses the second photo, so gdb must carry at least two.
-		product_details_sku_image.setImageUrl(ApplicationGlobal.imgUrl + gdb.getPhotos().get(1), MMBApplication.getInstance().getImageLoader());
+		// Uses the second photo, or the first when gdb carries only one.
+		product_details_sku_image.setImageUrl(ApplicationGlobal.imgUrl + gdb.getPhotos().get(gdb.getPhotos().size() > 1 ? 1 : 0), MMBApplication.getInstance().getImageLoader());
 		
 	
 
@@ -211,9 +211,9 @@ public class ProductDetailsSpu extends RootbaseFragmentActivity {
 		skuKeyList = MapUtil.getKeyList(skuMap);
 		// defaultOldPrice is set only for activity prices. The isActivityPrice check comes first
 		// so equals is never called on null.
-		if (isActivityPrice&&!defaultOldPrice.equals("0") && !defaultOldPrice.equals("0.00")) {
+		if (isActivityPrice&&!defaultOldPrice.equals("¥0") && !defaultOldPrice.equals("¥0.0") && !defaultOldPrice.equals("¥0.00")) {
 			product_details_sku_old_price.setText(defaultOldPrice);
-			product_details_sku_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			product_details_sku_old_price.getPaint().setFlags(product_details_sku_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		} else {
 			product_details_sku_old_price.setVisibility(View.GONE);
 		}
@@ -381,7 +381,7 @@ public class ProductDetailsSpu extends RootbaseFragmentActivity {
 					product_details_sku_old_price.setVisibility(View.GONE);
 				}
 				
-				if (salesActId == ""||salesActId == null) {
+				if (salesActId == null || "".equals(salesActId)) {
 					product_details_sku_price.setText("¥" + inventoryResultBean.getSkuItem().getShowPrice());
 				} 
 				else {
@@ -396,6 +396,8 @@ public class ProductDetailsSpu extends RootbaseFragmentActivity {
 				break;
 			case 4:
 				System.out.println("getInventory失败");
+				inventoryResultBean = null;
+				product_details_sku_btn_cart.setEnabled(false);
 				// Reverts to the product-level price and stock from onCreate.
 				product_details_sku_price.setText(defaultPrice);
 				product_details_sku_amount.setText(defaultAmount);
@@ -606,7 +608,7 @@ public class ProductDetailsSpu extends RootbaseFragmentActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						dismissLoadDialog();
+						mHandler.sendEmptyMessage(4);
 					}
 				});
 		addToRequestQueue(userRequest);
