@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.velvotia.saas.R;
@@ -27,12 +28,10 @@ public class AutoSizeTextView extends TextView {
         minTextSize = typeArray.getDimensionPixelSize(0, 8);
         typeArray.recycle();
 
-        // The styled value only picks the fallback. If it is 8 (absent or set to 8), the fallback
-        // is 8, otherwise 14. Either way the min_textSize attribute read replaces it.
+        // If the styled value is 8 (absent or set to 8), the min_textSize attribute read replaces it,
+        // with 8 as the fallback. Otherwise the styled value is kept.
         if (minTextSize == 8) {
             minTextSize = attrs.getAttributeIntValue(XML_NAMESPACE, "min_textSize", 8);
-        } else {
-            minTextSize = attrs.getAttributeIntValue(XML_NAMESPACE, "min_textSize", 14);
         }
 
         // 界面默认文本大小
@@ -97,7 +96,7 @@ public class AutoSizeTextView extends TextView {
                 }
             }
 
-            this.setTextSize(trySize);
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, trySize);
         }
     }
 
@@ -113,7 +112,7 @@ public class AutoSizeTextView extends TextView {
         } else {
             TextView view = new TextView(getContext());
             view.setText(text);
-            view.setTextSize(size);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
             // The specs are unbounded, so the text is not wrapped to fit.
             view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0,
