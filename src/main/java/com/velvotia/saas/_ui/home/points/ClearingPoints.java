@@ -261,8 +261,8 @@ public class ClearingPoints extends RootbaseFragmentActivity implements View.OnC
         clearing_goods_image.setImageUrl(ApplicationGlobal.imgUrl + drb.getSku().getPrtImgPath1(), MMBApplication.getInstance().getImageLoader());
         clearing_goods_title.setText(drb.getPrtName());
         clearing_goods_price.setText(drb.getSku().getPrtSalePoint().toString() + "积分");//价格显示
-        // The total shows the same SKU point value as the price line.
-        clearing_total.setText(drb.getSku().getPrtSalePoint().toString() + "积分");//总计的价格显示
+        // The total shows the SKU point value times the item count.
+        clearing_total.setText(new BigDecimal(drb.getSku().getPrtSalePoint().toString()).multiply(new BigDecimal(drb.getNum().trim())).toString() + "积分");//总计的价格显示
         clearing_goods_sku.setText(drb.getAttrVal());//属性值
         clearing_goods_num.setText(drb.getNum());
     }
@@ -370,8 +370,9 @@ public class ClearingPoints extends RootbaseFragmentActivity implements View.OnC
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
-                        // A network error only hides the dialog, and the page stays open.
+                        // A network error hides the dialog and shows a notice, and the page stays open.
                         dismissLoadDialog();
+                        TT.showShort(ClearingPoints.this, "网络异常，请在订单列表中确认兑换结果");
                     }
                 });
 
