@@ -363,8 +363,8 @@ public class ProductDetailPoints extends RootbaseFragmentActivity implements
 
         // 非销售属性
         tv_old_price.setText("市场价：¥" + gdb.getProduct().getPrtPrice().toString());
-        // setFlags replaces the paint's existing flags rather than adding to them.
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        // setFlags replaces the paint's existing flags, so the current ones are kept.
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         // The headline price is in points. It is replaced by the chosen SKU's sale points once a
         // SKU is picked.
         tv_price.setText(gdb.getPrtAmount().getPrtPoint().toString() + "积分");
@@ -809,7 +809,6 @@ public class ProductDetailPoints extends RootbaseFragmentActivity implements
                 finish();
                 break;
             case R.id.product_detail_pay_attention:
-                TT.showShort(ProductDetailPoints.this, "已加关注");
                 addAttention();
                 break;
             case R.id.product_details_brand_category:
@@ -1161,6 +1160,7 @@ public class ProductDetailPoints extends RootbaseFragmentActivity implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        Logger.e("IM登录失败 code = " + code + ", message = " + message);
                     }
                 });
             }
