@@ -92,7 +92,7 @@ public class ProductDetailsPointsSku extends RootbaseFragmentActivity {
 		product_details_sku_edt_amount.setEnabled(false);//默认数量不可更改
 		product_details_sku_image.setDefaultImageResId(R.drawable.common_async_image_default);
 		product_details_sku_image.setErrorImageResId(R.drawable.common_async_image_default);
-		product_details_sku_image.setImageUrl(ApplicationGlobal.imgUrl + gdb.getPhotos().get(1), MMBApplication.getInstance().getImageLoader());
+		product_details_sku_image.setImageUrl(ApplicationGlobal.imgUrl + gdb.getPhotos().get(gdb.getPhotos().size() > 1 ? 1 : 0), MMBApplication.getInstance().getImageLoader());
 		skuMap = gdb.getSkuMap();
 		skuKeyList = MapUtil.getKeyList(skuMap);
 		product_details_sku_old_price.setVisibility(View.GONE);
@@ -306,6 +306,9 @@ public class ProductDetailsPointsSku extends RootbaseFragmentActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						dismissLoadDialog();
+						inventoryResultBean = null;
+						product_details_sku_btn_cart.setEnabled(false);
+						TT.showShort(ProductDetailsPointsSku.this, "获取库存失败");
 					}
 				});
 		addToRequestQueue(userRequest);
@@ -322,7 +325,7 @@ public class ProductDetailsPointsSku extends RootbaseFragmentActivity {
 			switch (msg.what) {
 			case 1:
 
-				 PointProductDetailsGetInventoryResultBean obj = (PointProductDetailsGetInventoryResultBean) msg.obj;
+				 ProductDetailsChangeSkuResultBean obj = (ProductDetailsChangeSkuResultBean) msg.obj;
 
 				break;
 			case 3:
@@ -340,6 +343,8 @@ public class ProductDetailsPointsSku extends RootbaseFragmentActivity {
 				break;
 			case 4:
 				System.out.println("getInventory失败");
+				inventoryResultBean = null;
+				product_details_sku_btn_cart.setEnabled(false);
 				product_details_sku_price.setText(defaultPrice);
 				product_details_sku_amount.setText(defaultAmount);
 				product_details_sku_name.setText("请选择商品属性");
