@@ -65,7 +65,7 @@ public class IMActivity extends RootbaseFragmentActivity implements View.OnClick
 		if (TextUtils.isEmpty(toUser)) {
 			TT.showShort(this, "客服暂不在线");
 			findViewById(R.id.im_send).setEnabled(false);
-		} else if (cardText != null) {
+		} else if (cardText != null && savedInstanceState == null) {
 			// the card of the product, order, shop or cable opens the conversation
 			send(cardText, "card");
 		} else {
