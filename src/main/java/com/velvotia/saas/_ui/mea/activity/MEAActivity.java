@@ -146,7 +146,7 @@ public class MEAActivity extends AppCompatActivity {
                 available = AppUtil.isNetworkAvailable(MEAActivity.this);
                 // Only restores the list when the last response actually carried items; otherwise
                 // the retry just shows a message.
-                if ((available) && (adapter != null) && (meaListResultBean.getNews() != null) && (meaListResultBean.getNews().size() > 0)) {
+                if ((available) && (adapter != null) && (meaListResultBean != null) && (meaListResultBean.getNews() != null) && (meaListResultBean.getNews().size() > 0)) {
                     listview.setVisibility(View.VISIBLE);
                     meaListNoNet.setVisibility(View.GONE);
                     listview.onRefreshComplete();
@@ -239,8 +239,10 @@ public class MEAActivity extends AppCompatActivity {
                 // The body is read once and parsed twice: by Gson for the bean and by JSONObject
                 // for the scancount check.
                 String result = response.body().string();
-                meaListResultBean = new Gson().fromJson(result, MeaListResultBean.class);
-                totalCount = meaListResultBean.getTotal();
+                final MeaListResultBean bean = response.isSuccessful() ? new Gson().fromJson(result, MeaListResultBean.class) : null;
+                if (bean == null || bean.getNews() == null) {
+                    return;
+                }
                 ArrayList<Map<String, String>> tempList = new ArrayList<Map<String, String>>();
                 //判断返回的json结果集中是否含有scancount
 
@@ -248,8 +250,8 @@ public class MEAActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonList = jsonObject.getJSONArray("news");
                     int list_size = jsonList.length();
-                    boolean isScan = false;
                     for (int i = 0; i < list_size; i++) {
+                        boolean isScan = false;
 
                         JSONObject jsonObj = jsonList.getJSONObject(i);
                         Iterator iterator = jsonObj.keys();
@@ -280,8 +282,13 @@ public class MEAActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (listview == null) {
+                            return;
+                        }
+                        meaListResultBean = bean;
+                        totalCount = bean.getTotal();
                         // News and flags are appended in the same order so adapter positions match.
-                        list.addAll(meaListResultBean.getNews());
+                        list.addAll(bean.getNews());
                         isScanList.addAll(tempList);
                         adapter.notifyDataSetChanged();
                         //当搜索关键字出错的时候给出的界面
@@ -400,6 +407,8 @@ public class MEAActivity extends AppCompatActivity {
                 if (keyword.equals("")) {
                     mList.clear();
                     isScanList.clear();
+                    pageNum = 1;
+                    loadCount = 10;
                     url_mea = UrlString.MeaUrl(1, rows, keyword);
                     initHttp(mList);
                 }
@@ -415,12 +424,13 @@ public class MEAActivity extends AppCompatActivity {
                 if (available) {
                     meaListNoNet.setVisibility(View.GONE);
                     // Both lists are cleared before reloading because initHttp appends.
-                    if ((adapter != null) && (meaListResultBean.getNews() != null) && (meaListResultBean.getNews().size() > 0)) {
+                    if ((adapter != null) && (meaListResultBean != null) && (meaListResultBean.getNews() != null) && (meaListResultBean.getNews().size() > 0)) {
                         listview.setVisibility(View.VISIBLE);
                         meaListNoValue.setVisibility(View.GONE);
                         mList.clear();
                         isScanList.clear();
                         LoadData(0);
+                        loadCount = 10;
 
                     }
                     listview.onRefreshComplete();
@@ -444,7 +454,7 @@ public class MEAActivity extends AppCompatActivity {
                 available = AppUtil.isNetworkAvailable(MEAActivity.this);
                 if (available) {
                     meaListNoNet.setVisibility(View.GONE);
-                    if ((adapter != null) && (meaListResultBean.getNews() != null) && (meaListResultBean.getNews().size() > 0)) {
+                    if ((adapter != null) && (meaListResultBean != null) && (meaListResultBean.getNews() != null) && (meaListResultBean.getNews().size() > 0)) {
                         // The server total fits in the first page of 10, so there is nothing more
                         // to load.
                         if (totalCount <= 10) {
