@@ -41,6 +41,7 @@ import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -421,19 +422,41 @@ public class AboutAsActivity extends RootbaseFragmentActivity implements View.On
                 InputStream inputStream = null;
                 URL url = new URL(imgurl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestMethod("GET");
-                conn.setConnectTimeout(20 * 1000);
-                // On a non-200 response inputStream stays null. The read below then throws, and
-                // the user sees the failure message.
-                if (conn.getResponseCode() == 200)
-                    inputStream = conn.getInputStream();
-                byte[] buffer = new byte[4096];
-                int len = 0;
-                FileOutputStream outStream = new FileOutputStream(file);
-                while ((len = inputStream.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, len);
+                FileOutputStream outStream = null;
+                boolean saved = false;
+                try {
+                    conn.setRequestMethod("GET");
+                    conn.setConnectTimeout(20 * 1000);
+                    // On a non-200 response inputStream stays null. The read below then throws, and
+                    // the user sees the failure message.
+                    if (conn.getResponseCode() == 200)
+                        inputStream = conn.getInputStream();
+                    byte[] buffer = new byte[4096];
+                    int len = 0;
+                    outStream = new FileOutputStream(file);
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, len);
+                    }
+                    outStream.close();
+                    saved = true;
+                } finally {
+                    if (outStream != null) {
+                        try {
+                            outStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    conn.disconnect();
+                    if (!saved) {
+                        file.delete();
+                    }
                 }
-                outStream.close();
                 String result = "图片已保存至：" + file.getAbsolutePath();
                 // Asks the media scanner to index the file so gallery apps list it.
                 AboutAsActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
