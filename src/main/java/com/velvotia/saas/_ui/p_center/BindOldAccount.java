@@ -134,6 +134,7 @@ public class BindOldAccount extends RootbaseFragmentActivity implements View.OnC
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					dismissLoadDialog();
+					TT.showShort(BindOldAccount.this, "网络异常，请稍后重试");
 				}
 			});
 			addToRequestQueue(userRequest);
@@ -172,6 +173,7 @@ public class BindOldAccount extends RootbaseFragmentActivity implements View.OnC
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				dismissLoadDialog();
+				TT.showShort(BindOldAccount.this, "网络异常，请稍后重试");
 			}
 		});
 		addToRequestQueue(userRequest);
@@ -186,7 +188,7 @@ public class BindOldAccount extends RootbaseFragmentActivity implements View.OnC
 		case R.id.login_psw_show_layout:
 			if (!showFlag) {
 				mShowPswImg.setImageResource(R.drawable.psw_show);
-				login_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				login_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
 				showFlag = true;
 			} else {
 				mShowPswImg.setImageResource(R.drawable.psw_hide);
