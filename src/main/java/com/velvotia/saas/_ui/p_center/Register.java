@@ -229,7 +229,7 @@ public class Register extends RootbaseFragmentActivity implements View.OnClickLi
             case R.id.login_psw_show_layout:
                 if (!showFlag) {
                     mShowPswImg.setImageResource(R.drawable.psw_show);
-                    register_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    register_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     showFlag = true;
                 } else {
                     mShowPswImg.setImageResource(R.drawable.psw_hide);
@@ -330,6 +330,7 @@ public class Register extends RootbaseFragmentActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                register_getAuthCode.setEnabled(true);
                 TT.showShort(Register.this, "网络异常，请检查网络后再试");
             }
         });
@@ -419,6 +420,10 @@ public class Register extends RootbaseFragmentActivity implements View.OnClickLi
                     startActivity(new Intent(Register.this, RegisterSuccessActivity.class));
                     Log.i("dota", "-----loginSuccess--");
                     finish();
+                    break;
+                case 2:  //登录失败
+                    LoginReturnBean loginFail = (LoginReturnBean) msg.obj;
+                    TT.showShort(Register.this, loginFail.getMsg() != null ? loginFail.getMsg() : "网络异常，请检查网络后再试");
                     break;
                 case 3:   //获取验证码成功
                     startTimer();
