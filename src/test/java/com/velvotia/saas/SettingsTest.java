@@ -220,6 +220,15 @@ public class SettingsTest {
         assertEquals("暂无更新！", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
+        JsonObject two = release("2", "0"); // newer than 1.0 part by part, though 2 < 10 with the dots dropped
+        try {
+            equal.findViewById(R.id.ll_update).performClick();
+            assertTrue(AppRunner.loop(3000, () -> ShadowDialog.getLatestDialog() != null)); // the settings check offers it
+            tapInDialog("下次再说");
+        } finally {
+            ShopServer.seed.getAsJsonArray("appVersions").remove(two);
+        }
+
         JsonObject v = release("2.0", "1");
         try {
             Activity main = mainWithUpdateDialog();

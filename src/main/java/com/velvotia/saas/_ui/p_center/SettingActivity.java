@@ -389,11 +389,12 @@ public class SettingActivity extends AppCompatActivity {
                         LogcatUtil.i("SysmainActivity ---- newAppVersion = "
                                 + newAppVersion + "  oldAppVersion = " + oldAppVersion);
 
-                        // Dots are stripped and the remaining digits are compared as one number.
-                        // For example, server "2.1.0" becomes 210 and local "2.0.9" becomes 209,
-                        // so 210 > 209 shows the update dialog. Both strings must hold only digits
-                        // and dots, because Double.valueOf throws on anything else.
-                        if (Double.valueOf(newAppVersion) > Double.valueOf(oldAppVersion)) {
+                        // The dot-separated components are compared one by one as numbers.
+                        // For example, server "2.1.0" against local "2.0.9" differs first at 1 > 0,
+                        // so the update dialog shows. Both strings must hold only digits
+                        // and dots, because Long.parseLong throws on anything else.
+                        if (isNewerVersion(appVersion.getAppVersionNum(),
+                                AppInfoUtil.getAppVersionName(getApplicationContext()))) {
                             Logger.e("有新版本");
                             // The newer version info is stored on the application object only when
                             // an update exists.
@@ -453,6 +454,19 @@ public class SettingActivity extends AppCompatActivity {
             }
         }
     };
+
+    private static boolean isNewerVersion(String newVersion, String oldVersion) {
+        String[] n = newVersion.split("\\.");
+        String[] o = oldVersion.split("\\.");
+        for (int i = 0; i < Math.max(n.length, o.length); i++) {
+            long a = i < n.length && n[i].length() > 0 ? Long.parseLong(n[i]) : 0;
+            long b = i < o.length && o[i].length() > 0 ? Long.parseLong(o[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -571,6 +585,7 @@ public class SettingActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        LogcatUtil.e("IM登录失败 code = " + arg0 + ", message = " + message);
                     }
                 });
             }
