@@ -94,7 +94,8 @@ public class FindPassword extends RootbaseFragmentActivity implements View.OnCli
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (userInfoInput != null) {
+				userInfoInput = s.toString();
+				if (userInfoInput.length() > 0) {
 					nextStep.setEnabled(true);
 				} else {
 					nextStep.setEnabled(false);
