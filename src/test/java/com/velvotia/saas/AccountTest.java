@@ -162,6 +162,13 @@ public class AccountTest {
         assertTrue(AppRunner.loop(5000, result::isFinishing));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("new5678", s.users.get("m9c").get("password"));
+
+        FindPasswordResult twice = (FindPasswordResult) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindPasswordResult.class));
+        ((TextView) twice.findViewById(R.id.et_verificationPhone_psd)).setText("13900090004");
+        AppRunner.tap(twice.findViewById(R.id.btn_get_verification_code_psd));
+        AppRunner.enableClicks(); // the next frame lets the second tap through, before the first code comes
+        AppRunner.tap(twice.findViewById(R.id.btn_get_verification_code_psd));
+        assertTrue(AppRunner.loop(3000, () -> text(twice, R.id.btn_get_verification_code_psd).startsWith("请等待"))); // one countdown, no crash
     }
 
     @Test

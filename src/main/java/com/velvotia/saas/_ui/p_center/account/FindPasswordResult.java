@@ -64,7 +64,7 @@ public class FindPasswordResult extends RootbaseFragmentActivity implements Text
             switch (msg.what) {
                 case 3:
                     startTimer();
-                    btn_get_verification_code_psd.setHint("请输入短信验证码");
+                    et_verificationCode_psd.setHint("请输入短信验证码");
                     VerificationCodeResultBean verificationCodeResultBean  = (VerificationCodeResultBean) msg.obj;
                     authCode = verificationCodeResultBean.getCode();
                     break;
@@ -276,6 +276,7 @@ public class FindPasswordResult extends RootbaseFragmentActivity implements Text
      * 开始倒计时
      */
     private void startTimer() {
+        stopTimer();
         if (mTimer == null) {
             mTimer = new Timer();
         }
@@ -303,6 +304,13 @@ public class FindPasswordResult extends RootbaseFragmentActivity implements Text
         if (mTimer != null && mTimerTask != null) {
             mTimer.schedule(mTimerTask, 1000, 1000);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopTimer();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
