@@ -156,6 +156,7 @@ public class FindPassword_LastStep extends RootbaseFragmentActivity implements V
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				dismissLoadDialog();
+				TT.showShort(FindPassword_LastStep.this, "密码重置失败,请检查网络后重试");
 				}
 		});
 		addToRequestQueue(beans);
@@ -163,6 +164,11 @@ public class FindPassword_LastStep extends RootbaseFragmentActivity implements V
 	 @Override
 	public void onDestroy() {
 		super.onDestroy();
+		try {
+			unregisterReceiver(exitReceiver);
+		} catch (IllegalArgumentException e) {
+			// 广播接收时已注销
+		}
 		ButterKnife.reset(this);
 	}
 	 @Override
