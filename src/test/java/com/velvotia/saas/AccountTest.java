@@ -265,7 +265,9 @@ public class AccountTest {
         assertFalse(first.isFinishing());
         SsoMember m = new Gson().fromJson("{memberId:'m9g',phone:'13900090010'}", SsoMember.class);
         Activity second = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindPassword_SecondStep.class).putExtra("UserInfo", m));
+        AppRunner.tap(second.findViewById(R.id.findPassword_getAuthCode)); // tapped twice before the first code comes
         code(second, "13900090010", R.id.findPassword_getAuthCode, R.id.findpassword_authCode);
+        assertTrue(AppRunner.loop(3000, () -> text(second, R.id.findPassword_getAuthCode).startsWith("请等待"))); // one countdown, no crash
         ((TextView) second.findViewById(R.id.findpassword_authCode)).setText("000000".equals(s.smsCodes.get("13900090010")) ? "111111" : "000000");
         second.findViewById(R.id.findPassword_secondStep).performClick();
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());

@@ -166,6 +166,9 @@ public class FindPassword_SecondStep extends RootbaseFragmentActivity implements
      * 开启计时任务，看时间
      */
     private void startTimer() {
+        if (mTimerTask != null) {
+            return;
+        }
 
         if (mTimer == null) {
             mTimer = new Timer();
@@ -298,6 +301,10 @@ public class FindPassword_SecondStep extends RootbaseFragmentActivity implements
                     findPassword_getAuthCode.setText(Html.fromHtml("<u><font color='blue'>获取验证码</font_color></u>"));
                     findPassword_getAuthCode.setEnabled(true);
                     break;
+                case 115://网络错误
+                    findPassword_getAuthCode.setEnabled(true);
+                    TT.showShort(FindPassword_SecondStep.this, "网络异常，请稍后重试");
+                    break;
                 case 7://提示拨打客服电话
                     findPassword_getAuthCode.setEnabled(true);
                     final SweetAlertDialog dialog = new SweetAlertDialog(FindPassword_SecondStep.this, SweetAlertDialog.WARNING_TYPE);
@@ -342,6 +349,11 @@ public class FindPassword_SecondStep extends RootbaseFragmentActivity implements
     public void onDestroy() {
         super.onDestroy();
         stopTimer();
+        try {
+            unregisterReceiver(exitReceiver);
+        } catch (IllegalArgumentException e) {
+            //广播接收后已注销
+        }
         ButterKnife.reset(this);
     }
 }
