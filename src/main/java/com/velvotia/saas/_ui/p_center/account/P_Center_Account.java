@@ -99,6 +99,11 @@ public class P_Center_Account extends RootbaseFragmentActivity implements View.O
 
 	@Override
 	public void onDestroy() {
+		try {
+			unregisterReceiver(exitReceiver);
+		} catch (IllegalArgumentException e) {
+			// 已在收到关闭广播时注销
+		}
 		super.onDestroy();
 	}
 	@Override
