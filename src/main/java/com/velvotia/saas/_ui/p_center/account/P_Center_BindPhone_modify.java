@@ -222,6 +222,10 @@ public class P_Center_BindPhone_modify extends RootbaseFragmentActivity implemen
                 case 52:
                     stopTimer();
                     break;
+                case 115:  //网络错误
+                    bindphone_getAuthCode_modify.setEnabled(true);
+                    TT.showShort(P_Center_BindPhone_modify.this, "获取验证码失败，请检查网络");
+                    break;
                 default:
                     break;
             }
@@ -231,6 +235,8 @@ public class P_Center_BindPhone_modify extends RootbaseFragmentActivity implemen
 
     @Override
     public void onDestroy() {
+        stopTimer();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         ButterKnife.reset(this);
     }
