@@ -158,6 +158,7 @@ public class P_Center_BindPhone_new extends RootbaseFragmentActivity implements 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                mHandler.obtainMessage(8, "绑定失败，请检查网络").sendToTarget();
             }
 
         });
@@ -184,6 +185,7 @@ public class P_Center_BindPhone_new extends RootbaseFragmentActivity implements 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                mHandler.obtainMessage(4, "获取验证码失败，请检查网络").sendToTarget();
             }
 
         });
@@ -266,6 +268,7 @@ public class P_Center_BindPhone_new extends RootbaseFragmentActivity implements 
 
     @Override
     public void onDestroy() {
+        stopTimer();
         super.onDestroy();
         ButterKnife.reset(this);
     }
