@@ -61,7 +61,7 @@ public class P_Center_ModifyPassword extends RootbaseFragmentActivity implements
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// The receiver unregisters itself before finishing. It is registered only in onCreate,
-			// so nothing else removes it.
+			// and onDestroy removes it if it is still registered.
 			unregisterReceiver(this);
 			((Activity) context).finish();
 		}
@@ -213,6 +213,10 @@ public class P_Center_ModifyPassword extends RootbaseFragmentActivity implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
+						Message msg = new Message();
+						msg.what = 2;
+						msg.obj = "密码修改失败，请检查网络后重试";
+						mHandler.sendMessage(msg);
 					}
 				});
 		addToRequestQueue(userRequest);
@@ -258,6 +262,11 @@ public class P_Center_ModifyPassword extends RootbaseFragmentActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		try {
+			unregisterReceiver(exitReceiver);
+		} catch (IllegalArgumentException e) {
+			// Already unregistered by the receiver itself.
+		}
 		// This drops the injected view references so the finished activity holds no views.
 		ButterKnife.reset(this);
 	}
