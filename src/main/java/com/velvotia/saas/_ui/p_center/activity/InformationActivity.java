@@ -216,6 +216,7 @@ public class InformationActivity extends RootbaseFragmentActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        LogcatUtil.e("IM登录失败 code = " + code + ", message = " + message);
                     }
                 });
             }
