@@ -66,6 +66,7 @@ public class CityDBManager {
 					st.executeInsert();
 				}
 			} finally {
+				st.close();
 				in.close();
 			}
 			database.setVersion(1);
