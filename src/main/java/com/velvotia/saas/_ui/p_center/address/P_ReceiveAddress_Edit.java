@@ -207,9 +207,10 @@ public class P_ReceiveAddress_Edit extends RootBaseFragment implements
 
                         @Override
                         public void onErrorResponse(VolleyError arg0) {
-                            // On a network error only the dialog is closed; no message is shown
-                            // and the screen stays open.
+                            // On a network error the dialog is closed and a message is shown;
+                            // the screen stays open.
                             dismissLoadDialog();
+                            TT.showShort(getActivity(), "网络异常，地址保存失败");
                         }
                     });
 
@@ -244,6 +245,7 @@ public class P_ReceiveAddress_Edit extends RootBaseFragment implements
                         @Override
                         public void onErrorResponse(VolleyError arg0) {
                             dismissLoadDialog();
+                            TT.showShort(getActivity(), "网络异常，地址保存失败");
                         }
                     });
             addToRequestQueue(userRequest);
@@ -307,7 +309,7 @@ public class P_ReceiveAddress_Edit extends RootBaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.reset(getActivity());
+        ButterKnife.reset(this);
     }
 
     @Override
