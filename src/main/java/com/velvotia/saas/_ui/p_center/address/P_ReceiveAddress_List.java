@@ -179,6 +179,7 @@ public class P_ReceiveAddress_List extends RootBaseFragment implements
 					public void onErrorResponse(VolleyError arg0) {
 						System.out.println("fail");
 						dismissLoadDialog();
+						TT.showShort(getActivity(), "网络异常");
 					}
 				});
 		addToRequestQueue(userRequest);
@@ -210,6 +211,7 @@ public class P_ReceiveAddress_List extends RootBaseFragment implements
 					public void onErrorResponse(VolleyError arg0) {
 						System.out.println("fail");
 						dismissLoadDialog();
+						TT.showShort(getActivity(), "网络异常");
 					}
 				});
 		addToRequestQueue(userRequest);
