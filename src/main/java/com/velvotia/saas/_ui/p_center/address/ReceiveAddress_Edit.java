@@ -242,12 +242,17 @@ public class ReceiveAddress_Edit extends RootBaseFragment implements View.OnClic
 										msg.what = 66;
 										msg.obj = response;
 										mHandler.sendMessage(msg);
+									} else {
+										dismissLoadDialog();
+										TT.showShort(getActivity(), "收货地址保存失败");
 									}
 								}
 							}, new Response.ErrorListener() {
 								@Override
 								public void onErrorResponse(VolleyError error) {
 									System.out.println("fail");
+									dismissLoadDialog();
+									TT.showShort(getActivity(), "收货地址保存失败");
 								}
 							});
 							addToRequestQueue(userRequest);
@@ -260,12 +265,17 @@ public class ReceiveAddress_Edit extends RootBaseFragment implements View.OnClic
 										public void onResponse(BaseBean response) {
 											if ("1".equals(response.getResult())) {
 												mHandler.sendEmptyMessage(5);
+											} else {
+												dismissLoadDialog();
+												TT.showShort(getActivity(), "收货地址保存失败");
 											}
 										}
 									}, new Response.ErrorListener() {
 										@Override
 										public void onErrorResponse(VolleyError error) {
 											System.out.println("fail");
+											dismissLoadDialog();
+											TT.showShort(getActivity(), "收货地址保存失败");
 										}
 									});
 							addToRequestQueue(userRequest);
@@ -336,7 +346,7 @@ public class ReceiveAddress_Edit extends RootBaseFragment implements View.OnClic
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ButterKnife.reset(getActivity());
+		ButterKnife.reset(this);
 	}
 
 	/**
