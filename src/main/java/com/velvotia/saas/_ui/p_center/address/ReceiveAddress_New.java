@@ -162,9 +162,10 @@ public class ReceiveAddress_New extends RootBaseFragment implements
 		db = dbm.getDatabase();
 		// cityList is the list shared with the adapter, so it is cleared before each query.
 		cityList.clear();
+		Cursor cursor = null;
 		try {
 			String sql = "select code,name from t_prov_city_area_street where level=1";
-			Cursor cursor = db.rawQuery(sql, null);
+			cursor = db.rawQuery(sql, null);
 			CityItem myListItem;
 			String pcode;
 			String name;
@@ -192,6 +193,7 @@ public class ReceiveAddress_New extends RootBaseFragment implements
 		} catch (Exception e) {
 			LogcatUtil.e("e=" + e);
 		}
+		if (cursor != null) cursor.close();
 		LogcatUtil.i("dbm=" + dbm);
 		LogcatUtil.i("db=" + db);
 		dbm.closeDatabase();
@@ -208,9 +210,10 @@ public class ReceiveAddress_New extends RootBaseFragment implements
 		dbm.openDatabase();
 		db = dbm.getDatabase();
 		cityList.clear();
+		Cursor cursor = null;
 		try {
 			String sql = "select code,name from t_prov_city_area_street where level=2 and parentId=?";
-			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(pcode) });
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(pcode) });
 			CityItem myListItem;
 			String pcode1;
 			String name;
@@ -234,6 +237,7 @@ public class ReceiveAddress_New extends RootBaseFragment implements
 			listView.setAdapter(myAdapter);
 		} catch (Exception e) {
 		}
+		if (cursor != null) cursor.close();
 		dbm.closeDatabase();
 		db.close();
 		myAdapter.setCityList(cityList);
@@ -249,9 +253,10 @@ public class ReceiveAddress_New extends RootBaseFragment implements
 		dbm.openDatabase();
 		db = dbm.getDatabase();
 		cityList.clear();
+		Cursor cursor = null;
 		try {
 			String sql = "select code,name from t_prov_city_area_street where level=3 and parentId=?";
-			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(pcode) });
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(pcode) });
 			CityItem myListItem;
 			String pcode1;
 			String name;
@@ -260,6 +265,7 @@ public class ReceiveAddress_New extends RootBaseFragment implements
 				// With no level-3 rows, streets are matched by substring. For city code 3201, any
 				// parentId containing "3201" matches.
 				sql = "select code,name from t_prov_city_area_street where level=4 and parentId like ?";
+				cursor.close();
 				cursor = db.rawQuery(sql, new String[] { "%" + pcode + "%" });
 			}
 			cursor.moveToFirst();
@@ -282,10 +288,14 @@ public class ReceiveAddress_New extends RootBaseFragment implements
 			listView.setAdapter(myAdapter);
 		} catch (Exception e) {
 		}
+		if (cursor != null) cursor.close();
 		dbm.closeDatabase();
 		db.close();
 		myAdapter.setCityList(cityList);
 		myAdapter.notifyDataSetChanged();
+		if(cityList.size()==0){
+			editAddress();
+		}
 	}
 
 	/**
@@ -296,9 +306,10 @@ public class ReceiveAddress_New extends RootBaseFragment implements
 		dbm.openDatabase();
 		db = dbm.getDatabase();
 		cityList.clear();
+		Cursor cursor = null;
 		try {
 			String sql = "select code,name from t_prov_city_area_street where level=4 and parentId=?";
-			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(pcode) });
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(pcode) });
 			CityItem myListItem;
 			String pcode1;
 			String name;
@@ -322,6 +333,7 @@ public class ReceiveAddress_New extends RootBaseFragment implements
 			listView.setAdapter(myAdapter);
 		} catch (Exception e) {
 		}
+		if (cursor != null) cursor.close();
 		dbm.closeDatabase();
 		db.close();
 		myAdapter.setCityList(cityList);
