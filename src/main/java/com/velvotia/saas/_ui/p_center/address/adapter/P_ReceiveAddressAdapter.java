@@ -51,6 +51,7 @@ public class P_ReceiveAddressAdapter extends CommonAdapter<SsoMemberAddress> {
     public void setData(List<SsoMemberAddress> addressList)
     {
         this.addressList = addressList;
+        this.mDatas = addressList;
     }
 
     @Override
