@@ -131,7 +131,8 @@ public class AuthTest {
             AppRunner.loop(200, () -> false);
             a.findViewById(R.id.btn_commit_addv).performClick();
             assertTrue(AppRunner.loop(10000, () -> (qr ? "提交成功" : "请上传正确名片信息").equals(ShadowToast.getTextOfLatestToast())));
-            assertEquals(AuthingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(qr ? AuthingActivity.class.getName() : null, next == null ? null : next.getComponent().getClassName());
             AppRunner.loop(qr ? 0 : 1000, () -> false);
             assertEquals(qr ? 0 : 3, u.get("vipStatus"));
         }

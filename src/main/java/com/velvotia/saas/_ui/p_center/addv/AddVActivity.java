@@ -49,6 +49,7 @@ import com.velvotia.saas.utils.TT;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -144,6 +145,7 @@ public class AddVActivity extends RootbaseFragmentActivity {
 					// onActivityResult reads it back.
 					startActivityForResult(intent, 3);
 				} catch (Exception localException) {
+					Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
 
 				}
 			}
@@ -261,7 +263,6 @@ public class AddVActivity extends RootbaseFragmentActivity {
 				break;
 			case 5:
 				LogcatUtil.i("内存溢出");
-				upload();
 				break;
 			default:
 				break;
@@ -274,29 +275,30 @@ public class AddVActivity extends RootbaseFragmentActivity {
 	 * 对压缩好的bitmap进行上传
 	 */
 	private void compressBitmapBeforeUpload() {
+		final List<String> paths = new ArrayList<>(Bimp.drr);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				uploadFiles = new ArrayList<>();
 				compressBitMapHandler.sendEmptyMessage(1);
-				for (int i = 0; i < Bimp.drr.size(); i++) {
-					if (Bimp.drr.get(i).equals("card_up")
-							&& Bimp.drr.get(i).equals("carddown")
-							&& Bimp.drr.get(i).equals("cardbusiness")) {
+				for (int i = 0; i < paths.size(); i++) {
+					if (paths.get(i).equals("card_up")
+							&& paths.get(i).equals("carddown")
+							&& paths.get(i).equals("cardbusiness")) {
 						continue;
 					}
 					System.gc();// 强制垃圾回收 ，gc 是提醒系统回收垃圾，但是建议这个东西不是执行。
-					String url = Bimp.drr.get(i);
+					String url = paths.get(i);
 					try {
 						System.out.println("正在压缩 " + i);
 						// Downsampled to fit 480x800 before its size is measured.
-						bm = PicUtil.getSmallBitmap(Bimp.drr.get(i), 480, 800);
+						bm = PicUtil.getSmallBitmap(paths.get(i), 480, 800);
 
 						LogcatUtil.i("Bimp.drr.add(0) = "
-								+ Bimp.drr.get(0)
+								+ paths.get(0)
 								+ "--------------Bimp.drr.add(1) = "
-								+ Bimp.drr.get(1) + "----------Bimp.drr.add(2) = "
-								+ Bimp.drr.get(2));
+								+ paths.get(1) + "----------Bimp.drr.add(2) = "
+								+ paths.get(2));
 						byte[] b = new byte[1024 * 1024];
 						long bmSize = FileUtils.getSizeOfBitmap(bm);
 						// Picks JPEG quality from the bitmap size. A size of 300 falls in the
@@ -325,9 +327,8 @@ public class AddVActivity extends RootbaseFragmentActivity {
 						LogcatUtil.i("tempFile =   " + tempFile);
 						uploadFiles.add(tempFile);
 					} catch (Exception e) {
-						// Message 5 calls upload() at once while the loop keeps going, and message
-						// 4 calls it again after the loop. A failed slot can therefore lead to
-						// more than one request, each built from the files listed so far.
+						// Message 5 only logs the failure. The loop keeps going, and message 4
+						// uploads the files listed so far once the loop ends.
 						compressBitMapHandler.sendEmptyMessage(5);
 					}
 					// Each bitmap is recycled once its bytes are on disk, so only one decoded
@@ -355,10 +356,10 @@ public class AddVActivity extends RootbaseFragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		LogcatUtil.i(" requestCode = " + requestCode + "   data = " + data);
-		if (data != null) {
+		if (requestCode == 0) {
 			// Request 0 is the gallery pick. The DATA column gives a file path; when the query
 			// returns no cursor, the URI path is used instead.
-			if (requestCode == 0) {
+			if (data != null) {
 				Uri uri = data.getData();
 				String[] proj = { MediaStore.Images.Media.DATA };
 				// 好像是android多媒体数据库的封装接口，具体的看Android文档
@@ -372,6 +373,7 @@ public class AddVActivity extends RootbaseFragmentActivity {
 					cursor.moveToFirst();
 					// 最后根据索引值获取图片路径
 					picPath = cursor.getString(column_index);
+					cursor.close();
 				} else {
 					picPath = data.getData().getPath();
 
@@ -414,14 +416,14 @@ public class AddVActivity extends RootbaseFragmentActivity {
 
 			}
 		} else if (requestCode == 3) {
-			// This branch runs only when data is null. The camera photo is read back from the file
+			// This branch runs with or without data. The camera photo is read back from the file
 			// chosen in photo(), not from the intent.
 			try {
 				Uri uri = Uri.fromFile(file);
 				picPath = uri.getPath();
 				LogcatUtil.i(picPath);
-				photo = BitmapFactory.decodeStream(getApplicationContext()
-						.getContentResolver().openInputStream(uri));
+				getApplicationContext()
+						.getContentResolver().openInputStream(uri).close();
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
 				// 第一次加载
@@ -464,12 +466,12 @@ public class AddVActivity extends RootbaseFragmentActivity {
 				}
 				catelist.add(map);
 
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			System.gc();
 		} else if (requestCode == 10) {
-			// Reached only when data is null. Any return from AuthingActivity (request 10) closes
+			// Reached with or without data. Any return from AuthingActivity (request 10) closes
 			// this screen.
 			finish();
 		} else if (requestCode == 5) {
@@ -565,7 +567,7 @@ public class AddVActivity extends RootbaseFragmentActivity {
 		MultipartEntity entity = new MultipartEntity();
 		try {
 			// Card fields are added only when recognition produced a name. The request below is
-			// sent in either case.
+			// sent only in that case.
 			if (mapJson.get("name") != null) {
 				entity.addPart("source", new StringBody("6"));
 				entity.addPart("name", new StringBody(mapJson.get("name")
@@ -597,6 +599,7 @@ public class AddVActivity extends RootbaseFragmentActivity {
 				
 			} else {
 				Toast.makeText(this, "请上传正确名片信息", Toast.LENGTH_SHORT).show();
+				return;
 			}
 
 		} catch (UnsupportedEncodingException e1) {
@@ -659,11 +662,13 @@ public class AddVActivity extends RootbaseFragmentActivity {
 			// 请求失败
 			case 77:
 				LogcatUtil.i("===========SubOEM_Faulire=");
+				Toast.makeText(getApplicationContext(), String.valueOf(msg.obj), 0).show();
 				break;
 
 			// 请求异常
 			case 255:
 				LogcatUtil.i("===========requestException=");
+				Toast.makeText(getApplicationContext(), "提交失败，请稍后重试", 0).show();
 				break;
 			// 请求成功
 			case 76:
@@ -674,6 +679,9 @@ public class AddVActivity extends RootbaseFragmentActivity {
 				}
 				LogcatUtil.i(" SubOEM_Success ==========");
 				Toast.makeText(getApplicationContext(), "提交成功", 0).show();
+				Intent intent = new Intent();
+				intent.setClass(AddVActivity.this, AuthingActivity.class);
+				AddVActivity.this.startActivityForResult(intent, 10);
 				break;
 			case 254:
 				LogcatUtil.i("===========ExitAllActivity=");
@@ -716,13 +724,9 @@ public class AddVActivity extends RootbaseFragmentActivity {
 			// 识别成功之后再压缩发送
 			if (Bimp.drr != null) {
 				// Compression and upload continue on a background thread after this returns. The
-				// success toast and AuthingActivity appear before the server has answered.
+				// success toast and AuthingActivity follow the server's answer in mHandler.
 				compressBitmapBeforeUpload();
-				TT.showShort(getApplicationContext(), "发布成功");
 
-				Intent intent = new Intent();
-				intent.setClass(AddVActivity.this, AuthingActivity.class);
-				AddVActivity.this.startActivityForResult(intent, 10);
 			} else {
 				finish();
 				Toast.makeText(AddVActivity.this, "请重新选择照片", Toast.LENGTH_SHORT).show();
