@@ -172,8 +172,8 @@ public class AddV_VPActivity extends RootbaseFragmentActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Page 0 maps to the first filled slot, page 1 to the first filled slot from index
-                // 1, and any later page to slot 3.
+                // Page 0 maps to the first filled slot, page 1 to the second filled slot, and any
+                // later page to slot 3.
                 if (position == 0) {
                     for (int j = 3 - 1; j >= 0; j--) {
                         if (arr[j] != 0) {
@@ -182,8 +182,9 @@ public class AddV_VPActivity extends RootbaseFragmentActivity {
                     }
 
                 } else if (position == 1) {
-                    for (int j = 3 - 1; j >= 1; j--) {
-                        if (arr[j] != 0) {
+                    int seen = 0;
+                    for (int j = 0; j < 3; j++) {
+                        if (arr[j] != 0 && seen++ == 1) {
                             count = arr[j];
                         }
                     }
