@@ -32,15 +32,23 @@ public class AttentionActivity extends RootbaseFragmentActivity implements View.
 		tabs = new TextView[]{(TextView) findViewById(R.id.attention_tab_product), (TextView) findViewById(R.id.attention_tab_company)};
 		for (TextView tab : tabs) tab.setOnClickListener(this);
 		findViewById(R.id.attention_clear).setOnClickListener(this);
+		if (savedInstanceState != null) {
+			for (int i = 0; i < fragments.length; i++) {
+				Fragment restored = getSupportFragmentManager().findFragmentByTag("attention_" + i);
+				if (restored != null) fragments[i] = restored;
+			}
+		}
 		show(0);
 	}
 
 	private void show(int index) {
 		if (index == current) return;
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		if (!fragments[index].isAdded()) ft.add(R.id.attention_content, fragments[index]);
+		if (!fragments[index].isAdded()) ft.add(R.id.attention_content, fragments[index], "attention_" + index);
 		ft.show(fragments[index]);
-		if (current >= 0) ft.hide(fragments[current]);
+		for (int i = 0; i < fragments.length; i++) {
+			if (i != index && fragments[i].isAdded()) ft.hide(fragments[i]);
+		}
 		ft.commitAllowingStateLoss();
 		current = index;
 		for (int i = 0; i < tabs.length; i++) {
