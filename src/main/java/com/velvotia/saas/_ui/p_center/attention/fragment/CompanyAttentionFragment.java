@@ -116,7 +116,7 @@ public class CompanyAttentionFragment extends RootBaseFragment {
     public void onResume() {
         super.onResume();
         // Requests data on every resume with type 0, so the reply is handled as a refresh.
-        getData(0);
+        loadData(0);
     }
 
     /**
@@ -137,7 +137,8 @@ public class CompanyAttentionFragment extends RootBaseFragment {
                     @Override
                     public void onResponse(AttentionResultCompanyBean r) {
                         // Only code "1" counts as success. Any other code, or a network error,
-                        // just closes the dialog and leaves the list as it is.
+                        // closes the dialog, ends the list's loading state and leaves the list as
+                        // it is.
                         if ("1".equals(r.getCode())) {
                             LogcatUtil.i(r.toString());
                             totalCount = r.getTotalCount();
@@ -156,16 +157,31 @@ public class CompanyAttentionFragment extends RootBaseFragment {
                             // closes the dialog.
                             mHandler.sendMessage(msg);
                         } else {
-                            dismissLoadDialog();
+                            onLoadFailed(type);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
-                dismissLoadDialog();
+                onLoadFailed(type);
             }
         });
         addToRequestQueue(userRequest);
+    }
+
+    private void onLoadFailed(int type) {
+        dismissLoadDialog();
+        if (type == 1) {
+            pageIndex--;
+        }
+        if (pull2PCenterAttentionCompany == null) {
+            return;
+        }
+        if (type == 1) {
+            pull2PCenterAttentionCompany.onLoadMoreComplete();
+        } else {
+            pull2PCenterAttentionCompany.onRefreshComplete();
+        }
     }
 
     /**
@@ -227,6 +243,9 @@ public class CompanyAttentionFragment extends RootBaseFragment {
         @Override
         public void handleMessage(Message msg) {
             dismissLoadDialog();
+            if (pull2PCenterAttentionCompany == null) {
+                return;
+            }
             switch (msg.what) {
                 case 3859:
                     AttentionResultCompanyBean r = (AttentionResultCompanyBean) msg.obj;
@@ -274,10 +293,11 @@ public class CompanyAttentionFragment extends RootBaseFragment {
                         ll_attention_home.setVisibility(View.VISIBLE);
                     }
                     break;
-                // Only updates the footer and load-more state, using the current loadCount and the
-                // totalCount from the latest reply.
+                // Only ends the loading state and updates the footer and load-more state, using the
+                // current loadCount and the totalCount from the latest reply.
                 case 3860:
                     LogcatUtil.i("buy==-load totalCount===" + totalCount);
+                    pull2PCenterAttentionCompany.onLoadMoreComplete();
                     //这里要判断一下，如果加载次数（加载条数）已经大于本次查询的条数就隐藏footer并禁止加载更多
                     if (loadCount < totalCount) {
                         pull2PCenterAttentionCompany.showFooter();
