@@ -114,8 +114,8 @@ public class ProductAttentionFragment extends RootBaseFragment {
 
     /**
      * type 0 means first page and anything else an appended page. Only result "1" reaches the
-     * handler; any other result or a network error just closes the dialog and leaves the list as
-     * it was.
+     * handler; any other result or a network error closes the dialog, ends the list's loading
+     * state and leaves the list as it was.
      */
     private void getData(final int type) {
         if (isNeedLoadProgress) {
@@ -149,17 +149,32 @@ public class ProductAttentionFragment extends RootBaseFragment {
                             msg.obj = r;
                             mHandler.sendMessage(msg);
                         } else {
-                            dismissLoadDialog();
+                            onLoadFailed(type);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        dismissLoadDialog();
+                        onLoadFailed(type);
                     }
                 });
         addToRequestQueue(userRequest);
+    }
+
+    private void onLoadFailed(int type) {
+        dismissLoadDialog();
+        if (type == 1) {
+            pageIndex--;
+        }
+        if (pull2PCenterAttentionProduct == null) {
+            return;
+        }
+        if (type == 1) {
+            pull2PCenterAttentionProduct.onLoadMoreComplete();
+        } else {
+            pull2PCenterAttentionProduct.onRefreshComplete();
+        }
     }
 
     /**
@@ -185,6 +200,9 @@ public class ProductAttentionFragment extends RootBaseFragment {
         public void handleMessage(Message msg) {
             // Every message ends the loading dialog, including types not handled below.
             dismissLoadDialog();
+            if (pull2PCenterAttentionProduct == null) {
+                return;
+            }
             switch (msg.what) {
                 case 3859:
                     AttentionResultBean r = (AttentionResultBean) msg.obj;
@@ -272,7 +290,7 @@ public class ProductAttentionFragment extends RootBaseFragment {
         super.onResume();
         // Reloads the first page on every resume, so returning to the screen reflects changes made
         // elsewhere.
-        getData(0);
+        loadData(0);
     }
     /**
      * Called only from the broadcast receiver. A "1" result is handled as message 175 in mHandler;
