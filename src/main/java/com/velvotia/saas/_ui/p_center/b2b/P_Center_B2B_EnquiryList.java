@@ -167,7 +167,7 @@ public class P_Center_B2B_EnquiryList extends RootBaseFragment implements View.O
 					// A refresh replaces the count, so currentCount becomes the size of the first
 					// page.
 					total = bean.getTotal();
-					currentCount = bean.getCtems().size();
+					currentCount = bean.getCtems() == null ? 0 : bean.getCtems().size();
 					initRefresh(bean.getCtems());
 					break;
 				}
@@ -183,6 +183,11 @@ public class P_Center_B2B_EnquiryList extends RootBaseFragment implements View.O
 				}
 				case 156://暂无数据
 				{
+					if (msg.arg1 != 0) {
+						pageIndex--;
+						p_center_b2b_enquirylist.onLoadMoreComplete();
+						break;
+					}
 					p_center_b2b_enquirylist.setVisibility(View.GONE);
 					p_center_b2b_enquirylist_noValue.setVisibility(View.VISIBLE);
 					common_net_exception_layout.setVisibility(View.GONE);
@@ -190,6 +195,11 @@ public class P_Center_B2B_EnquiryList extends RootBaseFragment implements View.O
 				}
 				case 255://请求失败
 				{
+					if (msg.arg1 != 0) {
+						pageIndex--;
+						p_center_b2b_enquirylist.onLoadMoreComplete();
+						break;
+					}
 					p_center_b2b_enquirylist.setVisibility(View.GONE);
 					common_net_exception_layout.setVisibility(View.VISIBLE);
 					p_center_b2b_enquirylist_noValue.setVisibility(View.GONE);
@@ -203,7 +213,7 @@ public class P_Center_B2B_EnquiryList extends RootBaseFragment implements View.O
 	private void getEnquiryList(final int loadType) {
 		// loadType 0 restarts at page 1 for a refresh, and any other value moves on one page, so a
 		// refresh followed by two load-mores requests page 3. pageIndex changes before the request
-		// is sent, whatever its outcome.
+		// is sent; a failed load-more steps it back.
 		if(loadType == 0){
 			pageIndex = 1;
 		}else{
@@ -219,8 +229,8 @@ public class P_Center_B2B_EnquiryList extends RootBaseFragment implements View.O
 		JsonBeanRequest<InquiryListResultBean> userRequest = new JsonBeanRequest<InquiryListResultBean>(url, params, InquiryListResultBean.class, new Response.Listener<InquiryListResultBean>() {
 			@Override
 			public void onResponse(InquiryListResultBean arg0) {
-				// Only result "1" counts as success; any other result is shown as the no-data view
-				// through message 156.
+				// Only result "1" counts as success; any other result goes through message 156,
+				// which shows the no-data view after a refresh.
 				if("1".equals(arg0.getResult())){
 					Message msg = new Message();
 					if(loadType == 0)
@@ -234,6 +244,7 @@ public class P_Center_B2B_EnquiryList extends RootBaseFragment implements View.O
 				}else{
 					Message msg = new Message();
 					msg.what = 156;
+					msg.arg1 = loadType;
 					msg.obj = arg0;
 					mHandler.sendMessage(msg);
 				}
@@ -243,7 +254,8 @@ public class P_Center_B2B_EnquiryList extends RootBaseFragment implements View.O
 			public void onErrorResponse(VolleyError arg0) {
 				Message msg = new Message();
 				msg.what = 255;
-				// Only the error message text is passed on; the failure branch does not read it.
+				msg.arg1 = loadType;
+				// The error message text is passed on; the failure branch does not read it.
 				msg.obj = arg0.getMessage();
 				mHandler.sendMessage(msg);
 			}
