@@ -173,7 +173,7 @@ public class P_Center_B2B_OemList extends RootBaseFragment implements
 	 *            0 首次载入 1 载入更多
 	 */
 	private void getOemList(final int loadType) {
-		// pageIndex changes before the request is sent, whatever the response turns out to be.
+		// pageIndex changes before the request is sent; a failed load-more steps it back.
 		if (loadType == 0) {
 			pageIndex = 1;
 		} else {
@@ -191,7 +191,8 @@ public class P_Center_B2B_OemList extends RootBaseFragment implements
 					@Override
 					public void onResponse(OemListResultBean response) {
 						// Result "1" means success. It maps to what 171 for a first load and 170
-						// for load-more; any other result maps to 172, the no-value view.
+						// for load-more; any other result maps to 172, the no-value view after a
+						// first load.
 						if ("1".equals(response.getResult())) {
 							Message msg = new Message();
 							if (loadType == 0) {
@@ -204,6 +205,7 @@ public class P_Center_B2B_OemList extends RootBaseFragment implements
 						} else {
 							Message msg = new Message();
 							msg.what = 172;
+							msg.arg1 = loadType;
 							msg.obj = response;
 							mHandler.sendMessage(msg);
 						}
@@ -213,8 +215,9 @@ public class P_Center_B2B_OemList extends RootBaseFragment implements
 					public void onErrorResponse(VolleyError error) {
 						Message msg = new Message();
 						msg.what = 255;
+						msg.arg1 = loadType;
 						msg.obj = error;
-						// Volley errors map to 255, the network exception view.
+						// Volley errors map to 255, the network exception view after a first load.
 						mHandler.sendMessage(msg);
 					}
 				});
@@ -245,11 +248,16 @@ public class P_Center_B2B_OemList extends RootBaseFragment implements
 				OemListResultBean orderBean_171 = (OemListResultBean) msg.obj;
 				// A first load replaces both counters, discarding earlier load-more progress.
 				total = orderBean_171.getTotal();
-				currentCount = orderBean_171.getItems().size();
+				currentCount = orderBean_171.getItems() == null ? 0 : orderBean_171.getItems().size();
 				initRefresh(orderBean_171.getItems());
 				break;
 			case 172:// 无结果
 				dismissLoadDialog();
+				if (msg.arg1 == 1) {
+					pageIndex--;
+					p_center_b2b_fastEnquirylist.onLoadMoreComplete();
+					break;
+				}
 				p_center_b2b_fastEnquirylist.setVisibility(View.GONE);
 				p_center_b2b_fastEnquirylist_noValue
 						.setVisibility(View.VISIBLE);
@@ -257,6 +265,11 @@ public class P_Center_B2B_OemList extends RootBaseFragment implements
 				break;
 			case 255:// 网络异常
 				dismissLoadDialog();
+				if (msg.arg1 == 1) {
+					pageIndex--;
+					p_center_b2b_fastEnquirylist.onLoadMoreComplete();
+					break;
+				}
 				p_center_b2b_fastEnquirylist.setVisibility(View.GONE);
 				common_net_exception_layout.setVisibility(View.VISIBLE);
 				p_center_b2b_fastEnquirylist_noValue.setVisibility(View.GONE);
