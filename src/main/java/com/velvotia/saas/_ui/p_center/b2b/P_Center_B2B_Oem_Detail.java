@@ -172,7 +172,7 @@ public class P_Center_B2B_Oem_Detail extends RootbaseFragmentActivity implements
 		if(bean.getFilePath()!=null && !bean.getFilePath().equals("")){
 			((LinearLayout)findViewById(R.id.p_oem_detail_label_photo)).setVisibility(View.VISIBLE);
 			tv_showImage = (TextView) findViewById(R.id.p_quick_enquiry_detail_listitem_showImage);
-			tv_showImage.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+			tv_showImage.getPaint().setFlags(tv_showImage.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
 			tv_showImage.setOnClickListener(this);
 		}
 		
@@ -466,10 +466,13 @@ public class P_Center_B2B_Oem_Detail extends RootbaseFragmentActivity implements
 		final File file = new File(dir + fileName);
 		try {
 			URL url = new URL(httpUrl + fileName);
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-				InputStream is = conn.getInputStream();
-				FileOutputStream fos = new FileOutputStream(file);
+				conn = (HttpURLConnection) url.openConnection();
+				is = conn.getInputStream();
+				fos = new FileOutputStream(file);
 				byte[] buf = new byte[256];
 				conn.connect();
 				int fileSize = conn.getContentLength();
@@ -500,11 +503,26 @@ public class P_Center_B2B_Oem_Detail extends RootbaseFragmentActivity implements
 						}
 					}
 				}
-				conn.disconnect();
-				fos.close();
-				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
+				try {
+					if (fos != null) {
+						fos.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
