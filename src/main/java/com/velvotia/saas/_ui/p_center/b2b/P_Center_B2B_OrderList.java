@@ -150,7 +150,7 @@ public class P_Center_B2B_OrderList extends RootBaseFragment implements
 					@Override
 					public void onResponse(B2BOrderListResultBean response) {
 						// Only a result of "1" counts as success; any other result shows the empty
-						// view.
+						// view after a refresh.
 						if (("1".equals(response.getResult()))) {
 							Message msg = new Message();
 							if (loadType == 0) {
@@ -167,6 +167,7 @@ public class P_Center_B2B_OrderList extends RootBaseFragment implements
 						else {
 							Message msg = new Message();
 							msg.what = 188;
+							msg.arg1 = loadType;
 							msg.obj = response;
 							mHandler.sendMessage(msg);
 						}
@@ -176,6 +177,7 @@ public class P_Center_B2B_OrderList extends RootBaseFragment implements
 					public void onErrorResponse(VolleyError arg0) {
 						Message msg = new Message();
 						msg.what = 255;
+						msg.arg1 = loadType;
 						msg.obj = arg0.getMessage();
 						mHandler.sendMessage(msg);
 					}
@@ -275,11 +277,21 @@ public class P_Center_B2B_OrderList extends RootBaseFragment implements
 				}
 				break;
 			case 188:
+				if (msg.arg1 == 1) {
+					pageIndex--;
+					p_center_b2b_orderlist.onLoadMoreComplete();
+					break;
+				}
 				p_center_b2b_orderlist.setVisibility(View.GONE);
 				p_center_b2b_orderlist_noValue.setVisibility(View.VISIBLE);
 				common_net_exception_layout.setVisibility(View.GONE);
 				break;
 			case 255:
+				if (msg.arg1 == 1) {
+					pageIndex--;
+					p_center_b2b_orderlist.onLoadMoreComplete();
+					break;
+				}
 				p_center_b2b_orderlist.setVisibility(View.GONE);
 				common_net_exception_layout.setVisibility(View.VISIBLE);
 				p_center_b2b_orderlist_noValue.setVisibility(View.GONE);
@@ -290,7 +302,10 @@ public class P_Center_B2B_OrderList extends RootBaseFragment implements
 				getOrderList(0);
 				break;
 			case 239:
-
+				new SweetAlertDialog(getActivity(),
+						SweetAlertDialog.ERROR_TYPE)
+						.setTitleText("确认收货失败").show();
+				getOrderList(0);
 				break;
 			// Not sent from this class. Its obj is taken as the order number passed to
 			// confirmReceive.
