@@ -154,9 +154,8 @@ public class P_Center_B2B_Order_Confirm extends RootbaseFragmentActivity impleme
 	
 	private void initUI() {		
 		initInvoice(null);
-		// String concatenation turns any null part into the text "null", for example a null
-		// district.
-		p_order_confirm_receiveAddr.setText(StringUtil.tcGray("收货地址：",bean.getProvince()+bean.getCity()+bean.getDistrict()+bean.getAddress()));
+		// Any null part, for example a null district, is shown as empty text.
+		p_order_confirm_receiveAddr.setText(StringUtil.tcGray("收货地址：",(bean.getProvince()==null?"":bean.getProvince())+(bean.getCity()==null?"":bean.getCity())+(bean.getDistrict()==null?"":bean.getDistrict())+(bean.getAddress()==null?"":bean.getAddress())));
 		if (bean.getReciver()!=null) {
 			p_order_confirm_receiveName.setText(StringUtil.tcGray("收货人：",bean.getReciver()));
 		}else{
@@ -213,9 +212,9 @@ public class P_Center_B2B_Order_Confirm extends RootbaseFragmentActivity impleme
 	             // receive address, replacing any address picked earlier. Nulls become "" so that
 	             // initInvoiceAddress can call getMobile().equals safely.
 	             SsoMemberAddress localAddress=new SsoMemberAddress();
-	             localAddress.setProvince(bean.getProvince());
-	             localAddress.setCity(bean.getCity());
-	             localAddress.setArea(bean.getDistrict());
+	             localAddress.setProvince(bean.getProvince()==null?"":bean.getProvince());
+	             localAddress.setCity(bean.getCity()==null?"":bean.getCity());
+	             localAddress.setArea(bean.getDistrict()==null?"":bean.getDistrict());
 	             localAddress.setAddressName(bean.getAddress()==null?"":bean.getAddress());
 	             localAddress.setFullAddress("");
 	             localAddress.setReceiver(bean.getReciver()==null?"":bean.getReciver());
@@ -231,8 +230,8 @@ public class P_Center_B2B_Order_Confirm extends RootbaseFragmentActivity impleme
 		  * 如果没有，提示添加收货地址，隐藏详细地址区域
 		  */
 		private void initInvoiceAddress(SsoMemberAddress mAddress){
-			// A null address only switches to the "no address" layout. The invoiceAddress field
-			// keeps its last non-null value, and confirmOrder still sends that value.
+			// A null address switches to the "no address" layout and clears the invoiceAddress
+			// field.
 			if(mAddress != null){
 				invoiceAddress=(SsoMemberAddress) mAddress;
 				p_order_confirm_invoiceReceiveAddress.setText(StringUtil.tcGray("发票收货地址：",mAddress.getProvince()+mAddress.getCity()+mAddress.getArea()+mAddress.getAddressName()+mAddress.getFullAddress()));	
@@ -246,6 +245,7 @@ public class P_Center_B2B_Order_Confirm extends RootbaseFragmentActivity impleme
 				p_order_confirm_layout_hasAddress.setVisibility(View.VISIBLE);
 				p_order_confirm_layout_noAddress.setVisibility(View.GONE);
 			}else{//没有地址
+				invoiceAddress = null;
 				p_order_confirm_layout_hasAddress.setVisibility(View.GONE);
 				p_order_confirm_layout_noAddress.setVisibility(View.VISIBLE);
 			}
@@ -260,8 +260,8 @@ public class P_Center_B2B_Order_Confirm extends RootbaseFragmentActivity impleme
 	
 	/**
 	 * Message codes: 234 = detail loaded, 235 = detail rejected by server, 236 = order confirmed,
-	 * 237 = confirm rejected, 255 = network error. Codes 235 and 237 fall to default, so they only
-	 * close the loading dialog.
+	 * 237 = confirm rejected, 255 = network error. Codes 235 and 237 tell the user that the request
+	 * failed.
 	 */
 	Handler mHandler = new Handler() {
 
@@ -279,6 +279,13 @@ public class P_Center_B2B_Order_Confirm extends RootbaseFragmentActivity impleme
 			case 236:
 				TT.showShort(P_Center_B2B_Order_Confirm.this, "订单已确认");
 				finish();
+				break;
+			case 235:
+				TT.showShort(P_Center_B2B_Order_Confirm.this, "获取订单详情失败");
+				common_net_exception_layout.setVisibility(View.VISIBLE);
+				break;
+			case 237:
+				TT.showShort(P_Center_B2B_Order_Confirm.this, "订单确认失败");
 				break;
 			case 255:
 				common_net_exception_layout.setVisibility(View.VISIBLE);
@@ -348,16 +355,17 @@ public class P_Center_B2B_Order_Confirm extends RootbaseFragmentActivity impleme
         params.put("receiver",bean.getReciver() != null ? bean.getReciver() : "");//收货人
         params.put("phone", bean.getPhone() != null ? bean.getPhone() : "");//收货人手机号
         params.put("tel",bean.getTel() != null ? bean.getTel() : "");//收货人电话
-        // usefp == 1 guarantees mInvoice is non-null, and invoiceAddress has been set by
-        // initInvoice in the same step.
+        // usefp == 1 guarantees mInvoice is non-null. With no invoice address, the invoice
+        // address fields are sent empty.
         if (usefp == 1) {//如果发票需要开
+            SsoMemberAddress invoiceAddress = this.invoiceAddress != null ? this.invoiceAddress : new SsoMemberAddress();
             params.put("invoiceid", mInvoice.getInvoiceId().toString() != null ? mInvoice.getInvoiceId().toString() : "");//发票ID
             params.put("invoiceprovince",invoiceAddress.getProvince() != null ? invoiceAddress.getProvince() : "");//发票收货地址省份
             params.put("invoicecity",invoiceAddress.getCity() != null ? invoiceAddress.getCity() : "");//发票收货地址城市
             params.put("invoicedistrict",invoiceAddress.getArea() != null ? invoiceAddress.getArea() : "");//发票收货地址区域
             params.put("invoiceaddress",invoiceAddress.getAddressName() != null ? invoiceAddress.getAddressName() : "");//发票收货地址详细地址
             params.put("invoicefulladdress", invoiceAddress.getFullAddress() != null ? invoiceAddress.getFullAddress() : "");//发票收货地址全称
-            params.put("invoicetel",invoiceAddress.getMobile() != null ? invoiceAddress.getMobile() : "");//发票收货人手机号
+            params.put("invoicetel",invoiceAddress.getMobile() != null && !invoiceAddress.getMobile().equals("") ? invoiceAddress.getMobile() : (invoiceAddress.getTel() != null ? invoiceAddress.getTel() : ""));//发票收货人手机号
             params.put("invoicereceiver", invoiceAddress.getReceiver() != null ? invoiceAddress.getReceiver() : "");//发票收货人
         }
         String url=InterfaceURL.confirmOrder;
@@ -396,6 +404,9 @@ public class P_Center_B2B_Order_Confirm extends RootbaseFragmentActivity impleme
 		switch (v.getId()) {
 		case R.id.header_back:
 			  ctf.pop(getSupportFragmentManager());
+			break;
+		case R.id.common_net_exception_reLoad:
+			getOrderDetail();
 			break;
 		//发票信息
 		case R.id.p_order_confirm_layout_invoice:
