@@ -334,7 +334,8 @@ public class P_Center_B2B_Order_Detail extends RootbaseFragmentActivity implemen
 
     /**
      * Every message first closes the loading dialog opened by getData or confirmReceive. Only 234,
-     * 238 and 255 change the screen; 235, 239 and unknown codes just close the dialog.
+     * 235, 238 and 255 change the screen; 239 shows a failure toast; unknown codes just close the
+     * dialog.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -348,6 +349,12 @@ public class P_Center_B2B_Order_Detail extends RootbaseFragmentActivity implemen
                     initUI();
                     break;
 
+                case 235:
+                    Toast.makeText(P_Center_B2B_Order_Detail.this, "获取订单详情失败", Toast.LENGTH_SHORT).show();
+                    p_order_detail_layout_main.setVisibility(View.GONE);
+                    common_net_exception_layout.setVisibility(View.VISIBLE);
+                    break;
+
                 case 255:
                     // A network failure swaps the order content for the retry layout, and initUI
                     // swaps it back on the next successful load.
@@ -359,6 +366,10 @@ public class P_Center_B2B_Order_Detail extends RootbaseFragmentActivity implemen
                     Toast.makeText(P_Center_B2B_Order_Detail.this, "确认收货成功", Toast.LENGTH_SHORT).show();
                     // Reloads so the status text and buttons reflect the received order.
                     getData();
+                    break;
+
+                case 239:
+                    Toast.makeText(P_Center_B2B_Order_Detail.this, "确认收货失败", Toast.LENGTH_SHORT).show();
                     break;
 
                 default:
@@ -386,6 +397,10 @@ public class P_Center_B2B_Order_Detail extends RootbaseFragmentActivity implemen
             // 确认收货
             case R.id.p_order_detail_btn_receive:
                 confirmReceive();
+                break;
+
+            case R.id.common_net_exception_reLoad:
+                getData();
                 break;
 
             default:
