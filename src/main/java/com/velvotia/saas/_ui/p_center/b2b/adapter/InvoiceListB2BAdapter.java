@@ -51,7 +51,7 @@ public class InvoiceListB2BAdapter extends CommonAdapter<CmallInvoice> {
     }
 
     /**
-     * Clicks post to mHandler, which only the four-argument constructor sets.
+     * Clicks post to mHandler when it is set; only the four-argument constructor sets it.
      */
     @Override
     public void convert(ViewHolder helper, CmallInvoice bean) {
@@ -90,7 +90,7 @@ public class InvoiceListB2BAdapter extends CommonAdapter<CmallInvoice> {
                 Message msg = new Message();
                 msg.what = 103;
                 msg.obj = position;
-                mHandler.sendMessage(msg);
+                if (mHandler != null) mHandler.sendMessage(msg);
             }
         });
     }
@@ -107,7 +107,7 @@ public class InvoiceListB2BAdapter extends CommonAdapter<CmallInvoice> {
                 msg.what = 102;
                 msg.obj = position;
                 msg.arg1 = isUse ? 1:0;
-                mHandler.sendMessage(msg);
+                if (mHandler != null) mHandler.sendMessage(msg);
             }
         });
     }
@@ -122,7 +122,7 @@ public class InvoiceListB2BAdapter extends CommonAdapter<CmallInvoice> {
                 Message msg = new Message();
                 msg.what = 104;
                 msg.obj = position;
-                mHandler.sendMessage(msg);
+                if (mHandler != null) mHandler.sendMessage(msg);
             }
         });
     }
