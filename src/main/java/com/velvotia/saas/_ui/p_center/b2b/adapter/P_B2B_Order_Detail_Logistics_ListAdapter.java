@@ -20,7 +20,7 @@ import java.util.List;
 public class P_B2B_Order_Detail_Logistics_ListAdapter extends CommonAdapter<CmallOrderItem_Logistics_app> {
     private LayoutInflater inflater;
     private List<CmallOrderItem_Logistics_app> list = new ArrayList<CmallOrderItem_Logistics_app>();
-    private String unit;
+    private String unit = "";
 
 
     public P_B2B_Order_Detail_Logistics_ListAdapter(Context context, List<CmallOrderItem_Logistics_app> mDatas,
