@@ -51,7 +51,7 @@ public class P_Center_B2B_Enquiry_AttrAdapter extends CommonAdapter<String> {
     @Override
     public void convert(ViewHolder helper, String item) {
         helper.setText(R.id.p_center_b2b_enquiry_attr_label, item.split(",")[0]);
-        helper.setText(R.id.p_center_b2b_enquiry_attr_value, item.split(",")[1]);
+        helper.setText(R.id.p_center_b2b_enquiry_attr_value, item.split(",", -1)[1]);
         LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.p_center_b2b_enquiry_attr_layout);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
