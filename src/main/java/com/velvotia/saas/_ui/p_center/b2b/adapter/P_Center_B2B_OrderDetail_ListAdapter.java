@@ -38,6 +38,7 @@ public class P_Center_B2B_OrderDetail_ListAdapter extends CommonAdapter<CmallOrd
 		// The classification path shows only when all three levels are present, e.g. "A>B>C". If
 		// any level is null the row is hidden.
 		if(item.getFirstType()!=null&&item.getSecondType()!=null&&item.getThirdType()!=null){
+			helper.setVisibility(R.id.p_order_detail_list_classify, View.VISIBLE);
 			helper.setCharText(R.id.p_order_detail_list_classify,StringUtil.tcGrayB("分类：",item.getFirstType()+">"+item.getSecondType()+">"+item.getThirdType()));
 		}else{
 			helper.setVisibility(R.id.p_order_detail_list_classify, View.GONE);
@@ -74,9 +75,13 @@ public class P_Center_B2B_OrderDetail_ListAdapter extends CommonAdapter<CmallOrd
 		// exactly "0".
 		if(item.getLogstics_list()!=null&&item.getShippedHasNum()!=null&&item.getShippedHasNum().equals("0")){
 			helper.setVisibility(R.id.p_order_detail_list_label_logistics, View.VISIBLE);
+			helper.setVisibility(R.id.p_order_detail_list_logisticsList, View.VISIBLE);
 			helper.setAdapterById(R.id.p_order_detail_list_logisticsList, new P_B2B_Order_Detail_Logistics_ListAdapter(ctx, item.getLogstics_list(), unit, R.layout.p_center_b2b_order_detail_logistics_item));
 			// Runs after setAdapterById, so the height is worked out from the adapter just set.
 			ViewUtil.setListViewHeightBasedOnChildren((ListView) helper.getView(R.id.p_order_detail_list_logisticsList));
+		}else{
+			helper.setVisibility(R.id.p_order_detail_list_label_logistics, View.GONE);
+			helper.setVisibility(R.id.p_order_detail_list_logisticsList, View.GONE);
 		}
 	}
 }
