@@ -86,6 +86,7 @@ public class P_Center_B2B_OrderItemsListAdapter extends CommonAdapter<CmallOrder
 		if (enquiryBean.getBuyerPrice() == null) {
 			helper.setLLVisibility(R.id.p_center_b2b_orderitemlist_item_price_layout, View.GONE);
 		} else {
+			helper.setLLVisibility(R.id.p_center_b2b_orderitemlist_item_price_layout, View.VISIBLE);
 			helper.setText(R.id.p_center_b2b_orderitemlist_item_price, enquiryBean.getBuyerPrice().toString());
 			helper.setText(R.id.p_center_b2b_orderitemlist_item_unit, enquiryBean.getUnit());
 		}
