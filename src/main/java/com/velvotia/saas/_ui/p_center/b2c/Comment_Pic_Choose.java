@@ -154,13 +154,14 @@ public class Comment_Pic_Choose  extends RootbaseFragmentActivity implements Vie
 			finish();
 			break;
 		
-		// Returns the adapter's selection under "selectedImage". The comment text received as
+		// Returns the adapter's selection, or the received list when no grid was loaded, under
+		// "selectedImage". The comment text received as
 		// "comment" is echoed back under "commentStr".
 		case R.id.confirmBtn:
 			Intent currentIntent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("selectedImage",
-					(Serializable) mAdapter.getSelectedImage());
+					(Serializable) (mAdapter != null ? mAdapter.getSelectedImage() : selectedImage));
 			bundle.putString("commentStr", commentStr);
 			currentIntent.putExtras(bundle);
 			setResult(RESULT_OK, currentIntent);
