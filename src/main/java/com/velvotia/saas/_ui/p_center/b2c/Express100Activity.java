@@ -215,9 +215,9 @@ public class Express100Activity extends RootbaseFragmentActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
-                // A transport error only closes the dialog. No toast or error layout is shown, and
-                // the previous content stays.
+                // A transport error closes the dialog and shows the toast and error layout.
                 dismissLoadDialog();
+                initNoNetWork();
             }
         });
         addToRequestQueue(userRequest);
