@@ -76,7 +76,7 @@ public class KuaiDi100H5Activity extends AppCompatActivity {
                 // just the first page.
                 super.onPageFinished(view,url);
 
-                view.loadUrl("document.querySelectorAll(\".slidedown\")[1].style.display=\"none\";" +
+                view.loadUrl("javascript:document.querySelectorAll(\".slidedown\")[1].style.display=\"none\";" +
                         "document.getElementById(\"result\").setAttribute('style','padding-top: 0px');" +
                         "document.querySelectorAll(\".saveto\")[0].style.display=\"none\";\n" +
                         "document.querySelectorAll(\".adsbygoogle\")[0].style.display=\"none\";");
