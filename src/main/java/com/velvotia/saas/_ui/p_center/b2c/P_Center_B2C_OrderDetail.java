@@ -112,6 +112,9 @@ public class P_Center_B2C_OrderDetail extends RootbaseFragmentActivity implement
                     getData();
                     Toast.makeText(P_Center_B2C_OrderDetail.this, "确认收货成功!", Toast.LENGTH_LONG).show();
                     break;
+                case 115:
+                    Toast.makeText(P_Center_B2C_OrderDetail.this, "确认收货失败!", Toast.LENGTH_LONG).show();
+                    break;
                 default:
                     break;
             }
@@ -449,7 +452,7 @@ public class P_Center_B2C_OrderDetail extends RootbaseFragmentActivity implement
                     @Override
                     public void onResponse(OrderDetailsResultBean response) {
                         // Only a result of "1" counts as success and triggers a redraw. Any other
-                        // result sends message 115.
+                        // result sends message 255.
                         if ("1".equals(response.getResult())) {
                             Message msg = new Message();
                             msg.what = 234;
@@ -457,8 +460,8 @@ public class P_Center_B2C_OrderDetail extends RootbaseFragmentActivity implement
                             mHandler.sendMessage(msg);
                         }
                         else {
-                            // Message 115 is not one of the cases handled in handleMessage.
-                            mHandler.sendEmptyMessage(115);
+                            // Message 255 shows the failure layout.
+                            mHandler.sendEmptyMessage(255);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -466,6 +469,7 @@ public class P_Center_B2C_OrderDetail extends RootbaseFragmentActivity implement
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         System.out.println("fail");
+                        mHandler.sendEmptyMessage(255);
                     }
                 });
         this.addToRequestQueue(userRequest);
@@ -498,6 +502,8 @@ public class P_Center_B2C_OrderDetail extends RootbaseFragmentActivity implement
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         System.out.println("fail");
+                        dismissLoadDialog();
+                        Toast.makeText(P_Center_B2C_OrderDetail.this, "确认收货失败!", Toast.LENGTH_LONG).show();
                     }
                 });
         this.addToRequestQueue(userRequest);
