@@ -42,7 +42,7 @@ import java.util.Map;
 /**
  * Order list screen for one status filter, held in loadType as "0" to "4". Rows are fetched
  * pageSize at a time, and network callbacks hand their results to mHandler using what codes 10,
- * 29, 30, 32 and 33.
+ * 29, 30, 31, 32 and 33.
  */
 public class P_Center_B2C_OrderList extends RootbaseFragmentActivity implements View.OnClickListener {
 
@@ -106,7 +106,11 @@ public class P_Center_B2C_OrderList extends RootbaseFragmentActivity implements 
                     TT.showShort(P_Center_B2C_OrderList.this, "确认收货成功");
                     // After a successful receipt the list is fetched again with type 0, which
                     // rebuilds the adapter from the response.
-                    getData(0);
+                    loadData(0);
+                    break;
+                case 31:
+                    TT.showShort(P_Center_B2C_OrderList.this, "确认收货失败");
+                    loadData(0);
                     break;
                 case 32:
                     // Code 32 is a following page, appended to the existing adapter. For example,
@@ -303,16 +307,27 @@ public class P_Center_B2C_OrderList extends RootbaseFragmentActivity implements 
                             }
 
                         } else {
-                            // A code other than "1" only closes the dialog; the list on screen
-                            // stays as it was.
+                            // A code other than "1" closes the dialog and, for a following page,
+                            // undoes the page advance; the list on screen stays as it was.
                             dismissLoadDialog();
+                            if (type != 0) {
+                                pageIndex = pageIndex - 1;
+                                p_center_b2c_orderlist.onLoadMoreComplete();
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError e) {
-                        // Any request error posts 10, which switches to the network-exception
-                        // layout.
+                        // A first-page error posts 10, which switches to the network-exception
+                        // layout. A following-page error undoes the page advance and keeps the list.
+                        if (type != 0) {
+                            dismissLoadDialog();
+                            pageIndex = pageIndex - 1;
+                            p_center_b2c_orderlist.onLoadMoreComplete();
+                            Toast.makeText(P_Center_B2C_OrderList.this, getResources().getString(R.string.network_time_out), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Message msg = new Message();
                         msg.what = 10;
                         mHandler.sendMessage(msg);
@@ -352,6 +367,7 @@ public class P_Center_B2C_OrderList extends RootbaseFragmentActivity implements 
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         System.out.println("fail");
+                        mHandler.sendEmptyMessage(31);
                     }
                 });
         addToRequestQueue(userRequest);
@@ -439,6 +455,7 @@ public class P_Center_B2C_OrderList extends RootbaseFragmentActivity implements 
                         getData(0);
                         // The list is made visible here because initNoNetWork hid it.
                         this.p_center_b2c_orderlist.setVisibility(View.VISIBLE);
+                        this.common_net_exception_layout.setVisibility(View.GONE);
                     } else {
                         initNoNetWork();
                     }
