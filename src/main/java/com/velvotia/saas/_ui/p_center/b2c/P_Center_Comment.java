@@ -116,11 +116,19 @@ public class P_Center_Comment extends RootbaseFragmentActivity implements View.O
                     finish();
                     break;
                 case 43:
+                    dismissLoadDialog();
                     TT.showShort(P_Center_Comment.this, msg.obj.toString());
                     break;
+                case 254:
+                    dismissLoadDialog();
+                    TT.showShort(P_Center_Comment.this, "评价失败");
+                    break;
                 case 42:
-                    TT.showShort(P_Center_Comment.this, "评价成功");
-                    finish();
+                    judgementSuccessCount++;
+                    if (judgementSuccessCount >= orderBean.getItems().size()) {
+                        TT.showShort(P_Center_Comment.this, "评价成功");
+                        finish();
+                    }
                     break;
                 case 74:
                     dialog.dismiss();
@@ -188,12 +196,15 @@ public class P_Center_Comment extends RootbaseFragmentActivity implements View.O
 
                     break;
                 case 255:
+                    dismissLoadDialog();
                     TT.showShort(P_Center_Comment.this, msg.obj.toString());
                     break;
             }
         }
 
     };
+
+    private int judgementSuccessCount = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -322,6 +333,7 @@ public class P_Center_Comment extends RootbaseFragmentActivity implements View.O
                 case 4:
                     LogcatUtil.i("-----压缩图片完成-----");
                     // One request per order item. Each successful response posts 42 on its own.
+                    judgementSuccessCount = 0;
                     for (int i = 0; i < orderBean.getItems().size(); i++) {
                         addJudgement(i);
                     }
@@ -459,6 +471,7 @@ public class P_Center_Comment extends RootbaseFragmentActivity implements View.O
         new Thread() {
             public void run() {
                 compressBitMapHandler.sendEmptyMessage(1);
+                List<List<File>> filesList = new ArrayList<List<File>>();
                 for (int i = 0; i < imgPathList.size(); i++) {
                     // Added even when empty or when every file failed, so uploadFilesList keeps
                     // one entry per item row.
@@ -494,8 +507,9 @@ public class P_Center_Comment extends RootbaseFragmentActivity implements View.O
                             System.gc();
                         }
                     }
-                    uploadFilesList.add(uploadFiles);
+                    filesList.add(uploadFiles);
                 }
+                uploadFilesList = filesList;
 
                 compressBitMapHandler.sendEmptyMessage(4);
             }
@@ -591,11 +605,15 @@ public class P_Center_Comment extends RootbaseFragmentActivity implements View.O
                                 + MediaStore.Images.Media.MIME_TYPE + "=?",
                         new String[]{"image/jpeg", "image/png"},
                         MediaStore.Images.Media.DATE_MODIFIED);
+                try {
                 LogcatUtil.i(mCursor.getCount() + "");
                 while (mCursor.moveToNext()) {
                     // 获取图片的路径
                     String path = mCursor.getString(mCursor
                             .getColumnIndex(MediaStore.Images.Media.DATA));
+                    if (path == null) {
+                        continue;
+                    }
 
                     // 获取该图片的文件夹
                     File parentFile = new File(path).getParentFile();
@@ -636,7 +654,13 @@ public class P_Center_Comment extends RootbaseFragmentActivity implements View.O
 
                     }
                 }
-                mCursor.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (mCursor != null) {
+                        mCursor.close();
+                    }
+                }
 
                 // 扫描完成，辅助的HashSet也就可以释放内存了
                 mDirPaths = null;
