@@ -91,6 +91,8 @@ public class ExpressListViewAdapter extends BaseAdapter {
             contextExepress = dataBeanList.get(position).getContext();
             if(StringUtil.isNotEmpty(contextExepress)) {
                 SpannableStringUtil.setTelUrl(context, holder.commonLogisticsContext, contextExepress);
+            } else {
+                holder.commonLogisticsContext.setText("");
             }
         }else{
             holder.commonLogisticsContext.setText("");
@@ -108,6 +110,9 @@ public class ExpressListViewAdapter extends BaseAdapter {
             String currentState = dataBeanList.get(0).getExpressState();
             if (position!=0) {
                 initExpressState(holder, position);
+                initColorGrayText(holder);
+                holder.commonLogisticsMiddleTopLine.setVisibility(View.VISIBLE);
+                holder.commonLogisticsMiddleBottomLine.setVisibility(View.VISIBLE);
                 if ("0".equals(dataBeanList.get(position).getExpressState())) {
                     holder.commonLogisticsMiddleState.setImageResource(R.drawable.citysend_gray_express);
                 }else if ("1".equals(dataBeanList.get(position).getExpressState())) {
