@@ -24,6 +24,7 @@ public class P_CancelOrder_Reason_ListAdapter extends BaseAdapter {
 	 */
 	private int checkedPosition = 0;
 	private ViewHolder holder;
+	private EditText otherEditText;
 
 	public P_CancelOrder_Reason_ListAdapter(Context context, String[] reasonArr) {
 		mContext = context;
@@ -68,6 +69,7 @@ public class P_CancelOrder_Reason_ListAdapter extends BaseAdapter {
 			holder.image.setImageResource(R.drawable.global_checkboxs_checked);
 			if (position == getCount() - 1) {
 				holder.editText.setVisibility(View.VISIBLE);
+				otherEditText = holder.editText;
 			} else {
 				holder.editText.setVisibility(View.GONE);
 			}
@@ -85,11 +87,11 @@ public class P_CancelOrder_Reason_ListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Reads the input of whichever row getView bound last, as held in holder; holder is null until
-	 * the first row is bound.
+	 * Reads the input of the "other" row as last bound while checked; it is null until that row is
+	 * bound checked.
 	 */
 	public String getOtherReason() {
-		return holder.editText.getEditableText().toString();
+		return otherEditText.getEditableText().toString();
 	}
 
 	/**
