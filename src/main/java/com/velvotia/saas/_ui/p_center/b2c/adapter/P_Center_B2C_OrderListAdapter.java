@@ -93,6 +93,9 @@ public class P_Center_B2C_OrderListAdapter extends BaseAdapter {
 	 */
 	public void addData(List<BuyOrderListJsonBean> lists) {
 		this.list.addAll(lists);
+		if (this.totalList != this.list) {
+			this.totalList.addAll(lists);
+		}
 	}
 
 	public P_Center_B2C_OrderListAdapter(WeakReference<Context> ctx,
@@ -110,8 +113,8 @@ public class P_Center_B2C_OrderListAdapter extends BaseAdapter {
 		BuyOrderListJsonBean buyOrderListJsonBean = list.get(position);
 		// Side effect: stores this row's order type in the orderType field. getView calls this
 		// first and then reads orderType in its status checks, so the call must stay ahead of
-		// those checks. initStatusChange also reads the field, so at click time it holds the type
-		// of whichever row last passed through here.
+		// those checks. initStatusChange reads the order type from the row itself, not from this
+		// field.
 		orderType = buyOrderListJsonBean.getOrderType();
 		// Status 6 splits on juderstatus: 1 gives the awaiting-review layout and 2 the completed
 		// layout. Any other juderstatus falls through to the default below. Every value returned
@@ -486,11 +489,11 @@ public class P_Center_B2C_OrderListAdapter extends BaseAdapter {
 	/**
 	 * Uses the same pay/send pairs as initStatusChange1, coded "1" to "5" in the same order, with
 	 * "6" for any other pair. For example, pay "0" with send "2" gives "3". Returns "" unless the
-	 * orderType field is "7" and status is neither 2 nor 7. The result goes to the detail screen
+	 * row's order type is "7" and status is neither 2 nor 7. The result goes to the detail screen
 	 * as the "tag" extra.
 	 */
 	private String initStatusChange(List<BuyOrderListJsonBean> list, int position) {
-		if("7".equals(orderType)&&!"2".equals(list.get(position).getStatus().toString())&&!"7".equals(list.get(position).getStatus().toString())){
+		if("7".equals(list.get(position).getOrderType())&&!"2".equals(list.get(position).getStatus().toString())&&!"7".equals(list.get(position).getStatus().toString())){
 			if ("0".equals(list.get(position).getPayStatus())&&"0".equals(list.get(position).getSendStatus())) {
 				return "1";
 			}else if ("0".equals(list.get(position).getPayStatus())&&"1".equals(list.get(position).getSendStatus())) {
@@ -759,7 +762,7 @@ public class P_Center_B2C_OrderListAdapter extends BaseAdapter {
 				Intent intent = new Intent();
 				intent.setClass(ctx.get(), P_Center_B2C_OrderDetail.class);
 				intent.putExtra("orderNum", orderBean.getOrderNum());
-				// The tag is computed at click time from list and the orderType field, not from
+				// The tag is computed at click time from list, not from
 				// orderBean. It therefore reflects whatever row sits at this position when the
 				// click happens.
 				intent.putExtra("tag", initStatusChange(list, position));
