@@ -134,7 +134,11 @@ public class P_Center_CommentAdapter extends CommonAdapter<XmallOrderItem> {
 
     private void addCommentEditTextListener(final ViewHolder helper) {
         EditText editText = (EditText) helper.getConvertView().findViewById(R.id.p_center_comment_goods_comment);
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.p_center_comment_goods_comment);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -153,7 +157,9 @@ public class P_Center_CommentAdapter extends CommonAdapter<XmallOrderItem> {
                 contentMap.put("" + helper.getPosition(), s.toString());
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.p_center_comment_goods_comment, watcher);
     }
 
     /**
