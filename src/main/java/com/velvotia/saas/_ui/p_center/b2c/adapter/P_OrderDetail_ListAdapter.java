@@ -67,7 +67,9 @@ public class P_OrderDetail_ListAdapter extends CommonAdapter<XmallOrderItem> {
                 // Every item in this list sends the same empty message whose what is the group
                 // index. The item position is not included, so the handler can only tell which
                 // group was tapped.
-                childClickHandler.sendEmptyMessage(groupPosition);
+                if (childClickHandler != null) {
+                    childClickHandler.sendEmptyMessage(groupPosition);
+                }
             }
         });
         helper.setNetworkImageResource(R.id.p_od_listitem_image,R.drawable.common_async_image_default,true);
