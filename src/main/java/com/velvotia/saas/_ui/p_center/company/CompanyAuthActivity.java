@@ -61,7 +61,7 @@ import com.velvotia.saas.utils.PictureUtil;
 import com.velvotia.saas.utils.TT;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -150,8 +150,8 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
      */
     private String COMPANY_ADD = "company_add";
     /**
-     * Filled on a background thread before upload() reads it. Its temporary files are deleted
-     * after a successful submit (message 76).
+     * Built on a background thread and handed over before upload() reads it. Its temporary files
+     * are deleted after a submit answer (messages 76 and 77).
      */
     private List<File> uploadFiles;
     private File file;
@@ -409,7 +409,7 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
     /**
      * Created on the main thread, so results posted from network and compression threads are
      * handled on the UI thread. Codes: 173/174 VIP status, 234/235 name check, 76/77 upload
-     * result, 255 any request error (logged only), 1 clear.
+     * result, 255 other request errors (logged only), 1 clear.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -447,6 +447,9 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
                     finish();
                     break;
                 case 77:
+                    for (int i = 0; i < uploadFiles.size(); i++) {
+                        uploadFiles.get(i).delete();
+                    }
                     TT.showShort(CompanyAuthActivity.this, msg.obj.toString());
                     LogcatUtil.i("===========SubOEM_Faulire=");
                     break;
@@ -481,6 +484,7 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
                 // case the EXTRA_OUTPUT path relies on.
                 startActivityForResult(intent, 3);
             } catch (Exception e) {
+                Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this, "sdcard不可用", Toast.LENGTH_SHORT).show();
@@ -552,6 +556,9 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
      * 存储图片
      */
     private void setPicList(int index, String picPath) {
+        while (Bimp.drr.size() < index) {
+            Bimp.drr.add(null);
+        }
         int i = Bimp.drr.size();
         if (i > index) {
             Bimp.drr.set(index, picPath);
@@ -563,10 +570,10 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogcatUtil.i(" requestCode = " + requestCode + "   data = " + data);
-        // Gallery results need the intent. The camera result (3) is taken from the else branch,
-        // where data is null.
-        if (data != null) {
-            if (requestCode == 0) {
+        // Gallery results need the intent. The camera result (3) is read from the file, with or
+        // without data.
+        if (requestCode == 0) {
+            if (data != null) {
                 Uri uri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = null;
@@ -578,6 +585,7 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
                             .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
                     picPath = cursor.getString(column_index);
+                    cursor.close();
                 } else {
                     picPath = data.getData().getPath();
                 }
@@ -618,8 +626,8 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
                 Uri uri = Uri.fromFile(file);
                 picPath = uri.getPath();
                 LogcatUtil.i(picPath);
-                photo = BitmapFactory.decodeStream(getApplicationContext()
-                        .getContentResolver().openInputStream(uri));
+                getApplicationContext()
+                        .getContentResolver().openInputStream(uri).close();
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
                 // Thumbnail bounded by 80 x 50 dp, converted to pixels for this screen.
@@ -656,7 +664,7 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
                     picFlag1[2] = true;
                 }
                 catelist.add(map);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             System.gc();
@@ -718,7 +726,8 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                uploadFiles = new ArrayList<File>();
+                final List<File> files = new ArrayList<File>();
+                Bitmap bm = null;
                 compressBitMapHandler.sendEmptyMessage(1);
                 for (int i = 0; i < Bimp.drr.size(); i++) {
                     if (!COMPANY_ADD.equals(Bimp.drr.get(i))) {
@@ -754,7 +763,7 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
                             File tempFile = FileUtils.getFileFromBytes2(b, tempUrl);
                             LogcatUtil.i("tempUrl =    " + tempUrl);
                             LogcatUtil.i("tempFile =   " + tempFile);
-                            uploadFiles.add(tempFile);
+                            files.add(tempFile);
                         } catch (Exception e) {
                         }
                         // Frees each bitmap before the next decode so only one large bitmap is
@@ -768,7 +777,7 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
                 }
                 // Sent even if every entry failed, so the form is still uploaded with whatever
                 // files were produced.
-                compressBitMapHandler.sendEmptyMessage(4);
+                compressBitMapHandler.sendMessage(compressBitMapHandler.obtainMessage(4, files));
             }
         }).start();
     }
@@ -791,6 +800,7 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
                     LogcatUtil.i("-----压缩图片完成-----");
                     // upload() only queues the request, so the dialog closes before the server
                     // answers.
+                    uploadFiles = (List<File>) msg.obj;
                     upload();
                     dismissLoadDialog();
                     break;
@@ -859,7 +869,7 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
                         try {
                             JSONObject jsonObj = new JSONObject(str);
                             // Any JSONException, including a missing "code" or "msg", ends in the
-                            // catch block and message 255, which is only logged.
+                            // catch block and message 77, which shows a toast.
                             String result = jsonObj.getString("code");
                             if ("1".equals(result)) {
                                 msg = new Message();
@@ -880,9 +890,11 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             msg = new Message();
-                            msg.what = 255;
+                            msg.what = 77;
                             if (e.getMessage() != null) {
                                 msg.obj = e.getMessage();
+                            } else {
+                                msg.obj = "提交失败";
                             }
                             mHandler.sendMessage(msg);
                         }
@@ -892,9 +904,11 @@ public class CompanyAuthActivity extends RootbaseFragmentActivity {
                     public void onFail(Exception e) {
                         e.printStackTrace();
                         msg = new Message();
-                        msg.what = 255;
+                        msg.what = 77;
                         if (e.getMessage() != null) {
                             msg.obj = e.getMessage();
+                        } else {
+                            msg.obj = "提交失败";
                         }
                         mHandler.sendMessage(msg);
 
