@@ -180,9 +180,9 @@ public class PopupCompanyAddress extends PopupWindow implements View.OnClickList
 		mCityWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener(){
 			@Override
 			public void onItemSelected(WheelPicker picker, Object data, int position) {
-				// Only the first city entry is tested, so when it matches find_cable_city every
-				// selection maps to 市辖区 rather than the picked name.
-				if(cityList.get(0).equals((context.getResources().getString(R.string.find_cable_city)))){
+				// The picked city entry is tested, so only an entry matching find_cable_city
+				// maps to 市辖区.
+				if(cityList.get(position).equals((context.getResources().getString(R.string.find_cable_city)))){
 					city = "市辖区";
 				}else{
 					city = cityList.get(position);
