@@ -383,6 +383,7 @@ public class FightOrderDetailsActivity extends RootbaseFragmentActivity implemen
 						@Override
 						public void onErrorResponse(VolleyError arg0) {
 							dismissLoadDialog();
+							TT.showShort(FightOrderDetailsActivity.this, "确认收货失败！");
 						}
 					});
 			addToRequestQueue(userRequest);		
@@ -484,7 +485,7 @@ public class FightOrderDetailsActivity extends RootbaseFragmentActivity implemen
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.common_net_exception_reLoad:
-				loadUrl("");
+				loadUrl(url);
 				break;
 			default:
 				break;
