@@ -265,7 +265,7 @@ public class B2B_Invoice_Edit extends RootBaseFragment implements
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						dismissLoadDialog();
-						System.out.println("fail");
+						if (getActivity() != null) TT.showShort(getActivity(), "保存失败，请检查网络后重试");
 					}
 				});
 		addToRequestQueue(userRequest);
