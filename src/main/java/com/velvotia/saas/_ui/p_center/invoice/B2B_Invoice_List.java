@@ -64,8 +64,8 @@ public class B2B_Invoice_List extends RootBaseFragment implements View.OnClickLi
 
     /**
      * Takes the navigation helper and the id of the currently selected invoice, where "-1" means
-     * no invoice. initInvoiceList calls equals on selectedInvoiceId, so it must be non-null. The
-     * no-arg constructor leaves both fields null.
+     * no invoice. initInvoiceList tolerates a null selectedInvoiceId. The no-arg constructor leaves
+     * both fields null.
      */
     @SuppressLint("ValidFragment")
     public B2B_Invoice_List(FragmentHelper fh, String invoiceId) {
@@ -105,6 +105,9 @@ public class B2B_Invoice_List extends RootBaseFragment implements View.OnClickLi
      * 初始化发票列表
      */
     private void initInvoiceList() {
+        if (invoiceListView == null) {
+            return;
+        }
         // mHandler is handed to the adapter. Cases 102, 103 and 104 below read a row position in
         // invoiceList from msg.obj.
         B2B_InvoiceListAdapter adapter = new B2B_InvoiceListAdapter(this.getActivity(), invoiceList,
@@ -113,7 +116,7 @@ public class B2B_Invoice_List extends RootBaseFragment implements View.OnClickLi
         adapter.setData(invoiceList, selectedInvoiceId);
 
         // "-1" means no invoice is needed, so the opt-out checkbox starts checked.
-        if (selectedInvoiceId.equals("-1")) {
+        if ("-1".equals(selectedInvoiceId)) {
             invoice_list_needless_check.setChecked(true);
         }
     }
