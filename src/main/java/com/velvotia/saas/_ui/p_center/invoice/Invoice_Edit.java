@@ -211,7 +211,7 @@ public class Invoice_Edit extends RootBaseFragment implements View.OnClickListen
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    dismissLoadDialog();
+                    mHandler.sendEmptyMessage(98);
                 }
             });
             addToRequestQueue(userRequest);
@@ -236,7 +236,7 @@ public class Invoice_Edit extends RootBaseFragment implements View.OnClickListen
                     fh.pop(getFragmentManager());
                     break;
                 case 103:
-                    fh.pop(getFragmentManager());
+                    TT.showShort(getActivity(), "保存失败");
                     break;
             }
         }
