@@ -104,7 +104,7 @@ public class Invoice_List extends RootBaseFragment implements View.OnClickListen
 	 */
 	private void initInvoiceList() {
 		// 如果选择了使用发票,设置默认使用发票
-		if (!selectedInvoiceId.equals("-1")) {
+		if (!"-1".equals(selectedInvoiceId)) {
 			// An id of "-1" means no invoice; any other id makes the invoice with that id the
 			// app-wide selection.
 			SsoInvoice invoice = null;
