@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -96,6 +97,13 @@ public class P_Center_Point_HistoryActivity extends RootbaseFragmentActivity imp
             switch (msg.what) {
                 case 0xff:
                     dismissLoadDialog();
+                    finishFailedLoad(msg.arg1);
+                    break;
+                case 3842:
+                    finishFailedLoad(msg.arg1);
+                    if (msg.obj != null) {
+                        Toast.makeText(P_Center_Point_HistoryActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    }
                     break;
 
                 case 3843:
@@ -142,6 +150,15 @@ public class P_Center_Point_HistoryActivity extends RootbaseFragmentActivity imp
     };
 
 
+    private void finishFailedLoad(int type) {
+        if (type == 1) {
+            pageNum--;
+            p_center_point_historylist.onLoadMoreComplete();
+        } else {
+            p_center_point_historylist.onRefreshComplete();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -173,6 +190,7 @@ public class P_Center_Point_HistoryActivity extends RootbaseFragmentActivity imp
             @Override
             public void onResponse(PointHistoryResultBean response) {
                 Message msg = new Message();
+                msg.arg1 = type;
                 if ("1".equals(response.getResult())) {
                     // totalCount is written here and again from the same response in mHandler.
                     totalCount = response.getTotal();
@@ -196,8 +214,10 @@ public class P_Center_Point_HistoryActivity extends RootbaseFragmentActivity imp
             @Override
             public void onErrorResponse(VolleyError error) {
                 Message msg = new Message();
-                // The VolleyError goes in msg.obj, but the 0xff case only closes the dialog.
+                // The VolleyError goes in msg.obj, but the 0xff case only closes the dialog and ends the
+                // refresh or load-more.
                 msg.what = 0xff;
+                msg.arg1 = type;
                 msg.obj = error;
                 mHandler.sendMessage(msg);
             }
