@@ -420,7 +420,7 @@ public class PointsDetailsActivity extends RootbaseFragmentActivity {
 				+ ")");
 		((TextView)findViewById(R.id.product_details_qa_count)).setText("购买咨询(" + (gdb.getPrtQaCount()==null?"0":gdb.getPrtQaCount())+")");
 		tv_old_price.setText("市场价：¥"+gdb.getProduct().getPrtPrice().toString());
-		tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		tv_price.setText(gdb.getPrtAmount().getPrtPoint().toString()+"积分");
 		tv_productName.setText(gdb.getProductName());
 		tv_productSubTitle.setText(gdb.getPrtAmount().getPrtSubtitle());
@@ -651,7 +651,9 @@ public class PointsDetailsActivity extends RootbaseFragmentActivity {
 		if (resultCode == 301) {
 			inventoryResultBean = (PointProductDetailsGetInventoryResultBean) intent.getSerializableExtra("sku");
 			mAmount = intent.getIntExtra("prtCount", -1);
-			tv_price.setText(inventoryResultBean.getSkuItem().getPrtSalePoint().toString()+"积分");
+			if (inventoryResultBean.getSkuItem().getPrtSalePoint() != null) {
+				tv_price.setText(inventoryResultBean.getSkuItem().getPrtSalePoint().toString()+"积分");
+			}
 			if (fragment_sku!=null) {
 				fragment_sku.setContent(inventoryResultBean.getSkuItem().getAttrVal()+" "+mAmount+"件");
 			}
