@@ -346,12 +346,14 @@ public class PointsH5Activity extends RootbaseFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("fragment_login_point");
-		mReceiver = new LocalReceiver();
-		Log.i("dota", "====onResume===login--register=");
-		BroadCastManager.getInstance().registerReceiver(
-				getApplicationContext(), mReceiver, filter);
+		if (mReceiver == null) {
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("fragment_login_point");
+			mReceiver = new LocalReceiver();
+			Log.i("dota", "====onResume===login--register=");
+			BroadCastManager.getInstance().registerReceiver(
+					getApplicationContext(), mReceiver, filter);
+		}
 	}
 
 	@Override
