@@ -30,9 +30,11 @@ public class P_Center_Point_Adapter extends CommonAdapter<PointsManageLogs> {
 	public void convert(com.velvotia.saas._ui.home.b2b.utils.ViewHolder holder,
 			PointsManageLogs item) {
 		i = (Integer.parseInt(item.getPointWay()));
-		// Codes of 12 and above set no source text.
+		// Codes of 12 and above show no source text.
 		if (i < pointWayArr.length) {
 			holder.setText(R.id.p_center_point_from, pointWayArr[i]);
+		} else {
+			holder.setText(R.id.p_center_point_from, "");
 		}
 
 		// logType "2" is shown as a deduction with a minus sign. Any other value is shown as a
@@ -58,6 +60,7 @@ public class P_Center_Point_Adapter extends CommonAdapter<PointsManageLogs> {
 		if (item.getOrderNum() == null) {
 			holder.setVisibility(R.id.p_center_point_remark, View.GONE);
 		} else {
+			holder.setVisibility(R.id.p_center_point_remark, View.VISIBLE);
 			holder.setText(R.id.p_center_point_remark,
 					"订单号：" + item.getOrderNum());
 		}
