@@ -63,12 +63,15 @@ public class PointsProductListAdapter extends
 		helper.setNetworkImageByUrl(R.id.productlist_productImage,
 				ApplicationGlobal.imgUrl + item.getEntity().getFpath1());
 
-		// The button is enabled only when the SKU has stock and the product's prtPoint does not
+		// The button is enabled only when the SKU has stock and the shown point price does not
 		// exceed cPoints. For example, 500 against a balance of 300 shows 积分不足. setPoints must be
 		// called before rows with stock are bound.
 		if (item.getSku() != null && item.getSku().getPrtAmount() > 0) {
 			Button btn;
-			if (item.getEntity().getPrtPoint().compareTo(cPoints) > 0) {
+			BigDecimal needPoint = item.getSku().getPrtSalePoint() != null
+					? item.getSku().getPrtSalePoint()
+					: item.getEntity().getPrtPoint();
+			if (needPoint.compareTo(cPoints) > 0) {
 				helper.setText(R.id.productlist_btn, "积分不足");
 				helper.setEnable(R.id.productlist_btn, false);
 			} else {
