@@ -375,6 +375,7 @@ public class More extends RootbaseFragmentActivity implements View.OnClickListen
 			public void onProgress(int progress, String status) {}
 			@Override
 			public void onError(int code, String message) {
+				LogcatUtil.i("IM登录失败：code = "+code+", "+message);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
