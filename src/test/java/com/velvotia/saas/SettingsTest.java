@@ -206,6 +206,8 @@ public class SettingsTest {
             again.findViewById(R.id.upgrade_btn).performClick();
             AppRunner.loop(5000, () -> again.findViewById(R.id.upgrade_install).getVisibility() == View.VISIBLE);
             assertFalse(apk.exists());
+            assertNull(shadowOf(again).getNextStartedActivity()); // no installer for a file that is not there
+            assertEquals(View.GONE, again.findViewById(R.id.upgrade_install).getVisibility());
         } finally {
             ShopServer.seed.getAsJsonArray("appVersions").remove(v);
         }

@@ -155,12 +155,15 @@ public class More_UpgradeApp extends RootbaseFragmentActivity implements
 			LogcatUtil.e(httpUrl + fileName);
 
 			URL url = new URL(httpUrl + fileName);
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				byte[] buf = new byte[256];
 				conn.connect();
 
@@ -214,6 +217,23 @@ public class More_UpgradeApp extends RootbaseFragmentActivity implements
 				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
