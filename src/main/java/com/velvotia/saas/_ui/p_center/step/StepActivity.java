@@ -117,6 +117,8 @@ public class StepActivity extends RootbaseFragmentActivity {
                     break;
                 case 174:
                     dismissLoadDialog();
+                    pull2StepList.onRefreshComplete();
+                    pull2StepList.onLoadMoreComplete();
                     break;
             }
         }
@@ -130,6 +132,12 @@ public class StepActivity extends RootbaseFragmentActivity {
         ButterKnife.inject(this);
         common_net_exception_layout = (LinearLayout) findViewById(R.id.common_net_exception_layout);
         common_net_exception_reLoad = (Button) findViewById(R.id.common_net_exception_reLoad);
+        common_net_exception_reLoad.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initData(0);
+            }
+        });
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_close_activity");
         closeReceiver = new CloseReceiver();
@@ -197,8 +205,8 @@ public class StepActivity extends RootbaseFragmentActivity {
 
             @Override
             public void onResponse(StepResultBean response) {
-                // Only result "1" touches the list. Any other result is sent as 174, which only
-                // closes the dialog.
+                // Only result "1" touches the list. Any other result is sent as 174, which closes
+                // the dialog and ends the refresh or load-more.
                 if ("1".equals(response.getResult())) {
                     Message msg = new Message();
                     if (loadType == 0) {
@@ -214,6 +222,9 @@ public class StepActivity extends RootbaseFragmentActivity {
                     msg.obj = response;
                     mHandler.sendMessage(msg);
                 } else {
+                    if (loadType != 0) {
+                        pageIndex -= 1;
+                    }
                     Message msg = new Message();
                     msg.what = 174;
                     msg.obj = response;
@@ -223,6 +234,9 @@ public class StepActivity extends RootbaseFragmentActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
+                if (loadType != 0) {
+                    pageIndex -= 1;
+                }
                 Message msg = new Message();
                 msg.what = 255;
                 msg.obj = arg0;
