@@ -57,13 +57,17 @@ public class ProductListContent extends RootbaseFragmentActivity implements Stor
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Runs for every key, not only back. An open search page is popped first. The list sees
-		// the key only when neither a search page nor a guide figure was showing.
+		// Runs for the back key only; other keys go to the default handling. An open search page
+		// is popped first. The list sees the key only when neither a search page nor a guide
+		// figure was showing.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		boolean isSearchExist = sfh.pop(getSupportFragmentManager());
 		if (!isGuidefigureExist() && !isSearchExist) {
 			productListFragment.onKeyDown();
 		}
-		// Always false, so no key is reported as handled here.
+		// Always false for back, so it is not reported as handled here.
 		return false;
 	}
 
