@@ -336,6 +336,7 @@ public class ProductListFragment extends RootBaseFragment {
 			orderString = "";
 			curString = "";
 		}
+		pageIndex = 1;
 		getData(0, orderString, curString, keywords, id_category);
 	}
 
@@ -361,7 +362,7 @@ public class ProductListFragment extends RootBaseFragment {
 					curString = "desc";
 				}else if (sign.equals("asc_sell")) {
 					orderString = "saleCount";
-					curString = "desc";
+					curString = "asc";
 				}else if (sign.equals("desc_sell")) {
 					orderString = "saleCount";
 					curString = "desc";
@@ -723,6 +724,7 @@ public class ProductListFragment extends RootBaseFragment {
 								.get("paramsMap");
 						paramsMap = map.getMap();
 						System.out.println(paramsMap);
+						pageIndex = 1;
 							getData(0, orderString, curString, keywords,
 									id_category);
 					}
@@ -742,6 +744,7 @@ public class ProductListFragment extends RootBaseFragment {
 					LogcatUtil.i("keywords ================ "+keywords);
 					LogcatUtil.i("et_search_store_list.getText() ================ "+et_search_store_list.getText());
 					LogcatUtil.i("list", "id_category ======================================= "+id_category);
+					pageIndex = 1;
 					getData(0, orderString, curString, keywords,
 							id_category);
 
@@ -836,7 +839,7 @@ public class ProductListFragment extends RootBaseFragment {
 					productliste_sort_sell_icon.setVisibility(View.GONE);
 					productliste_sort_price_icon.setVisibility(View.GONE);
 					orderString = "saleCount";
-					curString = "desc";
+					curString = "asc";
 					view.setTag("desc");
 					sign = "asc_sell";
 				}
