@@ -98,6 +98,9 @@ public class ProductList_Filter_Category extends RootBaseFragment {
         productliste_filter_categoryList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                if (catgoryListBean == null) {
+                    return false;
+                }
                 //单选
                 categoryAdapter.setItemChecked(groupPosition, childPosition);
                 // Each group must be a SolrParentCatBean and each child a SolrCatgoryBean. The
@@ -152,7 +155,11 @@ public class ProductList_Filter_Category extends RootBaseFragment {
 
         switch (view.getId()) {
             case R.id.productliste_filter_categoryBack:
-                fh.pop(getFragmentManager());
+                if (fh != null) {
+                    fh.pop(getFragmentManager());
+                } else {
+                    getFragmentManager().popBackStack();
+                }
                 break;
         }
 
