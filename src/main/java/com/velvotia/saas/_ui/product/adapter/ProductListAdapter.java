@@ -42,7 +42,7 @@ public class ProductListAdapter extends CommonAdapter<PrtEntitySearchExtBean>  {
     @Override
     public void convert(ViewHolder helper, PrtEntitySearchExtBean item) {
         helper.setText(R.id.productlist_productName, item.getPrtTitle());
-        helper.setText(R.id.productlist_productPrice, item.getPrtPrice().toString());
+        helper.setText(R.id.productlist_productPrice, item.getPrtPrice() != null ? item.getPrtPrice().toString() : "");
         helper.setText(R.id.tv_norms_productlist_ccompany, item.getPrtModel());
         // A null attention count is shown as "0".
         String prtAttention = "0";
