@@ -138,6 +138,7 @@ public class ProductListAdapter2 extends BaseAdapter {
                 .placeholder(R.drawable.common_async_image_default)
                 .error(R.drawable.common_async_image_default)
                 .into(holder.iv_product);
+        holder.mProductNumTxt.setText("");
         if(bean.getPoNumber() != null){
             String temp = bean.getPoNumber();
             if(!temp.isEmpty()){
@@ -192,7 +193,7 @@ public class ProductListAdapter2 extends BaseAdapter {
                         holder.tv_productoldPrice.setText("\u00A5"+"0.00");
                     }
                     //中画线
-                    holder.tv_productoldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+                    holder.tv_productoldPrice.getPaint().setFlags(holder.tv_productoldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
                     holder.tv_productoldPrice.setVisibility(View.VISIBLE);
                 }else{
                     holder.tv_productoldPrice.setVisibility(View.GONE);
@@ -210,7 +211,7 @@ public class ProductListAdapter2 extends BaseAdapter {
         }else{
             // Without an activity flag, the regular price is shown and the activity tag and old
             // price are hidden.
-            holder.tv_productPrice.setText("\u00A5"+format.format(bean.getPrtPrice()));
+            holder.tv_productPrice.setText("\u00A5"+(bean.getPrtPrice() != null ? format.format(bean.getPrtPrice()) : "0.00"));
             holder.tv_productoldPrice.setVisibility(View.GONE);
             holder.tv_productPrice.setVisibility(View.VISIBLE);
             holder.product_list_ping_txt.setVisibility(View.GONE);
