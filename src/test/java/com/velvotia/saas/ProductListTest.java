@@ -175,6 +175,13 @@ public class ProductListTest {
         box.performClick();
         pop.getContentView().findViewById(R.id.ok).performClick();
         assertEquals(Arrays.asList("熊猫 VV 4*16 电力电缆"), waitRows(lv, R.id.tv_title_product2_list, 1));
+        // unchecking the brand again brings all rows back
+        strip.getAdapter().getView(0, null, strip).findViewById(R.id.tv_horizontal_product2).performClick();
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AdapterView<?> grid2 = (AdapterView<?>) again.getContentView().findViewById(R.id.grid);
+        grid2.getAdapter().getView(1, null, grid2).findViewById(R.id.checkbox_grid_popup).performClick();
+        again.getContentView().findViewById(R.id.ok).performClick();
+        assertEquals(2, waitRows(lv, R.id.tv_title_product2_list, 2).size());
 
         Activity h5 = AppRunner.start(open(Product2H5Activity.class, "keywords", "LED"));
         WebView web = (WebView) h5.findViewById(R.id.product2_webView);

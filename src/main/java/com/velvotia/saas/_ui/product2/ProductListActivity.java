@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velvotia.saas.R;
 import com.velvotia.saas._ui._widget.Pull2Refresh_LoadMoreListView;
 import com.velvotia.saas._ui.product2.adapter.Product2Adapter;
@@ -39,6 +40,7 @@ import com.velvotia.saas.ui.product.view.ProductCallBack;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -159,6 +161,7 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
 		// Cases 0 to 4 pick the sort key for the tab and arrow state. Case 5 is the load-more
 		// page, which advances pageIndex and reuses the key of currentIndex. Every case requests
 		// the stored urlString.
+		if (i != 5) pageIndex = 1;
 		switch (i) {
 		case 0:
 			orderString = "prtAttention";
@@ -252,12 +255,12 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
               .isNetworkAvailable(ProductListActivity.this);
                       if (!available) {
                       } else {
-                    	  LogcatUtil.i("productListAdapter===="+productListAdapter+"=======resultBean.getPrtList()==="+resultBean.getPrtList()+"======resultBean.getPrtList().size()==="+resultBean.getPrtList().size());
-						if (productListAdapter != null && resultBean.getPrtList() != null && resultBean.getPrtList().size() > 0) {
+                    	  LogcatUtil.i("productListAdapter===="+productListAdapter+"=======resultBean==="+resultBean);
+						if (productListAdapter != null && resultBean != null && resultBean.getPrtList() != null && resultBean.getPrtList().size() > 0) {
 							productsListView.setVisibility(View.VISIBLE);
 							data.clear();
-	                          // Only currentIndex 0 to 3 reload here. Index 4, the filter tab,
-	                          // leaves the list cleared.
+	                          // Each currentIndex reloads here, index 4, the filter tab,
+	                          // included.
 	                          switch (currentIndex) {
          				case 0:
      						LoadData(0);
@@ -270,6 +273,9 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
      						break;
      					case 3:
      						LoadData(3);
+     						break;
+     					case 4:
+     						LoadData(4);
      						break;
      					}
                         productsListView.onRefreshComplete();
@@ -292,7 +298,7 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
                       if (!available) {
                     	  productsListView.setVisibility(View.GONE);
                       	} else {
-						if (productListAdapter != null && resultBean.getPrtList() != null && resultBean.getPrtList().size() > 0) {
+						if (productListAdapter != null && resultBean != null && resultBean.getPrtList() != null && resultBean.getPrtList().size() > 0) {
 							// With 10 or fewer results, everything fits in the first page, so the
 							// footer and load-more are turned off.
 							if (totalCount <= 10) {
@@ -342,7 +348,13 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
 						return chain.proceed(newRequest);
 			}
 		});
-		Request request = new Request.Builder().url(InterfaceURL.product_url + InterfaceURL.product2("keywords=" + keyword, pageIndex, pageSize, orderString, "desc", "", "1", "4") + url).build();
+		String encodedKeyword = keyword;
+		try {
+			encodedKeyword = URLEncoder.encode(keyword, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		Request request = new Request.Builder().url(InterfaceURL.product_url + InterfaceURL.product2("keywords=" + encodedKeyword, pageIndex, pageSize, orderString, "desc", "", "1", "4") + url).build();
 		Call call = okHttpClient.build().newCall(request);
 		call.enqueue(new okhttp3.Callback() {
 			@Override
@@ -362,7 +374,17 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
 				// from are changed on the UI thread, with their notification and the dialog.
 				String result = resp.body().string();
 				LogcatUtil.i("result = " + result);
-				resultBean = new Gson().fromJson(result, ResultBean.class);
+				ResultBean parsed = null;
+				try {
+					parsed = new Gson().fromJson(result, ResultBean.class);
+				} catch (JsonParseException e) {
+					e.printStackTrace();
+				}
+				if (parsed == null) {
+					onFailure(call, new IOException("response not parsed"));
+					return;
+				}
+				resultBean = parsed;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -406,18 +428,20 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
             attrListAdapter = new Product2Adapter(ProductListActivity.this, dataPopup, checkedArray, mListener);
             attrListView.setAdapter(attrListAdapter);
 			orderString=orderKeys[currentIndex];
+			urlString = "";
 			for (int i = 0; i < checkedArray.length ; i++) {
 				String str = getSelectedAttr(checkedArray[i]);
 				if (!str.equals("")) {
 					// Drops the trailing "%20" (3 chars) added by getSelectedAttr. For example,
 					// "a%20b%20" becomes "a%20b".
 					str = str.substring(0, str.length()-3);
-					// Appended to the stored URL itself, so parameters from earlier selection
-					// changes stay in later requests.
+					// Appended to the stored URL, which is rebuilt from the current
+					// selections on each change.
 					urlString = urlString.concat("&"+dataPopup.get(i).getFacetName()+"="+str);
 				}
 			}
 			data.clear();
+			pageIndex = 1;
 			initHttp(urlString);
         }
     };
@@ -449,7 +473,7 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
 			initHornizontalList();
 			initPointChange();
 			resetTextBg(0);
-			count=1;
+			count=1;tagPrice=false;tagNumber=false;
 			data.clear();
 			LoadData(0);
 			productListAdapter.notifyDataSetChanged();
@@ -553,7 +577,7 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
 				popupWindow = new FilterPopupWindow(ProductListActivity.this, dataFilterPopup);
 				LogcatUtil.i(""+dataFilterPopup.size()+"================");
 				popupWindow.showFilterPopup(main, dataFilterPopup);
-			count=1;
+			count=1;tagPrice=false;tagNumber=false;
 			break;
 		}
 	}
