@@ -257,7 +257,7 @@ public class Product2H5Activity extends RootbaseFragmentActivity {
                 String tempkeyWords1=null;
                 // UTF-8 is always supported, so the catch is not reached in practice.
                 try {
-                    tempkeyWords1 = URLDecoder.decode(keywords, "UTF-8");
+                    tempkeyWords1 = keywords == null ? null : URLDecoder.decode(keywords, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
