@@ -196,6 +196,7 @@ public class FilterPopupWindow extends PopupWindow{
 			
 			myView.name.setText(filterAttributeBean.getClassfyName());
 			myView.img.setSelected(filterAttributeBean.getIsChecked());
+			myView.img.setImageResource(filterAttributeBean.getIsChecked() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
 			
 			// 收起时只显示前三个属性值
 			filterGridValueList = filterAttributeBean.getFilterGridviewBeanList();
@@ -204,7 +205,7 @@ public class FilterPopupWindow extends PopupWindow{
 			// 2.
 			final int size = filterGridValueList.size();
 			filterGridLine1ValueList = new ArrayList<FilterGridviewBean>();
-			if (size > 3) {
+			if (size > 3 && !filterAttributeBean.getIsChecked()) {
 				filterGridLine1ValueList.add(filterGridValueList.get(0));
 				filterGridLine1ValueList.add(filterGridValueList.get(1));
 				filterGridLine1ValueList.add(filterGridValueList.get(2));
@@ -294,7 +295,7 @@ public class FilterPopupWindow extends PopupWindow{
 						holder.img
 								.setImageResource(R.drawable.sort_common_down);
 					}
-					serviceAdapter.notifyDataSetChanged(!filterAttributeBean
+					((GoodsAttrsAdapter) holder.grid.getAdapter()).notifyDataSetChanged(!filterAttributeBean
 							.getIsChecked(), filterAttributeBean
 							.getFilterGridviewBeanList());
 				}
