@@ -77,6 +77,15 @@ public class SearchTest {
         View notFound = none.findViewById(R.id.product_not_found_layout);
         assertTrue(AppRunner.loop(5000, notFound::isShown));
         assertTrue(AppRunner.texts(notFound).contains("抱歉，没有找到相关的商品"));
+
+        // a word with a percent sign searches like any other word
+        Activity c = search("m11s");
+        ((EditText) c.findViewById(R.id.search_inputText)).setText("100%");
+        AppRunner.tap(c.findViewById(R.id.search_doSearch));
+        AppRunner.loop(10000, c::isFinishing);
+        Intent found100 = shadowOf(c).getNextStartedActivity();
+        assertEquals(ActivityProduct.class.getName(), found100.getComponent().getClassName());
+        assertTrue(params(found100).toString(), params(found100).toString().contains("100%"));
     }
 
     /** History: a tapped word searches again and moves to the top, one is deleted, all are cleared; a cable model goes to the cable finder. */

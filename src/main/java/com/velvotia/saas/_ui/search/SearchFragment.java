@@ -608,6 +608,8 @@ public class SearchFragment extends RootBaseFragment {
                                             }
                                         } catch (UnsupportedEncodingException e) {
                                             e.printStackTrace();
+                                        } catch (IllegalArgumentException e) {
+                                            e.printStackTrace();
                                         }
 
                                         Message msg = new Message();
@@ -898,6 +900,8 @@ public class SearchFragment extends RootBaseFragment {
                     StartServiceMMB.onPageStartMMB(ApplicationGlobal._appUrl, getActivity(), getActivity().getApplication(), "3", SystemInfo.getInstance(MMBApplication.getInstance().getApplicationContext()).getMemberid(), key, "1", "", "");
                 }
             } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
         } else {
