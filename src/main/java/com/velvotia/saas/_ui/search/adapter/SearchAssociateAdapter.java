@@ -103,6 +103,8 @@ public class SearchAssociateAdapter extends BaseAdapter {
 					StartServiceMMB.onPageStartMMB(ApplicationGlobal._appUrl, context, (Application) context.getApplicationContext(), "3", SystemInfo.getInstance(MMBApplication.getInstance().getApplicationContext()).getMemberid(), keyword, "1", "", "");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
 				}
 				// The map is wrapped in SerializableMap so it can travel in the Bundle.
 				SerializableMap myMap = new SerializableMap();
