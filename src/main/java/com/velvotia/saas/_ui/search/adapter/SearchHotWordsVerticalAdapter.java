@@ -143,7 +143,9 @@ public class SearchHotWordsVerticalAdapter extends CommonAdapter<SearchHotWords>
 				Message msg = new Message();
 				msg.what = 3;
 				msg.obj = keywords;
-				mHandler.sendMessage(msg);
+				if (mHandler != null) {
+					mHandler.sendMessage(msg);
+				}
 			}
 		});
 	}
