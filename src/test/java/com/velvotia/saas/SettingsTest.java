@@ -227,6 +227,9 @@ public class SettingsTest {
             equal.findViewById(R.id.ll_update).performClick();
             assertTrue(AppRunner.loop(3000, () -> ShadowDialog.getLatestDialog() != null)); // the settings check offers it
             tapInDialog("下次再说");
+            mainWithUpdateDialog();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing()); // and so does the start-up check
+            tapInDialog("下次再说");
         } finally {
             ShopServer.seed.getAsJsonArray("appVersions").remove(two);
         }

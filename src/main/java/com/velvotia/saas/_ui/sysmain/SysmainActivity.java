@@ -139,11 +139,11 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
                     }
                 }
                 LogcatUtil.i("SysmainActivity ---- newAppVersion = " + newAppVersion + "  oldAppVersion = " + oldAppVersion);
-                // Both versions are compared with their dots removed and read as numbers, so
-                // "1.2.3" becomes 123 and "1.2.4" becomes 124. Only a strictly larger server value
-                // counts as new. Any character other than digits and dots makes Double.valueOf
+                // Both versions are compared segment by segment as numbers, so "1.2.3" is older
+                // than "1.2.4" and a missing segment counts as 0. Only a strictly larger server value
+                // counts as new. Any character other than digits and dots makes parsing
                 // throw here.
-                if (Double.valueOf(newAppVersion) > Double.valueOf(oldAppVersion)) {
+                if (isNewerVersion(appVersion.getAppVersionNum(), AppInfoUtil.getAppVersionName(getApplicationContext()))) {
                     LogcatUtil.i("有新版本");
                     MMBApplication.getInstance().appVersion = appVersion;
                     // "1" marks a forced update. Cancelling exits the app, and the confirm button
@@ -194,6 +194,19 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
             }
         }
     };
+
+    private static boolean isNewerVersion(String newVersion, String oldVersion) {
+        String[] newParts = newVersion.trim().split("\\.");
+        String[] oldParts = oldVersion.trim().split("\\.");
+        for (int i = 0; i < Math.max(newParts.length, oldParts.length); i++) {
+            long n = i < newParts.length ? Long.parseLong(newParts[i].trim()) : 0;
+            long o = i < oldParts.length ? Long.parseLong(oldParts[i].trim()) : 0;
+            if (n != o) {
+                return n > o;
+            }
+        }
+        return false;
+    }
 
     /**
      * Not calling super leaves no fragment state in the bundle. A recreated activity therefore
@@ -337,9 +350,11 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
 
         IntentFilter toHideFilter = new IntentFilter("sysmain_bottom_bar_hide");
         mHideTabLinear = new mHideTabLinear();
+        registerReceiver(mHideTabLinear, toHideFilter);
 
         IntentFilter toShowFilter = new IntentFilter("sysmain_bottom_bar_show");
         mShowTabLinear = new mShowTabLinear();
+        registerReceiver(mShowTabLinear, toShowFilter);
 
         IntentFilter toAssistant = new IntentFilter("com.velvotia.bravavan.cable_to_assistant");
         mToAssistantReceiver = new toAssisstantReceiver();
@@ -420,7 +435,9 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
      */
     @Override
     public void refresh(int i) {
-        findCableFragment.refresh(i);
+        if (findCableFragment != null) {
+            findCableFragment.refresh(i);
+        }
     }
 
     @Override
@@ -505,6 +522,14 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
             unregisterReceiver(mToHomeReceiver);
         }
 
+        if (mHideTabLinear != null) {
+            unregisterReceiver(mHideTabLinear);
+        }
+
+        if (mShowTabLinear != null) {
+            unregisterReceiver(mShowTabLinear);
+        }
+
         super.onDestroy();
         if (connectionListener != null) {
             EMChatManager.getInstance().removeConnectionListener(connectionListener);
@@ -574,7 +599,9 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
                 }
                 intent.setClass(SysmainActivity.this, ProductDetails.class);
             }
-            startActivity(intent);
+            if (intent.getComponent() != null) {
+                startActivity(intent);
+            }
         }
     }
 
@@ -699,9 +726,9 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
                 }
             }
         }
-        // Always consumed, so the default back action never finishes this activity; leaving goes
+        // Back is always consumed, so the default back action never finishes this activity; leaving goes
         // through the exit utilities only.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /*
@@ -868,6 +895,7 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
 
             @Override
             public void onError(int code, String message) {
+                LogcatUtil.e("IM登录失败 code = " + code + ", message = " + message);
                 SysmainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -921,7 +949,7 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
         int count = getUnreadMsgCountTotal();
         if (count > 0) {
             unreadLabel.setText(String.valueOf(count));
-            unreadLabel.setVisibility(View.INVISIBLE);
+            unreadLabel.setVisibility(View.VISIBLE);
         } else {
             unreadLabel.setVisibility(View.INVISIBLE);
         }
