@@ -92,6 +92,13 @@ public class CallFragment extends Fragment  {
 	}
 	
 	@Override
+	public void onResume()
+	{
+		super.onResume();
+		StatService.onPageStart(getActivity(), getActivity().getResources().getString(R.string.rb2_zhushou)+getActivity().getResources().getString(R.string.rb2_zhushou));
+	}
+
+	@Override
 	public void onPause()
 	{
 		super.onPause();
