@@ -39,8 +39,8 @@ public class OnLine2Activity extends RootbaseFragmentActivity implements RadioGr
         // List order must match the radio buttons: index 0 is OnLineAct2Fragment and index 1 is
         // CallFragment.
         mFragment = new ArrayList<Fragment>();
-        mFragment.add(new OnLineAct2Fragment());
-        mFragment.add(new CallFragment());
+        mFragment.add(restoredOr(0, new OnLineAct2Fragment()));
+        mFragment.add(restoredOr(1, new CallFragment()));
         // Both indexes are 0 at start, so the first fragment is added and shown with nothing
         // hidden.
         showFragmentByPosition(currentIndex,previousIndex);
@@ -51,6 +51,11 @@ public class OnLine2Activity extends RootbaseFragmentActivity implements RadioGr
     }
 
     private List<Fragment> mFragment;
+
+    private Fragment restoredOr(int index, Fragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("online2_tab_" + index);
+        return restored != null ? restored : created;
+    }
     /**
      * Fragments are added once and afterwards only shown or hidden, so their views and state
      * survive tab switches.
@@ -60,7 +65,7 @@ public class OnLine2Activity extends RootbaseFragmentActivity implements RadioGr
         Fragment fShow = mFragment.get(currentIndex);
         Fragment fHide = mFragment.get(previousIndex);
         if (!fShow.isAdded())
-            ft.add(R.id.act2_zhushou, fShow);
+            ft.add(R.id.act2_zhushou, fShow, "online2_tab_" + currentIndex);
         // With equal indexes the same fragment would be shown and hidden in one transaction, so
         // only show runs.
         if (currentIndex == previousIndex)
@@ -114,7 +119,7 @@ public class OnLine2Activity extends RootbaseFragmentActivity implements RadioGr
     @Override
     public void onPause() {
         super.onPause();
-        StatService.onPageEnd(getApplicationContext(), getResources().getString(R.string.class_classfy)+getResources().getString(R.string.success_online3_zhushou));
+        StatService.onPageEnd(getApplicationContext(), getResources().getString(R.string.rb1_zhushou)+getResources().getString(R.string.success_online3_zhushou));
     }
 
     @Override
