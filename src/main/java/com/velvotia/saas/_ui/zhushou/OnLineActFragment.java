@@ -76,7 +76,7 @@ public class OnLineActFragment extends RootBaseFragment implements TextWatcher{
             switch (msg.what) {
                 // 255 carries an exception message in obj and shows it as a short toast.
                 case 255:
-                    TT.showShort(getActivity(), msg.obj.toString());
+                    TT.showShort(getActivity(), String.valueOf(msg.obj));
                     break;
                 // 76 follows a server result of "1". The "_temp" files made for this upload are
                 // deleted, and the number is stored so later visits can prefill it.
@@ -135,9 +135,8 @@ public class OnLineActFragment extends RootBaseFragment implements TextWatcher{
                 btn.setBackgroundResource(R.drawable.btn_focus_true);
                 et.setBackgroundResource(R.drawable.et2_online_zhushou);
         } else {
-            // In this branch the stored number is set and then cleared, so the field starts empty.
+            // In this branch the stored number, if any, prefills the field.
             et.setText(SharedPrenfenceUtil.getInstance().getStringValue("shared_prenfence_enquiry_tel",""));
-            et.getText().clear();
         }
     }
 
@@ -241,7 +240,6 @@ public class OnLineActFragment extends RootBaseFragment implements TextWatcher{
                     break;
                 case 5:
                     LogcatUtil.i("内存溢出");
-                    upload();
                     break;
                 default:break;
             }
