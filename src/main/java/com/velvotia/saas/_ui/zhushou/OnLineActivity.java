@@ -116,7 +116,7 @@ public class OnLineActivity extends AppCompatActivity implements RadioGroup.OnCh
     @Override
     public void onPause() {
         super.onPause();
-        StatService.onPageEnd(getApplicationContext(), getResources().getString(R.string.class_classfy)+getResources().getString(R.string.phonenum_online2_zhushou));
+        StatService.onPageEnd(getApplicationContext(), getResources().getString(R.string.rb1_zhushou)+getResources().getString(R.string.phonenum_online2_zhushou));
     }
 
     @Override
