@@ -3,6 +3,7 @@ package com.velvotia.saas._ui.zhushou;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,6 +59,37 @@ public class ZhushouContent extends RootBaseFragment implements View.OnClickList
 			}
 		}
 	};
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+			cameraFile = new File(savedInstanceState.getString("cameraFile"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("cameraFile", cameraFile.getPath());
+		}
+	}
+
+	private String albumPath(Uri uri) {
+		if (!"content".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
+		Cursor cursor = getActivity().getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		if (cursor == null) {
+			return null;
+		}
+		try {
+			return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
+		} finally {
+			cursor.close();
+		}
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -135,7 +167,7 @@ public class ZhushouContent extends RootBaseFragment implements View.OnClickList
 		if (resultCode != Activity.RESULT_OK) {
 			return;
 		}
-		String path = requestCode == CAMERA ? cameraFile.getPath() : data == null || data.getData() == null ? null : data.getData().getPath();
+		String path = requestCode == CAMERA ? cameraFile.getPath() : data == null || data.getData() == null ? null : albumPath(data.getData());
 		Bitmap bm = path == null ? null : PicUtil.getSmallBitmap(path, 60, 60);
 		if (bm == null) {
 			TT.showShort(getActivity(), "无法读取图片");
