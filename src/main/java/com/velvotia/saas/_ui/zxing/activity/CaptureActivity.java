@@ -140,6 +140,8 @@ public class CaptureActivity extends RootbaseFragmentActivity implements View.On
 			decode(new RGBLuminanceSource(w, h, pixels), true);
 		} catch (Exception e) {
 			TT.showShort(this, "图片读取失败");
+		} catch (OutOfMemoryError e) {
+			TT.showShort(this, "图片读取失败");
 		}
 	}
 
