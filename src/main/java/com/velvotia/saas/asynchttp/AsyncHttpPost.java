@@ -37,6 +37,7 @@ public class AsyncHttpPost extends BaseRequest {
 
 	@Override
 	public void run() {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost post = new HttpPost(url);
 			request = post;
@@ -58,7 +59,7 @@ public class AsyncHttpPost extends BaseRequest {
 			}
 			post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
 			LogcatUtil.i("AsyncHttpPost  request to url :" + url);
-			HttpResponse response = new DefaultHttpClient().execute(post);
+			HttpResponse response = client.execute(post);
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode == HttpStatus.SC_OK) {
 				String ret = EntityUtils.toString(response.getEntity(), "UTF-8").trim();
@@ -74,6 +75,8 @@ public class AsyncHttpPost extends BaseRequest {
 			fail(new RequestException(6, "读取超时"));
 		} catch (IOException e) {
 			fail(new RequestException(8, "数据读取异常"));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		super.run();
 	}
