@@ -94,53 +94,63 @@ public class AsyncHttpPost_File extends BaseRequest {
 			} else {
 				RequestException exception = new RequestException(8,
 						"响应码异\ufffd?" + "响应码：" + statusCode);
-				requestCallback.onFail(exception);
+				if (requestCallback != null)
+					requestCallback.onFail(exception);
 			}
 			LogcatUtil.i("AsyncHttpGet  request to url :" + url + "  finished !");
 		} catch (IllegalArgumentException e) {
 			RequestException exception = new RequestException(8,
 					"连接错误");
-			requestCallback.onFail(exception);
+			if (requestCallback != null)
+				requestCallback.onFail(exception);
 			LogcatUtil.i("AsyncHttpPost  request to url :" + url
 					+ "  onFail  " + e.getMessage());
 		} catch (ConnectTimeoutException e) {
 			RequestException exception = new RequestException(6,
 					"连接超时");
-			requestCallback.onFail(exception);
+			if (requestCallback != null)
+				requestCallback.onFail(exception);
 			LogcatUtil.i("AsyncHttpGet  request to url :" + url
 					+ "  onFail  " + e.getMessage());
 		} catch (SocketTimeoutException e) {
 			RequestException exception = new RequestException(6,
 					"读取超时");
-			requestCallback.onFail(exception);
+			if (requestCallback != null)
+				requestCallback.onFail(exception);
 			LogcatUtil.i("AsyncHttpGet  request to url :" + url
 					+ "  onFail  " + e.getMessage());
 		} catch (UnsupportedEncodingException e) {
 			RequestException exception = new RequestException(6,
 					"编码错误");
-			requestCallback.onFail(exception);
+			if (requestCallback != null)
+				requestCallback.onFail(exception);
 			LogcatUtil.i("AsyncHttpGet  request to url :" + url
 					+ "  UnsupportedEncodingException  " + e.getMessage());
 		} catch (HttpHostConnectException e) {
 			RequestException exception = new RequestException(2,
 					"连接错误");
-			requestCallback.onFail(exception);
+			if (requestCallback != null)
+				requestCallback.onFail(exception);
 			LogcatUtil.i("AsyncHttpGet  request to url :" + url
 					+ "  HttpHostConnectException  " + e.getMessage());
 		} catch (ClientProtocolException e) {
 			RequestException exception = new RequestException(
 					7, "客户端协议异常");
-			requestCallback.onFail(exception);
+			if (requestCallback != null)
+				requestCallback.onFail(exception);
 			e.printStackTrace();
 			LogcatUtil.i("AsyncHttpGet  request to url :" + url
 					+ "  ClientProtocolException " + e.getMessage());
 		} catch (IOException e) {
 			RequestException exception = new RequestException(8,
 					"数据读取异常");
-			requestCallback.onFail(exception);
+			if (requestCallback != null)
+				requestCallback.onFail(exception);
 			e.printStackTrace();
 			LogcatUtil.i("AsyncHttpGet  request to url :" + url
 					+ "  IOException  " + e.getMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// Reached on every path except a success delivered to a callback.
 		super.run();
