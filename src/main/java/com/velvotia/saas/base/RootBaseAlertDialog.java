@@ -57,7 +57,9 @@ public class RootBaseAlertDialog extends AlertDialog {
 			((TextView)view.findViewById(R.id.dialog_cancel)).setVisibility(View.GONE);
 		}else {
 			((TextView)view.findViewById(R.id.dialog_cancel)).setOnClickListener(cancel);
-			((TextView)view.findViewById(R.id.dialog_cancel)).setText(canceltxt);
+			if(canceltxt!=null){
+				((TextView)view.findViewById(R.id.dialog_cancel)).setText(canceltxt);
+			}
 		}
 	}
 
