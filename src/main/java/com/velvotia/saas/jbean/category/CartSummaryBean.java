@@ -67,8 +67,7 @@ public class CartSummaryBean {
  private List<ShoppingCartSummaryBean> itemsBean;
  
  /**
-  * These four lists and templateMap are filled by assignTocList and never cleared, so every call
-  * to it appends again to the same instance.
+  * These four lists and templateMap are cleared and refilled by assignTocList on every call.
   */
  private List<ShopLogostoc> normalTocs=new ArrayList<ShopLogostoc>();
  
@@ -292,7 +291,7 @@ public CartSummaryBean() {
 	 * @return
 	 */
 	public String getMinSurfacePrice(){
-		double result =0;
+		double result =(logostocs!=null && !logostocs.isEmpty())?logostocs.get(0).getSurfacePrice().doubleValue():0;
 
 		if(logostocs!=null && !logostocs.isEmpty()){
 			for(ShopLogostoc shopLogostoc : logostocs){
@@ -307,7 +306,7 @@ public CartSummaryBean() {
 	 * @return
 	 */
 	public String getMinEmsprice(){
-		double result =0;
+		double result =(logostocs!=null && !logostocs.isEmpty())?logostocs.get(0).getEmsprice().doubleValue():0;
 		if(logostocs!=null && !logostocs.isEmpty()){
 			for(ShopLogostoc shopLogostoc : logostocs){
 				result = Math.min(shopLogostoc.getEmsprice().doubleValue(),result);
@@ -321,7 +320,7 @@ public CartSummaryBean() {
 	 * @return
 	 */
 	public String getMinExpressprice(){
-		double result =0;
+		double result =(logostocs!=null && !logostocs.isEmpty())?logostocs.get(0).getExpressprice().doubleValue():0;
 		if(logostocs!=null && !logostocs.isEmpty()){
 			for(ShopLogostoc shopLogostoc : logostocs){
 				result = Math.min(shopLogostoc.getExpressprice().doubleValue(),result);
@@ -531,6 +530,11 @@ public CartSummaryBean() {
 	 * normalTocs.
 	 */
 	private void assignTocList(List<ShopLogostoc> logostocs){
+	    normalTocs.clear();
+	    templateTocs.clear();
+	    sameTemplateTocs.clear();
+	    diffTemplateTocs.clear();
+	    templateMap.clear();
 	    if(logostocs!=null && !logostocs.isEmpty()){
 		 	for(ShopLogostoc shopLogostoc : logostocs){
 		 		if(!CalUtil.isFreeFreight(shopLogostoc.getLogostocType())){
@@ -551,31 +555,36 @@ public CartSummaryBean() {
 				templateMap.put(tempBoardId.toString(), sameTemplateTocs);
 				}
 		 }else{
-			 // This is the same list object as templateTocs, not a copy.
-			 List<ShopLogostoc> tempSameTemplateTocs=templateTocs;
+			 // This is a copy of templateTocs, so removing from it leaves templateTocs intact.
+			 List<ShopLogostoc> tempSameTemplateTocs=new ArrayList<ShopLogostoc>(templateTocs);
 			 for(int i=0;i<templateTocs.size();i++){
 				 ShopLogostoc toc=templateTocs.get(i);
 				 List<XmallFreightBoardItem> items=toc.getFreightBoardItems();
 				 BigDecimal boardId=items.get(0).getBoardId();
+				 List<ShopLogostoc> boardTocs=new ArrayList<ShopLogostoc>();
+				 if(!sameTemplateTocs.contains(toc)){
 				 diffTemplateTocs.add(toc);
+				 }
 					tempSameTemplateTocs.remove(toc);
 				 for(int j=0;j<tempSameTemplateTocs.size();j++){
 					BigDecimal tempBoardId=tempSameTemplateTocs.get(j).getFreightBoardItems().get(0).getBoardId();
 					ShopLogostoc tempToc=tempSameTemplateTocs.get(j);
 					if(boardId.compareTo(tempBoardId)==0){
-					  if(!templateMap.containsKey(boardId)&&!sameTemplateTocs.contains(tempToc)){
+					  if(!templateMap.containsKey(boardId.toString())&&!sameTemplateTocs.contains(tempToc)){
 						  if(!sameTemplateTocs.contains(toc)){
 							  sameTemplateTocs.add(toc);
+							  boardTocs.add(toc);
 						  }
 						  sameTemplateTocs.add(tempToc);
+						  boardTocs.add(tempToc);
 						  if(diffTemplateTocs.contains(toc)){
 							  diffTemplateTocs.remove(toc);
 						  }
 					  }
 					}
 				 }
-				    if(sameTemplateTocs.size()>0){
-			        templateMap.put(boardId.toString(), sameTemplateTocs);
+				    if(boardTocs.size()>0){
+			        templateMap.put(boardId.toString(), boardTocs);
 					}
 			}
 		 }
