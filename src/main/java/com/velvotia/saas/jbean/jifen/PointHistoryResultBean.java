@@ -56,6 +56,9 @@ public class PointHistoryResultBean extends BaseBean {
 				newList.add(p);
 			}
 		}
+		if (tempLog != null) {
+			newList.add(tempLog);
+		}
 		return newList;
 
 	}
