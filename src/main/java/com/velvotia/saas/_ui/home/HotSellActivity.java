@@ -156,6 +156,7 @@ public class HotSellActivity extends RootbaseFragmentActivity implements View.On
         if (webView != null) {
             showLoadDialog();
             loadUrl("");
+            if (ll_Exception.getVisibility() == View.VISIBLE) dismissLoadDialog();
         }
 
 
