@@ -204,6 +204,7 @@ public class PreferentialActivity extends RootbaseFragmentActivity implements Vi
         if (webView != null) {
             showLoadDialog();
             loadUrl(skipPageUrl, brandId, activityId);
+            if (ll_Exception.getVisibility() == View.VISIBLE) dismissLoadDialog();
         }
 
         webView.setWebViewClient(new WebViewClient() {
