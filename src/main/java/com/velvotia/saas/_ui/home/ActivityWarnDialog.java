@@ -48,7 +48,7 @@ public class ActivityWarnDialog extends AlertDialog  implements View.OnClickList
         ((TextView)mDialogView.findViewById(R.id.act_dialog_title)).setText(title);
         ((TextView)mDialogView.findViewById(R.id.act_dialog_price)).setText("秒杀价：¥"+price);
         ((TextView)mDialogView.findViewById(R.id.act_dialog_yprice)).setText("市场价："+yPrice);
-        ((TextView)mDialogView.findViewById(R.id.act_dialog_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView)mDialogView.findViewById(R.id.act_dialog_yprice)).getPaint().setFlags(((TextView)mDialogView.findViewById(R.id.act_dialog_yprice)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mDialogView.findViewById(R.id.act_dialog_ok).setOnClickListener(this);
         mDialogView.findViewById(R.id.act_dialog_cancel).setOnClickListener(this);
         mModalInAnim = (AnimationSet)OptAnimationLoader.loadAnimation(getContext(), R.anim.modal_in);
