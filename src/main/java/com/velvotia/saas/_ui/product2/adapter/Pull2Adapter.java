@@ -191,9 +191,9 @@ public class Pull2Adapter extends BaseAdapter {
                     // With a positive activity price, the regular price is shown struck through.
                     // In both cases the main price slot shows the activity price.
                     vh.mOldPriceTxt.setText(context.getResources().getString(R.string.symbol_rmb) + format.format(prtListBean.getPrtPrice()));
-                    // setFlags replaces all paint flags, and nothing here clears them. Rows that
-                    // don't need the old price hide the view instead.
-                    vh.mOldPriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // setFlags replaces all paint flags, so the current ones are kept, and nothing
+                    // here clears them. Rows that don't need the old price hide the view instead.
+                    vh.mOldPriceTxt.getPaint().setFlags(vh.mOldPriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     vh.mOldPriceTxt.setVisibility(View.VISIBLE);
                 } else {
                     vh.mOldPriceTxt.setVisibility(View.GONE);
