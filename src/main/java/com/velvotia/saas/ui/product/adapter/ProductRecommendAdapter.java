@@ -177,9 +177,8 @@ public class ProductRecommendAdapter extends BaseAdapter {
                 if (tempPrice > 0) {
                     //活动有效
                     holder.mOldPriceTxt.setText(context.getResources().getString(R.string.symbol_rmb) + format.format(fuzzyPrtListBean.getPrtPrice()));
-                    // setFlags replaces the paint's whole flag set, leaving strike-through as the
-                    // only flag.
-                    holder.mOldPriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // setFlags replaces the paint's whole flag set, so the current flags are kept.
+                    holder.mOldPriceTxt.getPaint().setFlags(holder.mOldPriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.mOldPriceTxt.setVisibility(View.VISIBLE);
                 } else {
                     //无效
