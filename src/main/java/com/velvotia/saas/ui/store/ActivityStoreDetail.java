@@ -215,8 +215,9 @@ public class ActivityStoreDetail extends RootbaseFragmentActivity implements Sto
     Handler handler = new Handler() {
         // Runs on the main thread, where the activity and this field are built, so the Volley
         // results in addAttention reach the UI through it. Every message first closes the loading
-        // dialog. 132 means the result was "1"; 133 covers any other result and always opens
-        // Login. On 132, a logged-out user is also sent to Login and isAttention stays unchanged.
+        // dialog. 132 means the result was "1"; 133 covers any other result and shows its message,
+        // or opens Login for a logged-out user. On 132, a logged-out user is also sent to Login and
+        // isAttention stays unchanged.
         public void handleMessage(Message msg) {
             dismissLoadDialog();
             switch (msg.what) {
@@ -229,7 +230,13 @@ public class ActivityStoreDetail extends RootbaseFragmentActivity implements Sto
                     }
                     break;
                 case 133:
-                    startActivity(new Intent(ActivityStoreDetail.this, Login.class));
+                    if (SystemInfo.getInstance(getApplicationContext()).isLogin()) {
+                        if (msg.obj != null) {
+                            TT.showShort(ActivityStoreDetail.this, msg.obj.toString());
+                        }
+                    } else {
+                        startActivity(new Intent(ActivityStoreDetail.this, Login.class));
+                    }
                     break;
                 default:
                     break;
@@ -496,7 +503,7 @@ public class ActivityStoreDetail extends RootbaseFragmentActivity implements Sto
                 if (tempPrice > 0) {
                     //促销价格大于0时，显示划线原价
                     tv_oldPrice.setText(getResources().getString(R.string.symbol_rmb) + format.format(prtPrice));
-                    tv_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_oldPrice.getPaint().setFlags(tv_oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_oldPrice.setVisibility(View.VISIBLE);
                 } else {
                     tv_oldPrice.setVisibility(View.GONE);
