@@ -102,6 +102,9 @@ public class PrtFragmentButton_Normal extends RootBaseFragment implements
 	 */
 	private int prtAttention;
 
+	public PrtFragmentButton_Normal() {
+	}
+
 	/**
 	 * All state comes in through these arguments rather than a Bundle, and the ValidFragment lint
 	 * check for a no-argument constructor is suppressed here. A prtAttention of 0 means not yet
@@ -289,8 +292,15 @@ public class PrtFragmentButton_Normal extends RootBaseFragment implements
 
 			// 关注产品失败
 			case 133:
-				// Every non-"1" result opens Login, and msg.obj is not read.
-				startActivity(new Intent(getActivity(), Login.class));
+				// A logged-in user sees the server message in obj; otherwise the user goes to Login.
+				if (SystemInfo.getInstance(
+						getActivity().getApplicationContext()).isLogin()) {
+					if (msg.obj != null) {
+						TT.showShort(getActivity(), String.valueOf(msg.obj));
+					}
+				} else {
+					startActivity(new Intent(getActivity(), Login.class));
+				}
 				break;
 
 			}
