@@ -75,6 +75,9 @@ public class CartFragment extends RootBaseFragment implements View.OnClickListen
     private String salesActId;
 
     private int type;  //type:2 为有返回键  1为没有返回键（在主界面嵌套）
+    public CartFragment(){
+    }
+
     /**
      * Only type 1 and type 2 change the back header; any other value leaves it as the layout
      * declares.
@@ -387,8 +390,12 @@ public class CartFragment extends RootBaseFragment implements View.OnClickListen
                         startActivity(new Intent(getActivity(), Login.class));
                     break;
                 case 133:
-                    // Any result other than "1" from addAttention lands here.
-                    startActivity(new Intent(getActivity(), Login.class));
+                    // Any result other than "1" from addAttention lands here. A logged-in member
+                    // sees the server message; otherwise Login opens.
+                    if (SystemInfo.getInstance(getActivity()).getMemberid().equals(""))
+                        startActivity(new Intent(getActivity(), Login.class));
+                    else if (msg.obj != null)
+                        TT.showShort(getActivity(), msg.obj.toString());
                     break;
                 case 5:
 
