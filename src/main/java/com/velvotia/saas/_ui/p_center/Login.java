@@ -37,6 +37,7 @@ import com.velvotia.saas.network.JsonBeanRequest;
 import com.velvotia.saas.platformlogin.QQ;
 import com.velvotia.saas.utils.BroadCastManager;
 import com.velvotia.saas.utils.DESUtil;
+import com.velvotia.saas.utils.LogcatUtil;
 import com.velvotia.saas.utils.TT;
 
 import java.lang.ref.WeakReference;
@@ -215,6 +216,7 @@ public class Login extends RootbaseFragmentActivity implements View.OnClickListe
 
 			@Override
 			public void onError(int code, String message) {
+				LogcatUtil.e("IM登录失败 code = " + code + ", message = " + message);
 			}
 
 			@Override
