@@ -59,6 +59,7 @@ public class ReceiveAddressAdapter extends CommonAdapter<SsoMemberAddress> {
     public void setData(List<SsoMemberAddress> addressList,String tempAddressId,Boolean defaultAddress)
     {
         this.addressList = addressList;
+        this.mDatas = addressList;
         this.tempAddressId = tempAddressId;
         this.defaultAddress = defaultAddress;
     }
