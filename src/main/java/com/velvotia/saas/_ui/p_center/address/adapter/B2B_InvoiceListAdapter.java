@@ -57,6 +57,7 @@ public class B2B_InvoiceListAdapter extends CommonAdapter<CmallInvoice> {
 	    public void setData(List<CmallInvoice> addressList,String tempAddressId)
 	    {
 	        this.invoiceList = addressList;
+	        this.mDatas = addressList;
 	        this.tempInvoiceId = tempAddressId;
 	    }
 	    @Override
