@@ -326,8 +326,7 @@ public class NewFragmentMore extends BaseFragment{
 		if( city_size != 0) {
 			mCityWheel.setSelectedItemPosition(0);
 			city = cityList.get(0);
-			// When the first entry is the placeholder text, city stays empty whatever row is
-			// picked afterwards.
+			// When the first entry is the placeholder text, city stays empty.
 			if( (cityList.get(0)).equals(mThis.getResources().getString(R.string.find_cable_city)) ) {
 				city = "";
 			}
@@ -335,7 +334,7 @@ public class NewFragmentMore extends BaseFragment{
 		mCityWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
 			
 			public void onItemSelected(WheelPicker picker, Object data, int position) {
-				if( (cityList.get(0)).equals(mThis.getResources().getString(R.string.find_cable_city)) ) {
+				if( (cityList.get(position)).equals(mThis.getResources().getString(R.string.find_cable_city)) ) {
 					city = "";
 				} else {
 					city = cityList.get(position);
