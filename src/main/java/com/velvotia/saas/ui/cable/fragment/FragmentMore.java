@@ -316,8 +316,8 @@ public class FragmentMore extends BaseFragment {
         mCityWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                // The same first-entry test makes every row of such a list give an empty city.
-                if (cityList.get(0).equals(mThis.getResources().getString(R.string.find_cable_city))) {
+                // Only the picked entry, when it is the find_cable_city text, gives an empty city.
+                if (cityList.get(position).equals(mThis.getResources().getString(R.string.find_cable_city))) {
                     city = "";
                 } else {
                     city = cityList.get(position);
