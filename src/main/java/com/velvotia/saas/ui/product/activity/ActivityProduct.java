@@ -327,6 +327,8 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
             keyword = URLDecoder.decode(keyword, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         LogcatUtil.i("ActivityProduct initUI   attrcode  = " + attrcode);
         // commonUrl is parsed first and keywordString second. A "keywords" pair in either one
@@ -446,6 +448,8 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -505,6 +509,8 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
                     tempkeyWords = URLDecoder.decode(keyword, "UTF-8");
                 } catch (UnsupportedEncodingException e1) {
                     e1.printStackTrace();
+                } catch (IllegalArgumentException e1) {
+                    e1.printStackTrace();
                 }
 
                 Intent intent_skipToSearch = new Intent(this, SearchActivity.class);
@@ -546,14 +552,14 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
                 break;
             case R.id.product_sales_layout:
                 refreshUI(CLASSFY_TYPE_SALES);
-                // Both branches send saleCount with desc, so sales order does not depend on
-                // flag_sales.
+                // refreshUI toggles flag_sales before it is read here. The first tap sorts
+                // descending, and each further tap flips the order.
                 if (flag_sales) { // 降序
                     orderString = "saleCount";
                     curString = "desc";
                 } else {
                     orderString = "saleCount";
-                    curString = "desc";
+                    curString = "asc";
                 }
                 refreshProductList(parameterString);
                 break;
