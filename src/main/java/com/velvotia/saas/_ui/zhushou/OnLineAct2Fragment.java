@@ -63,6 +63,12 @@ public class OnLineAct2Fragment extends Fragment {
      */
 
     @Override
+    public void onResume() {
+        super.onResume();
+        StatService.onPageStart(getActivity(), getResources().getString(R.string.class_classfy)+getResources().getString(R.string.success_online3_zhushou));
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         StatService.onPageEnd(getActivity(), getResources().getString(R.string.class_classfy)+getResources().getString(R.string.success_online3_zhushou));
