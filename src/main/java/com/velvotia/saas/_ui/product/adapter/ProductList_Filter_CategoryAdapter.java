@@ -42,8 +42,8 @@ public class ProductList_Filter_CategoryAdapter extends BaseExpandableListAdapte
 	}
 
 	/**
-	 * Must be called before the list is shown, because every getter reads catgoryListBean without
-	 * a null check. It does not call notifyDataSetChanged, so the caller refreshes the list.
+	 * Until it is called, or when it is given null, the list shows no groups. It does not call
+	 * notifyDataSetChanged, so the caller refreshes the list.
 	 */
 	public void setData(ProductListFilterCatBean catgoryListBean) {
 		this.catgoryListBean = catgoryListBean;
@@ -98,7 +98,7 @@ public class ProductList_Filter_CategoryAdapter extends BaseExpandableListAdapte
 	
 	@Override
 	public int getGroupCount() {
-		return catgoryListBean.getCatgoryList().size();
+		return catgoryListBean == null ? 0 : catgoryListBean.getCatgoryList().size();
 	}
 
 	@Override
