@@ -291,7 +291,7 @@ public class CartSummaryBean {
 	 * @return
 	 */
 	public String getMinSurfacePrice() {
-		double result = 0;
+		double result = (logostocs != null && !logostocs.isEmpty()) ? logostocs.get(0).getSurfacePrice().doubleValue() : 0;
 		if (logostocs != null && !logostocs.isEmpty()) {
 			for (ShopLogostoc shopLogostoc : logostocs) {
 				result = Math.min(shopLogostoc.getSurfacePrice().doubleValue(),
@@ -307,7 +307,7 @@ public class CartSummaryBean {
 	 * @return
 	 */
 	public String getMinEmsprice() {
-		double result = 0;
+		double result = (logostocs != null && !logostocs.isEmpty()) ? logostocs.get(0).getEmsprice().doubleValue() : 0;
 		if (logostocs != null && !logostocs.isEmpty()) {
 			for (ShopLogostoc shopLogostoc : logostocs) {
 				result = Math.min(shopLogostoc.getEmsprice().doubleValue(),
@@ -322,7 +322,7 @@ public class CartSummaryBean {
 	 * @return
 	 */
 	public String getMinExpressprice() {
-		double result = 0;
+		double result = (logostocs != null && !logostocs.isEmpty()) ? logostocs.get(0).getExpressprice().doubleValue() : 0;
 		if (logostocs != null && !logostocs.isEmpty()) {
 			for (ShopLogostoc shopLogostoc : logostocs) {
 				result = Math.min(shopLogostoc.getExpressprice().doubleValue(),
@@ -535,6 +535,11 @@ public class CartSummaryBean {
 	}
 
 	private void assignTocList(List<ShopLogostoc> logostocs) {
+		normalTocs.clear();
+		templateTocs.clear();
+		sameTemplateTocs.clear();
+		diffTemplateTocs.clear();
+		templateMap.clear();
 		// 按运费类型把店铺分为普通运费和运费模版两类，包邮的跳过
 		if (logostocs != null && !logostocs.isEmpty()) {
 			for (ShopLogostoc shopLogostoc : logostocs) {
@@ -556,31 +561,36 @@ public class CartSummaryBean {
 				templateMap.put(tempBoardId.toString(), sameTemplateTocs);
 			}
 		} else {
-			List<ShopLogostoc> tempSameTemplateTocs = templateTocs ;
+			List<ShopLogostoc> tempSameTemplateTocs = new ArrayList<ShopLogostoc>(templateTocs);
 			List<XmallFreightBoardItem> items1 ;
 			for (int i = 0; i < templateTocs.size(); i++) {
 				ShopLogostoc toc = templateTocs.get(i);
 				items1 = toc.getFreightBoardItems();
 				BigDecimal boardId = items1.get(0).getBoardId();
-				diffTemplateTocs.add(toc);
+				List<ShopLogostoc> boardTocs = new ArrayList<ShopLogostoc>();
+				if(!sameTemplateTocs.contains(toc)){
+					diffTemplateTocs.add(toc);
+				}
 				tempSameTemplateTocs.remove(toc); 
 				for(int j=0;j<tempSameTemplateTocs.size();j++){
 					BigDecimal tempBoardId = tempSameTemplateTocs.get(j).getFreightBoardItems().get(0).getBoardId();
 					ShopLogostoc tempToc = tempSameTemplateTocs.get(j);
 					if((boardId.compareTo(tempBoardId) == 0) && 
-							(!templateMap.containsKey(boardId)) &&
+							(!templateMap.containsKey(boardId.toString())) &&
 							(!sameTemplateTocs.contains(tempToc))){
 						if(!sameTemplateTocs.contains(toc)){
 							sameTemplateTocs.add(toc);
+							boardTocs.add(toc);
 						}	
 						sameTemplateTocs.add(tempToc);	
+						boardTocs.add(tempToc);
 						if(diffTemplateTocs.contains(toc)){
 							diffTemplateTocs.remove(toc);
 						}
 					}
 				}
-				if(sameTemplateTocs.size() > 0){
-					templateMap.put(boardId.toString(), sameTemplateTocs);
+				if(boardTocs.size() > 0){
+					templateMap.put(boardId.toString(), boardTocs);
 				}
 			}
 		}
