@@ -106,7 +106,7 @@ public class QQ{
 		request = new Request(Request.Method.GET,"https://graph.qq.com/oauth2.0/me?access_token="+access_token+"&unionid=1",new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				notifyLoginSuccess(openId);
 			}
 		}) {
 			@Override
@@ -122,7 +122,7 @@ public class QQ{
 				String s = a[1];
 				unionid = s;
 				// The profile fetch starts here, on the parse thread. deliverResponse does
-				// nothing, so this is the only path to the Handler.
+				// nothing, so the only other path to the Handler is the error listener.
 				notifyLoginSuccess(openId);
 				return Response.success(s,
 						HttpHeaderParser.parseCacheHeaders(response));
