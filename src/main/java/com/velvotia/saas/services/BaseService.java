@@ -191,7 +191,7 @@ public abstract class BaseService extends Service {
 		
 		// The notification is dismissed when tapped.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;  //设置自动取消
-		manager.notify(1, notification);  //最后通过manager来通知
+		mNotification = notification;  //由notifyClient按jid的id来通知
 	}
 
 }
