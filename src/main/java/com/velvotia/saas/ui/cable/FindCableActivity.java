@@ -504,14 +504,13 @@ public class FindCableActivity extends RootbaseFragmentActivity implements
     @SuppressWarnings("static-access")
     @Override
     public void refresh(int num) {
-        // From here on, the field refers to the list returned by getConditionList. Later chip
-        // removals act on that same list.
-        conditionList = MMBApplication.getConditionList();
+        // From here on, the field refers to a copy of the list returned by getConditionList.
+        // Later chip removals act on that copy, and refreshCondition stores the result back.
+        conditionList = new ArrayList<String>(MMBApplication.getConditionList());
         if (conditionList.size() == 0) {
             mConditionLayout.setVisibility(View.GONE);
         } else {
-            // Reverses that list in place on every call, so the chips show in reverse of the
-            // stored order.
+            // Reverses the copy, so the chips show in reverse of the stored order.
             Collections.reverse(conditionList);
             if (mConditionAdapter == null) {
                 mConditionAdapter = new CableConditionAdapter(FindCableActivity.this, conditionList);
@@ -545,8 +544,10 @@ public class FindCableActivity extends RootbaseFragmentActivity implements
                 + brandCheckedList);
 
         // Publishes the current lists before the bar is rebuilt, so MMBApplication and the chips
-        // always match.
-        MMBApplication.setConditionList(conditionList);
+        // always match. The conditions are stored back in their original order.
+        List<String> storedList = new ArrayList<String>(conditionList);
+        Collections.reverse(storedList);
+        MMBApplication.setConditionList(storedList);
         MMBApplication.setBrandList(brandCheckedList);
 
         int temp = conditionList.size();
