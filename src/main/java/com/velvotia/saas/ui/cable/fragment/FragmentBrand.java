@@ -58,9 +58,11 @@ public class FragmentBrand extends BaseFragment {
             case R.id.brand_reset_btn:
                 clearBrand();
                 brandCheckedListTemp.clear();
-                mAdapter = new BrandGridViewAdapter(getActivity(), mBrandList);
-                mAdapter.notifyDataSetChanged();
-                mGridView.setAdapter(mAdapter);
+                if (mBrandList != null) {
+                    mAdapter = new BrandGridViewAdapter(getActivity(), mBrandList);
+                    mAdapter.notifyDataSetChanged();
+                    mGridView.setAdapter(mAdapter);
+                }
                 //清空按钮点击 统计
                 StatService.onEvent(getActivity(), "10069", "10069");
                 break;
@@ -104,6 +106,8 @@ public class FragmentBrand extends BaseFragment {
     private BrandGridViewAdapter mAdapter;
 
     private RequestQueue requestQueue;
+
+    private boolean brandLoading;
 
     private List<String> conditionList = new ArrayList<>();
     private List<Map<Object, String>> mBrandCheckedList = new ArrayList<>();
@@ -225,7 +229,7 @@ public class FragmentBrand extends BaseFragment {
         if (checkedSize > 0) {
             for (int i = 0; i < checkedSize; i++) {
                 String checkedStr = brandCheckedListTemp.get(i);
-                if (checkedStr != null && checkedStr.contains(value)) {
+                if (checkedStr != null && checkedStr.equals(getResources().getString(R.string.find_cable_brand) + value)) {
                     brandCheckedListTemp.remove(i);
                     checkedSize = brandCheckedListTemp.size();
                     i = i-1;
@@ -244,6 +248,9 @@ public class FragmentBrand extends BaseFragment {
      * 清空选中list
      */
     private void clearCheckedList() {
+        if (mBrandList == null) {
+            return;
+        }
         int mBrandList_size = mBrandList.size();
         for (int i = 0; i < mBrandList_size; i++) {
             mBrandList.get(i).put("brand_checked", false);
@@ -287,7 +294,10 @@ public class FragmentBrand extends BaseFragment {
      * 获取品牌信息
      */
     private void getBrand() {
-        requestQueue = Volley.newRequestQueue(mThis);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mThis);
+        }
+        brandLoading = true;
         String url = "http://ifs.shop.example:8111/shop/v4/cable/obtainCableClassifyData.html";
         String parameter = "?catgoryId=&type=brand&model=&spec=";
         LogcatUtil.i("FragmentBrand ----- getBrand  url = " + (url+parameter));
@@ -296,6 +306,7 @@ public class FragmentBrand extends BaseFragment {
                 @Override
                 public void onResponse(JSONObject response) {
                     LogcatUtil.i("FragmentBrand ----- getBrand  response = " + response);
+                    brandLoading = false;
                     mBrandList = new ArrayList<>();
                     try {
                         String responseStr = response.getString("result");
@@ -319,11 +330,14 @@ public class FragmentBrand extends BaseFragment {
                             setData(mBrandList);
                         }
                     } catch (JSONException e) {
+                        LogcatUtil.i("FragmentBrand ----- getBrand  JSONException = " + e);
+                        setData(mBrandList);
                     }
                 }
             }, new Response.ErrorListener() {//请求失败的回调
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    brandLoading = false;
                     dismissLoadDialog();
                 }
             }) {
@@ -345,7 +359,15 @@ public class FragmentBrand extends BaseFragment {
                 return header;
             }
         };
+        jsonObjectRequest.setTag(this);
         requestQueue.add(jsonObjectRequest);
+    }
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (brandLoading) {
+            getBrand();
+        }
     }
     @Override
     public void onStop() {
