@@ -142,6 +142,23 @@ public class CableFinderTest {
         assertEquals(6, rows(finder).size());
     }
 
+    /** With no cable categories to pick, the category wheel's 确定 picks none. */
+    @Test
+    public void categoryOkWithNoCategories() throws Exception {
+        com.google.gson.JsonElement categories = ShopServer.seed.remove("categories");
+        try {
+            ShopServer.seed.add("categories", new com.google.gson.JsonArray());
+            Activity finder = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.velvotia.saas.ui.cable.FindCableActivity.class));
+            AppRunner.loop(2000, () -> rows(finder).size() > 0);
+            AppRunner.tap(finder.findViewById(R.id.cable_classfy));
+            AppRunner.loop(300, () -> false);
+            AppRunner.tap(finder.findViewById(R.id.ok_wheel));
+            assertEquals("", MMBApplication.getClassfyId());
+        } finally {
+            ShopServer.seed.add("categories", categories);
+        }
+    }
+
     /** The result rows, bound as the list binds them. */
     /** The k-th result row as the list shows it, scrolled into the window. */
     private static View shown(Activity finder, int k) {

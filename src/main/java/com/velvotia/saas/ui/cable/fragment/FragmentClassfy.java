@@ -123,6 +123,10 @@ public class FragmentClassfy extends BaseFragment
 			break;
 		case R.id.ok_wheel:
 			StatService.onEvent(mThis, "10064", "10064");
+			if (classfy_list == null || wheel_select_index >= classfy_list.size() || wheel_select_index >= list.size())
+			{
+				break;
+			}
 			Toast.makeText(mThis, list.get(wheel_select_index).toString(), Toast.LENGTH_LONG).show();
 			MMBApplication.setClassfyId(classfy_list.get(wheel_select_index).get("dicId"));
 			setConditionList();
@@ -197,7 +201,10 @@ public class FragmentClassfy extends BaseFragment
 	 */
 	private void getClassfy()
 	{
-		requestQueue = Volley.newRequestQueue(mThis);
+		if (requestQueue == null)
+		{
+			requestQueue = Volley.newRequestQueue(mThis);
+		}
 		String url = "http://cable.example:8111/api/v4/cable/obtainCableCatgory.html";
 		LogcatUtil.i("FragmentClassfy ----- getClassfy  url = " + url);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
@@ -243,6 +250,9 @@ public class FragmentClassfy extends BaseFragment
 						} 
 						catch (JSONException e) 
 						{
+							LogcatUtil.i("FragmentClassfy ----- getClassfy  parse error = " + e);
+							mWheel.setData(list);
+							Toast.makeText(mThis, "请求失败，请稍候再试", Toast.LENGTH_LONG).show();
 						}
 					}
 				},
@@ -274,7 +284,21 @@ public class FragmentClassfy extends BaseFragment
 					}
 					
 		};
+		jsonObjectRequest.setTag(this);
 		requestQueue.add(jsonObjectRequest);
+	}
+	
+	private boolean mReloadOnStart;
+	
+	@Override
+	public void onStart() 
+	{
+		super.onStart();
+		if (mReloadOnStart && mThis != null) 
+		{
+			mReloadOnStart = false;
+			getClassfy();
+		}
 	}
 	
 	@Override
@@ -283,6 +307,7 @@ public class FragmentClassfy extends BaseFragment
 		super.onStop();
 		if (requestQueue != null) 
 		{
+			mReloadOnStart = classfy_list == null;
 			requestQueue.cancelAll(this);
 		}
 	};
