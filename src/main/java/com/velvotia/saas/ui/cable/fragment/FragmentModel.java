@@ -214,7 +214,10 @@ public class FragmentModel extends BaseFragment
 	 */
 	private void getModel()
 	{
-		requestQueue = Volley.newRequestQueue(mThis);
+		if (requestQueue == null) 
+		{
+			requestQueue = Volley.newRequestQueue(mThis);
+		}
 		String url = "http://cable.example:8111/api/v4/cable/obtainCableClassifyData.html";
 		String parameter = "?catgoryId=" + MMBApplication.getClassfyId() + 
 							"&type=" + "model" + 
@@ -251,6 +254,9 @@ public class FragmentModel extends BaseFragment
 						} 
 						catch (JSONException e) 
 						{
+							LogcatUtil.i("FragmentModel ----- getModel  parse error = " + e.getMessage());
+							mModelList.clear();
+							setData(mModelList);
 						}
 					}
 				},
@@ -282,7 +288,18 @@ public class FragmentModel extends BaseFragment
 					}
 					
 		};
+		jsonObjectRequest.setTag(this);
 		requestQueue.add(jsonObjectRequest);
+	}
+	
+	@Override
+	public void onStart() 
+	{
+		super.onStart();
+		if (getUserVisibleHint() && mThis != null) 
+		{
+			getModel();
+		}
 	}
 	
 	@Override
