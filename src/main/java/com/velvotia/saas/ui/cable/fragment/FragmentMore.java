@@ -180,7 +180,7 @@ public class FragmentMore extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // mThis is null until onViewCreated, and this hint can arrive before that.
         if (isVisibleToUser && mThis != null) {
-            StatService.onPageStart(mThis, mThis.getResources().getString(R.string.find_cable_title) + mThis.getResources().getString(R.string.find_cable_classfy));
+            StatService.onPageStart(mThis, mThis.getResources().getString(R.string.find_cable_title) + mThis.getResources().getString(R.string.find_cable_more));
             AppUtil.closeSoftInput(mThis);
             conditionList = MMBApplication.getConditionList();
         }
@@ -302,7 +302,8 @@ public class FragmentMore extends BaseFragment {
         cityList = AddressUtil.getCityList(mThis, provinceCodeList.get(pos));
         int city_size = cityList.size();
         mCityWheel.setData(cityList);
-        // With an empty city list, city keeps its previous value.
+        // With an empty city list, city is cleared.
+        city = "";
         if (city_size != 0) {
             mCityWheel.setSelectedItemPosition(0);
             city = cityList.get(0);
