@@ -93,8 +93,10 @@ public class FragmentResult extends BaseFragment{
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mReceiver = new RefreshReceiver();
-		registerRefreshReceiver();
+		if (mReceiver == null) {
+			mReceiver = new RefreshReceiver();
+			registerRefreshReceiver();
+		}
 	}
 	
 	@Override
@@ -123,7 +125,8 @@ public class FragmentResult extends BaseFragment{
 	
 	private void getProductList(final int page, final int type){
 		
-		requestQueue = Volley.newRequestQueue(mThis);
+		if (requestQueue == null)
+			requestQueue = Volley.newRequestQueue(mThis);
 		String url = null;
 		try {
 			url = String.format("http://api.shop.example:8111/shop/v4/cable/obtainCableProductList.html?catgoryId=%s&model=%s&spec=%s&brand=%s&locationProvince=%s&locationCity=%s&pageNum=%s&rows=%s&pricerange=%s",
@@ -188,6 +191,7 @@ public class FragmentResult extends BaseFragment{
 							mAdapter = new FindCableResultAdapter(mThis, mProductList);
 							mListView.setAdapter(mAdapter);
 						}else{
+							if (page == 1) mAdapter.getList().clear();
 							mAdapter.getList().addAll(mProductList);
 						}
 						mAdapter.notifyDataSetChanged();
@@ -197,6 +201,7 @@ public class FragmentResult extends BaseFragment{
 					mHandler.sendMessage(msg);
 				} catch (JSONException e) {
 					LogcatUtil.e("FragmentResult   e  = " + e);
+					if (type == 0) mListView.onRefreshComplete(); else mListView.onLoadMoreComplete();
 				}
 				
 			}
@@ -205,6 +210,12 @@ public class FragmentResult extends BaseFragment{
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (type == 0) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+					if (FragmentResult.this.page == page) FragmentResult.this.page--;
+				}
 			}
 			
 		}){
@@ -318,6 +329,10 @@ public class FragmentResult extends BaseFragment{
 	public void onDestroy() {
 		super.onDestroy();
 		mThis.unregisterReceiver(mReceiver);
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
 	}
 
 	class RefreshReceiver extends BroadcastReceiver{
