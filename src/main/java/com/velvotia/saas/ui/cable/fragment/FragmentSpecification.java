@@ -3,6 +3,7 @@ package com.velvotia.saas.ui.cable.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -75,6 +76,7 @@ public class FragmentSpecification extends BaseFragment {
     private CableCallBack callback;
     private ArrayList<Map<String, String>> specificationList;
     private RequestQueue requestQueue;
+    private boolean specificationPending;
 
     @Override
     public void onViewCreated(View view,Bundle savedInstanceState){
@@ -171,9 +173,9 @@ public class FragmentSpecification extends BaseFragment {
     }
 
     private void getSpecification(){
-        requestQueue = Volley.newRequestQueue(mThis);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(mThis);
         String url = "http://api.cable-shop.example:8111/shop/v4/cable/obtainCableClassifyData.html";
-        String parameter = "?catgoryId="+MMBApplication.getClassfyId()+"&type=spec&model="+MMBApplication.getModelValue()+"&spec=";
+        String parameter = "?catgoryId="+MMBApplication.getClassfyId()+"&type=spec&model="+Uri.encode(MMBApplication.getModelValue())+"&spec=";
         LogcatUtil.i("FragmentSpecification ----- getSpecification  url = " + url+parameter);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url+parameter, null,
                 new Response.Listener<JSONObject>() {
@@ -181,6 +183,7 @@ public class FragmentSpecification extends BaseFragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         LogcatUtil.i("FragmentSpecification ----- getSpecification  response = " + response);
+                        specificationPending = false;
                         specificationList = new ArrayList<Map<String, String>>();
                         try {
                             if (response.getString("result").equals("1")) {
@@ -198,12 +201,15 @@ public class FragmentSpecification extends BaseFragment {
                                 setData(specificationList);
                             }
                         } catch (JSONException e) {
+                            LogcatUtil.e("FragmentSpecification ----- getSpecification  parse error " + e.getMessage());
+                            setData(new ArrayList<Map<String, String>>());
                         }
                     }
                 }, new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
+                        specificationPending = false;
                         LogcatUtil.e("sorry,Error" + arg0.getMessage());
                     }
                 })
@@ -224,7 +230,17 @@ public class FragmentSpecification extends BaseFragment {
                 return header;
             }
         };
+        jsonObjectRequest.setTag(this);
         requestQueue.add(jsonObjectRequest);
+        specificationPending = true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (specificationPending && mThis != null) {
+            getSpecification();
+        }
     }
 
     @Override
