@@ -147,6 +147,9 @@ public class CableDetailsActivity extends AppCompatActivity {
             public void onRefresh() {
                 if (mProductList != null) {
                     mProductList.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
                 // Setting the adapter to null sends the next response down the first-page branch.
                 // That branch replaces the list and adapter and ends with onRefreshComplete.
@@ -212,6 +215,12 @@ public class CableDetailsActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
                         dismissLoadDialog();
+                        if (mAdapter == null) {
+                            mListView.onRefreshComplete();
+                        } else {
+                            mListView.onLoadMoreComplete();
+                            page--;
+                        }
                     }
                 }
         );
