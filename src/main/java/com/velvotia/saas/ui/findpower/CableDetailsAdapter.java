@@ -90,11 +90,12 @@ public class CableDetailsAdapter extends BaseAdapter {
             }
 
             // Takes the first four characters as the year, e.g. "2015-06-01" gives "2015". A null
-            // or shorter value is caught, and the date text is not set for that row.
+            // or shorter value is caught, and the date text is cleared for that row.
             try {
                 viewHolder.date.setText("生产年份：" + mList.get(position).getProduceDate().substring(0, 4));
             } catch (Exception e) {
                 e.printStackTrace();
+                viewHolder.date.setText("");
             }
             viewHolder.stock.setText("库  存  量：" + mList.get(position).getStock() + "米");
             viewHolder.stock.setVisibility(View.VISIBLE);
