@@ -159,6 +159,16 @@ public class CableFinderTest {
         }
     }
 
+    /** A brand chosen on an earlier visit still narrows the results when the finder opens again. */
+    @Test
+    public void reopenedFinderKeepsTheChosenBrand() throws Exception {
+        MMBApplication.setBrandList(new ArrayList<>(Arrays.asList("熊猫")));
+        Activity finder = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindCableFragment.class));
+        AppRunner.loop(2000, () -> rows(finder).size() > 0);
+        assertEquals("熊猫", ((TextView) finder.findViewById(R.id.cable_brand)).getText().toString());
+        assertEquals(Arrays.asList("YJV 4*25", "VV 4*16", "BVR 1.5"), names(finder));
+    }
+
     /** The result rows, bound as the list binds them. */
     /** The k-th result row as the list shows it, scrolled into the window. */
     private static View shown(Activity finder, int k) {

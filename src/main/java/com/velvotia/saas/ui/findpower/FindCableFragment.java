@@ -152,13 +152,14 @@ public class FindCableFragment extends RootbaseFragmentActivity implements
 		}
 		
 		
-		// This must run after the brand label is read above. It stores the still-empty
-		// brandCheckedList back into MMBApplication.
+		// This must run after the brand label is read above. It stores brandCheckedList, loaded
+		// from MMBApplication, back into MMBApplication.
+		brandCheckedList = MMBApplication.getBrandList();
 		refreshCondition();
 		
 		
-		// Tapping a condition chip removes that filter. A chip is matched by label substring, and
-		// any label without the class, model or spec text is treated as a region.
+		// Tapping a condition chip removes that filter. A chip is matched by label substring, a
+		// label equal to a checked brand is a brand, and any other label is treated as a region.
 		mConditionView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
@@ -169,15 +170,19 @@ public class FindCableFragment extends RootbaseFragmentActivity implements
 					MMBApplication.setClassfyId("");
 				}else if(temp.contains(getResources().getString(R.string.find_cable_model))){
 					MMBApplication.setModelValue("");
+					mModelBtn.setText(getResources().getString(R.string.find_cable_model));
 				}else if(temp.contains(getResources().getString(R.string.find_cable_specification))){ 
 					MMBApplication.setSpecificationValue("");
+					mSpecBtn.setText("规格");
+				}else if(MMBApplication.getBrandList().contains(temp)){
+					// Brand entries are pruned below by refreshBrandCheckedList.
 				}else{
 					MMBApplication.setProvince("");
 					MMBApplication.setCity("");
 				}
-				// All flags are set to false, so the next tap on an unset button takes its close
-				// branch and shows page 0.
-				setBoolean(false, false, false, false, false);
+				// The flags return to their initial state, so the next tap on a button opens its
+				// page.
+				setBoolean(false, true, true, true, true);
 				setBtnBg(6);
 				// Brand entries are pruned before the chip is removed, while temp still names it.
 				refreshBrandCheckedList(temp);
@@ -185,6 +190,7 @@ public class FindCableFragment extends RootbaseFragmentActivity implements
 				conditionList.remove((int) i);
 				refreshCondition();
 				mViewPager.setCurrentItem(0);
+				sendBroadcast(new Intent("com.velvotia.bravavan.refresh_product_list"));
 			}
 		});
 	}
