@@ -169,6 +169,17 @@ public class CableFinderTest {
         assertEquals(Arrays.asList("YJV 4*25", "VV 4*16", "BVR 1.5"), names(finder));
     }
 
+    /** Past the last row the next page comes back empty, and the list ends with its no-more-data footer. */
+    @Test
+    public void resultListEndsWithTheNoDataFooter() throws Exception {
+        Activity finder = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindCableFragment.class));
+        AppRunner.loop(2000, () -> rows(finder).size() > 0);
+        RecyclerView list = (RecyclerView) finder.findViewById(R.id.cable_recyclerview);
+        AppRunner.loop(2000, () -> list.getAdapter().getItemCount() > 6); // binding the last row asked for page 2
+        assertEquals(6, rows(finder).size());
+        assertEquals(7, list.getAdapter().getItemCount());
+    }
+
     /** The result rows, bound as the list binds them. */
     /** The k-th result row as the list shows it, scrolled into the window. */
     private static View shown(Activity finder, int k) {

@@ -95,8 +95,8 @@ public class FindCableResultFragment extends BaseFragment implements SwipeRefres
     private Context mThis;
     /**
      * This is the 1-based page number sent as pageNum. It is reset to 1 on every reload and
-     * incremented before each load-more request, so it holds the page last requested, not the last
-     * one received.
+     * incremented before each load-more request, so it holds the page last requested. A load-more
+     * request that fails on the network gives its page back.
      */
     private int page = 1;
 
@@ -206,6 +206,7 @@ public class FindCableResultFragment extends BaseFragment implements SwipeRefres
 
 
                 case 0x11:
+                    newsAdapter.removeAllFooterView();
                     ll_all.setVisibility(View.VISIBLE);
                     common_net_exception_layout.setVisibility(View.GONE);
                     // For 0x11, obj is always a CableResultBean, because getProductList is the
@@ -214,7 +215,7 @@ public class FindCableResultFragment extends BaseFragment implements SwipeRefres
 
                     // Page 1 replaces the whole list, which drops rows from earlier pages. Any
                     // later page appends.
-                    if (page == 1) {
+                    if (msg.arg1 == 1) {
                         if (cableResultBean.getXhList() != null && cableResultBean.getXhList().size() > 0) {
                             newsAdapter.setNewData(cableResultBean.getXhList());
                             mNotFoundLayout.setVisibility(View.GONE);
@@ -245,7 +246,6 @@ public class FindCableResultFragment extends BaseFragment implements SwipeRefres
                             newsAdapter.addFooterView(nodata);
                         }
                     }
-                    newsAdapter.removeAllFooterView();
                     setRefreshing(false);
                     break;
 
@@ -260,7 +260,7 @@ public class FindCableResultFragment extends BaseFragment implements SwipeRefres
      *
      * @param page 当前页码
      */
-    private void getProductList(int page) {
+    private void getProductList(final int page) {
         String url = ApplicationGlobal.appUrl + "cable/obtainCableProductList";
 
         Map<String, String> params = new HashMap<String, String>();
@@ -289,6 +289,7 @@ public class FindCableResultFragment extends BaseFragment implements SwipeRefres
                 if ("1".equals(response.getResult())) {
                     Message msg = new Message();
                     msg.what = 0x11;
+                    msg.arg1 = page;
                     msg.obj = response;
                     mHandler.sendMessage(msg);
                 } else {
@@ -304,6 +305,11 @@ public class FindCableResultFragment extends BaseFragment implements SwipeRefres
                 dismissLoadDialog();
                 ll_all.setVisibility(View.GONE);
                 common_net_exception_layout.setVisibility(View.VISIBLE);
+                newsAdapter.showLoadMoreFailedView();
+                setRefreshing(false);
+                if (page > 1 && FindCableResultFragment.this.page == page) {
+                    FindCableResultFragment.this.page--;
+                }
             }
         });
 
@@ -316,8 +322,10 @@ public class FindCableResultFragment extends BaseFragment implements SwipeRefres
 
         // Created here and unregistered in onDestroy. Registration goes through the activity
         // context, so it spans the fragment's life, not the view's.
-        mReceiver = new RefreshReceiver();
-        registerRefreshReceiver();
+        if (mReceiver == null) {
+            mReceiver = new RefreshReceiver();
+            registerRefreshReceiver();
+        }
     }
 
     @Override
@@ -386,8 +394,8 @@ public class FindCableResultFragment extends BaseFragment implements SwipeRefres
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request, so when the reply arrives, page is already above 1 and
-        // mHandler appends instead of replacing.
+        // Incremented before the request, so the request carries a page above 1 and mHandler
+        // appends its reply instead of replacing.
         page++;
         getProductList(page);
     }
@@ -498,7 +506,8 @@ public class FindCableResultFragment extends BaseFragment implements SwipeRefres
                 break;
             case R.id.common_net_exception_reLoad:
                 // Requests page 1 directly without starting the refresh spinner.
-                getProductList(1);
+                page = 1;
+                getProductList(page);
                 break;
             case R.id.model_not_found_assistant:
                 Intent intent = new Intent("com.velvotia.bravavan.cable_to_assistant");
