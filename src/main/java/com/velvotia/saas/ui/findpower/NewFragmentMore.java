@@ -77,7 +77,7 @@ public class NewFragmentMore extends BaseFragment{
 		if(isVisibleToUser && mThis != null) {
 			StatService.onPageStart(mThis, 
 						mThis.getResources().getString(R.string.find_cable_title)+ 
-						mThis.getResources().getString(R.string.find_cable_classfy));	
+						mThis.getResources().getString(R.string.find_cable_more));	
 			AppUtil.closeSoftInput(mThis);
 			conditionList = MMBApplication.getConditionList();
 		}
