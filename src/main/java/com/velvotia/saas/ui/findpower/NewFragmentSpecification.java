@@ -68,6 +68,7 @@ public class NewFragmentSpecification extends BaseFragment {
 	private LayoutInflater inflater;
 	private CableCallBack callback;
 	private List<String> conditionList = new ArrayList<String>();
+	private TextWatcher mSearchWatcher;
 
 	private ArrayList<Map<String, String>> specificationList;
 	@InjectView(R.id.tv_consultation)
@@ -144,7 +145,10 @@ public class NewFragmentSpecification extends BaseFragment {
 		// touched before the view has been created.
 		if (isVisibleToUser && mThis != null) {
 			conditionList = MMBApplication.getConditionList();
-			mInputEdt.addTextChangedListener(new TextWatcher() {
+			if (mSearchWatcher != null) {
+				mInputEdt.removeTextChangedListener(mSearchWatcher);
+			}
+			mSearchWatcher = new TextWatcher() {
 
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -169,7 +173,8 @@ public class NewFragmentSpecification extends BaseFragment {
 					}
 
 				}
-			});
+			};
+			mInputEdt.addTextChangedListener(mSearchWatcher);
 			StatService.onPageStart(mThis, mThis.getResources().getString(R.string.find_cable_title) + mThis.getResources().getString(R.string.find_cable_specification));
 		}
 	}
