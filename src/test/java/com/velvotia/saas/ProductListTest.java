@@ -271,6 +271,9 @@ public class ProductListTest {
         grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
         AppRunner.loop(3000, () -> rows(lv, R.id.tv_price_product2_list).size() == 2);
         assertEquals(Arrays.asList("¥312.50", "¥269.00"), rows(lv, R.id.tv_price_product2_list));
+        // with a keyword beside the condition, the first page already holds the keyword's products only
+        ListView kw = (ListView) product("commonUrl", "brand=远东", "keywords", "keywords=BV4").findViewById(R.id.product_listView);
+        assertEquals(Arrays.asList("远东 BV4平方 单芯铜线 100米"), waitRows(kw, R.id.tv_title_product2_list, 1));
     }
 
     /** Paging: load more adds the next page and stops at the end; quick add: stock, then an out-of-stock SKU. */

@@ -186,7 +186,8 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
     private int productTotalCount = 0;// 在线搜索商品的总数
     private int priceMin, priceMax;//最大最小价格
     /**
-     * Key/value pairs parsed from commonUrl and keywordString. refreshData appends all of them
+     * Key/value pairs parsed from commonUrl and keywordString, plus the price range chosen in the
+     * filter. refreshData appends all of them
      * except "keywords" to each filtered request, and unchecking a value removes the entries that
      * hold it.
      */
@@ -338,9 +339,9 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
         type = 1;// 设置默认是下拉刷新
         orderString = "prtAttention";// 默认排序字段
         curString = "desc";// 默认降序
-        // product() takes no keyword argument, so with commonUrl present the keyword travels only
-        // inside url or keywordString. Both branches request page 1 with 10 rows.
-        if (!commonUrl.isEmpty()) {
+        // product() takes no keyword argument, so it is used only when commonUrl is present and
+        // keyword is empty. Both branches request page 1 with 10 rows.
+        if (!commonUrl.isEmpty() && keyword.isEmpty()) {
             getProductUrl = url + InterfaceURL.product(pageIndex, 10, orderString, curString, attrcode, searchSource, source) + "&" + keywordString;
         } else {
             LogcatUtil.i(" activityProduct   keyword = " + keyword + "    attrcode = " + attrcode + "    keywordString = " + keywordString);
@@ -402,6 +403,7 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
         productList = new ArrayList<ResultBean.PrtListBean>();// 商品搜索列表
         productRecommendList = new ArrayList<ResultBean.FuzzyPrtListBean>();// 商品推荐列表
         mProductAdapter = null;
+        mRecommendAdapter = null;
         pageIndex = 1;// 重新获取第一页数据
         url = InterfaceURL.product_url;
         if (!commonUrl.isEmpty()) {
@@ -662,8 +664,8 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
                     productList = resultBean.getPrtList();
                     // 过滤列表
                     productFilterList = resultBean.getAttributesList();
-                    // Facets from this response are added to checkedList, with values already
-                    // present in splitMap pre-checked.
+                    // Facets from this response replace checkedList, with values present in
+                    // splitMap or checked before pre-checked.
                     setCheckedList(productFilterList);
                     if (productList != null) {
                         // 该值意在下拉判断是否需要从新请求加载更多数据
@@ -684,6 +686,7 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
                         if (mProductAdapter == null) {
                             mProductAdapter = new Pull2Adapter(this, productList);
                             mProductList.setAdapter(mProductAdapter);
+                            mRecommendAdapter = null;
                         } else {
                             mProductAdapter.getList().addAll(productList);
                         }
@@ -696,6 +699,8 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
                 } else {// 现在需要模糊搜索查询是否有推荐列表
                     int recommendCount = resultBean.getFuzzyTotalCount();
                     if (recommendCount == 0) {
+                        listSize = 0;
+                        mHandler.sendEmptyMessage(type);
                         mFoundLayout.setVisibility(View.GONE);
                         mProductNotFoundLayout.setVisibility(View.VISIBLE);
                         mProductLayout.setVisibility(View.GONE);
@@ -737,8 +742,8 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
                             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#aaaaaa")), 0, temp.indexOf("\""), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#aaaaaa")), temp.lastIndexOf("\"") + 1, temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             mRecommendTxt.setText(builder);
-                            // Once created, mRecommendAdapter is reused, and each further
-                            // recommendation response is appended to its list.
+                            // mRecommendAdapter is reused until a refresh or a match result clears
+                            // it, and each further recommendation page is appended to its list.
                             if (mRecommendAdapter == null) {
                                 mRecommendAdapter = new ProductRecommendAdapter(this, productRecommendList);
                                 mProductList.setAdapter(mRecommendAdapter);
@@ -769,7 +774,11 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
     public void getProductFail() {
         LogcatUtil.d("getProductFail --------------");
         LogcatUtil.d("getProductFail   mProductLayout = " + mProductLayout);
-        if (mProductLayout != null && mNoNetWorkLayout != null) {
+        if (pageIndex > 1 && mProductList != null) {
+            // The rows already loaded stay, and the same page can be requested again.
+            pageIndex--;
+            mProductList.onLoadMoreComplete();
+        } else if (mProductLayout != null && mNoNetWorkLayout != null) {
             mProductLayout.setVisibility(View.GONE);
             mNoNetWorkLayout.setVisibility(View.VISIBLE);
         }
@@ -875,6 +884,11 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
             priceMax = priceMin;
             priceMin = temp;
             priceRange = priceMin + "-" + priceMax;
+        }
+        if (priceRange.isEmpty()) {
+            splitMap.remove(PRICE_RANGE);
+        } else {
+            splitMap.put(PRICE_RANGE, priceRange);
         }
 
         refreshString = refreshData(list);
@@ -1105,12 +1119,14 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
 
     /**
      * Turns each response facet into a FilterListBean with one FilterGridBean per value. A value
-     * is checked when the same string is a value in splitMap. Results are appended to checkedList,
-     * not replacing it.
+     * is checked when the same string is a value in splitMap, or when it was checked in the
+     * previous checkedList. Results replace checkedList.
      */
     private void setCheckedList(List<ResultBean.AttributesListBean> filterList) {
         int size = filterList.size();
         List<FilterListBean.FilterGridBean> filterGridList = new ArrayList<FilterListBean.FilterGridBean>();
+        List<FilterListBean> oldCheckedList = checkedList;
+        checkedList = new ArrayList<FilterListBean>();
         for (int i = 0; i < size; i++) {
             // 第一步：产生顶部dialog没有之前的主要条件
             filterListBean = new FilterListBean();
@@ -1132,10 +1148,29 @@ public class ActivityProduct extends RootbaseFragmentActivity implements Product
                         filterGridBean.setChecked(true);
                     }
                 }
+                if (isCheckedBefore(oldCheckedList, attributesListBean.getFacetName(), filterGridBean.getItemValue())) {
+                    filterGridBean.setChecked(true);
+                }
                 tempFilterGridList.add(filterGridBean);
             }
             filterListBean.setFacetValue(tempFilterGridList);
             checkedList.add(filterListBean);
         }
+    }
+
+    /**
+     * Returns true when the given value of the facet is checked in the list.
+     */
+    private boolean isCheckedBefore(List<FilterListBean> list, String facetName, String itemValue) {
+        for (FilterListBean bean : list) {
+            if (facetName != null && facetName.equals(bean.getFacetName())) {
+                for (FilterListBean.FilterGridBean grid : bean.getFacetValue()) {
+                    if (grid.isChecked() && itemValue.equals(grid.getItemValue())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 }
