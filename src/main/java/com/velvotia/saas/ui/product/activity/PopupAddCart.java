@@ -124,7 +124,7 @@ public class PopupAddCart extends PopupWindow implements CartView, View.OnClickL
         mBuyNumEdt.setFocusableInTouchMode(true);
         mBuyNumEdt.requestFocus();
         //打开软件盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Runs once, 200 ms later, on the Timer's own thread, not the UI thread. toggleSoftInput
         // flips the keyboard state, so it shows the keyboard only if it is hidden.
         timer.schedule(new TimerTask() {
@@ -133,6 +133,7 @@ public class PopupAddCart extends PopupWindow implements CartView, View.OnClickL
                 InputMethodManager imm = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+                timer.cancel();
             }
         }, 200);
         mBuyNumEdt.addTextChangedListener(new TextWatcher() {
