@@ -271,6 +271,15 @@ public class ProductListTest {
         grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
         AppRunner.loop(3000, () -> rows(lv, R.id.tv_price_product2_list).size() == 2);
         assertEquals(Arrays.asList("¥312.50", "¥269.00"), rows(lv, R.id.tv_price_product2_list));
+        // opened again, the price group's one cell shows the checked value, and tapping it unchecks that value
+        a.findViewById(R.id.product_filter_layout).performClick();
+        facets = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.filter_list);
+        grid = (AdapterView<?>) facets.getAdapter().getView(2, null, facets).findViewById(R.id.filter_gridview);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("200-1000", String.valueOf(((TextView) cell.findViewById(R.id.filter_grid_check)).getText()));
+        grid.performItemClick(cell, 0, grid.getAdapter().getItemId(0));
+        AppRunner.loop(3000, () -> rows(lv, R.id.tv_price_product2_list).size() == 3);
+        assertEquals(3, rows(lv, R.id.tv_price_product2_list).size());
         // with a keyword beside the condition, the first page already holds the keyword's products only
         ListView kw = (ListView) product("commonUrl", "brand=远东", "keywords", "keywords=BV4").findViewById(R.id.product_listView);
         assertEquals(Arrays.asList("远东 BV4平方 单芯铜线 100米"), waitRows(kw, R.id.tv_title_product2_list, 1));

@@ -35,6 +35,9 @@ public class FilterGridViewAdapter extends BaseAdapter{
 	//标记是否选中属性
 	private boolean isAttributeChecked=false;
 	
+	//选中属性的下标
+	private int mCheckedIndex=0;
+	
 	public FilterGridViewAdapter(Context context,List<FilterGridBean> list,int position){
 		this.mList=list;
 		mContext=context;
@@ -85,9 +88,12 @@ public class FilterGridViewAdapter extends BaseAdapter{
 		return null;
 	}
 
+	/**
+	 * The value's index: the position, or in single-cell mode the checked value shown there.
+	 */
 	@Override
 	public long getItemId(int position) {
-		return position;
+		return isAttributeChecked?mCheckedIndex:position;
 	}
 
 	@Override
@@ -102,15 +108,16 @@ public class FilterGridViewAdapter extends BaseAdapter{
 		}
 		// This unboxes, so the map needs an entry for each shown position; initDate adds one for
 		// every index 0..size-1.
-		boolean tempCheck=isChecked.get(position);
+		int index=isAttributeChecked?mCheckedIndex:position;
+		boolean tempCheck=isChecked.get(index);
 		holder.mCheck=(CheckBox)convertView.findViewById(R.id.filter_grid_check);
 		
-		// In single-cell mode only position 0 is drawn, and it gets its text only when that value
-		// is checked.
+		// In single-cell mode only position 0 is drawn, and it shows the checked value when that
+		// value is still checked.
 		if(isAttributeChecked){
 			if(tempCheck){
-				holder.mCheck.setText(mList.get(position).getItemValue());
-				holder.mCheck.setChecked(getIsChecked().get(position));
+				holder.mCheck.setText(mList.get(index).getItemValue());
+				holder.mCheck.setChecked(getIsChecked().get(index));
 			}
 		}else{
 			holder.mCheck.setText(mList.get(position).getItemValue());
@@ -140,6 +147,9 @@ public class FilterGridViewAdapter extends BaseAdapter{
 		for (int i = 0; i < mList.size(); i++) {
 			getIsChecked().put(i, mList.get(i).isChecked());
 			if(mList.get(i).isChecked()){
+				if(!isAttributeChecked){
+					mCheckedIndex=i;
+				}
 				isAttributeChecked=true;
 			}
 		}

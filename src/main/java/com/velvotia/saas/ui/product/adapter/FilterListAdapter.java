@@ -271,8 +271,8 @@ public class FilterListAdapter extends BaseAdapter{
 				FilterGridViewAdapter.ViewHolder holder = (FilterGridViewAdapter.ViewHolder) view.getTag();
                 holder.mCheck.toggle();// 在每次获取点击的item时将对于的checkbox状态改变，同时修改map的值。
                 boolean check_temp=holder.mCheck.isChecked();
-                // Grid position i equals the value index because the grid shows values in list
-                // order.
+                // The grid's item id is the value index, which differs from i in single-cell mode.
+                i=(int)id;
                 FilterGridViewAdapter.getIsChecked().put(i, check_temp);
                 filterListBean=new FilterListBean();
                 filterListBean=filterList.get(position);
