@@ -69,7 +69,7 @@ public class FilterListAdapter extends BaseAdapter{
 	
 	/**
 	 * Builds one group per attribute with unchecked values, then overlays states from a checked
-	 * group with the same title and facet name. This appends to filterList and never clears it.
+	 * group with the same title and facet name. This appends to filterList; setList clears it first.
 	 */
 	private void initList(){
 		
@@ -199,6 +199,7 @@ public class FilterListAdapter extends BaseAdapter{
 	 */
 	public void setList(List<AttributesListBean> list) {
 		this.filterDataList = list;
+		filterList=new ArrayList<FilterListBean>();
 		initList();
 	}
 	
