@@ -118,9 +118,9 @@ public class HorizontalGridViewAdapter extends BaseAdapter{
 		}
 		holder.mCheck=(CheckBox)convertView.findViewById(R.id.checkbox_grid_popup);
 		holder.mCheck.setText(mList.get(position).getItemValue());
-		// This unboxes, so every shown position needs a map entry; initData adds one only for
+		// Positions with no map entry are shown unchecked; initData adds one only for
 		// items matched in checkedList.
-		holder.mCheck.setChecked(getIsChecked().get(position));
+		holder.mCheck.setChecked(Boolean.TRUE.equals(getIsChecked().get(position)));
 		return convertView;
 	}
 	
