@@ -54,7 +54,11 @@ public class CartModel {
                         } else {
                             iCartPresenter.getSalesAttributeFail();
                         }
+                    } else {
+                        iCartPresenter.getSalesAttributeFail();
                     }
+                } else {
+                    iCartPresenter.getSalesAttributeFail();
                 }
             }
 
@@ -103,7 +107,11 @@ public class CartModel {
                         } else {
                             iCartPresenter.addCartFail();
                         }
+                    } else {
+                        iCartPresenter.addCartFail();
                     }
+                } else {
+                    iCartPresenter.addCartFail();
                 }
             }
 
