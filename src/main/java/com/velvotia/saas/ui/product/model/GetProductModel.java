@@ -48,7 +48,11 @@ public class GetProductModel {
                             } else {
                                 iGetProductPresenter.getProductFail();
                             }
+                        } else {
+                            iGetProductPresenter.getProductFail();
                         }
+                    } else {
+                        iGetProductPresenter.getProductFail();
                     }
                 }
 
