@@ -191,8 +191,8 @@ public class ActivityStoreDetail extends RootbaseFragmentActivity implements Sto
 
     /**
      * Stays -1 until getStoreMsgSuccess copies the server value, and becomes 1 after a successful
-     * follow. skipPage sends the follow request only for 0. Every other value, including -1 before
-     * the store info arrives, shows the already-followed toast.
+     * follow. skipPage sends the follow request only for 0, shows the store-info failure toast for
+     * -1, and shows the already-followed toast for any other value.
      */
     private int isAttention = -1;
 
@@ -687,7 +687,11 @@ public class ActivityStoreDetail extends RootbaseFragmentActivity implements Sto
                 break;
             case R.id.store_im_layout:
                 // shopInfoBean stays null until getStoreMsgSuccess sets it, so a tap before then
-                // throws inside this try and is only printed.
+                // only shows the store-info failure toast.
+                if (shopInfoBean == null) {
+                    Toast.makeText(this, getResources().getString(R.string.store_msg_fail), Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 try {
                     String label = "";
                     // A null or empty getLabel1() leaves label empty.
@@ -829,6 +833,8 @@ public class ActivityStoreDetail extends RootbaseFragmentActivity implements Sto
             case 2:
                 if (isAttention == 0) {
                     addAttention();
+                } else if (isAttention == -1) {
+                    Toast.makeText(this, getResources().getString(R.string.store_msg_fail), Toast.LENGTH_SHORT).show();
                 } else {
                     TT.showShort(this, "已关注");
                 }
