@@ -6,6 +6,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velvotia.saas.app.MMBApplication;
 import com.velvotia.saas.base.SystemInfo;
 import com.velvotia.saas.jbean.StoreDetailBean;
@@ -32,13 +33,13 @@ import okhttp3.Response;
 public class StoreDetailModel {
     private IGetStoreDetailPresenter iPresenter;
     /**
-     * One Volley queue per model instance, used only by getStoreMsg.
+     * The application's Volley queue, shared with other screens; used here only by getStoreMsg.
      */
     private RequestQueue requestQueue;
 
     public StoreDetailModel(Activity mCOntext, IGetStoreDetailPresenter iPresenter) {
         this.iPresenter = iPresenter;
-        requestQueue = Volley.newRequestQueue(mCOntext);
+        requestQueue = MMBApplication.getInstance().getRequestQueue();
     }
 
     /**
@@ -88,9 +89,23 @@ public class StoreDetailModel {
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads the whole body into memory and consumes it, so it can be read
                 // only once.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    iPresenter.getStoreProductFail();
+                    return;
+                }
                 String result = response.body().string();
                 Gson gson = new Gson();
-                StoreProductBean storeProductBean = gson.fromJson(result, StoreProductBean.class);
+                StoreProductBean storeProductBean;
+                try {
+                    storeProductBean = gson.fromJson(result, StoreProductBean.class);
+                } catch (JsonParseException e) {
+                    storeProductBean = null;
+                }
+                if (storeProductBean == null) {
+                    iPresenter.getStoreProductFail();
+                    return;
+                }
                 iPresenter.getStoreProductSuccess(storeProductBean);
             }
         });
