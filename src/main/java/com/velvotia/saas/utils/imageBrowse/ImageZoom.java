@@ -138,9 +138,9 @@ public class ImageZoom extends RootbaseFragmentActivity implements
 		Matrix matrix = new Matrix();
 		float scaleWidht = ((float) w / width);
 		float scaleHeight = ((float) h / height);
-		// The scale follows whichever target side is larger, not the tighter fit. For w=1080 and
-		// h=1520, an 800x760 image gets 2.0 and becomes 1600 wide.
-		float scale = (w > h) ? scaleWidht : scaleHeight;
+		// The scale is the tighter fit of the two target sides. For w=1080 and h=1520, an
+		// 800x760 image gets 1.35 and becomes 1080 wide.
+		float scale = Math.min(scaleWidht, scaleHeight);
 
 		matrix.postScale(scale, scale);
 		Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height,
