@@ -235,7 +235,7 @@ public class ProductRecommendAdapter extends BaseAdapter {
 
             @Override
             public String key() {
-                return "transformation" + " desiredWidth";
+                return "transformation" + " desiredWidth" + targetWidth;
             }
         };
         Picasso.with(context).load(ApplicationGlobal.imgUrl + (fuzzyPrtListBean.getFpath1()))
