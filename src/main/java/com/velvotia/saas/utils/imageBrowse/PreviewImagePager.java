@@ -260,10 +260,10 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 		float scaleHeight = ((float) newHeight) / height;
 		// 取得想要缩放的matrix参数
 		Matrix matrix = new Matrix();
-		// The factor is picked by comparing the target width and height, not the bitmap's own
-		// proportions. Both axes use the same factor, so the aspect ratio is kept. For a 1080x1720
-		// target and a 540x960 image, height wins: 1720/960 ≈ 1.79, giving about 967x1720.
-		float scale = newWidth > newHeight ? scaleWidth : scaleHeight;
+		// The tighter of the two factors is used, so the image fits both target sides. Both axes
+		// use the same factor, so the aspect ratio is kept. For a 1080x1720 target and a 540x960
+		// image, height wins: 1720/960 ≈ 1.79, giving about 967x1720.
+		float scale = Math.min(scaleWidth, scaleHeight);
 		matrix.postScale(scale, scale);
 		// 得到新的图片
 		Bitmap newbmp = Bitmap.createBitmap(bit, 0, 0, width, height, matrix, true);
