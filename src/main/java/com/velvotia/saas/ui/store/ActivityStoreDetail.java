@@ -430,7 +430,7 @@ public class ActivityStoreDetail extends RootbaseFragmentActivity implements Sto
 
             @Override
             public String key() {
-                return "transformation" + " desiredWidth";
+                return "transformation" + " desiredWidth" + targetWidth;
             }
         };
         // picPath is appended to ApplicationGlobal.imgUrl as it is, so a null path becomes the
