@@ -129,7 +129,7 @@ public class ProductListAdapter2 extends BaseAdapter {
 
             @Override
             public String key() {
-                return "transformation" + " desiredWidth";
+                return "transformation" + " desiredWidth" + targetWidth;
             }
         };
         Picasso.with(context)
