@@ -98,7 +98,7 @@ public class Cart_Number_Dialog extends AlertDialog implements View.OnClickListe
         cart_num_dialog_amount.setFocusableInTouchMode(true);
         cart_num_dialog_amount.requestFocus();
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager =
@@ -106,6 +106,7 @@ public class Cart_Number_Dialog extends AlertDialog implements View.OnClickListe
                 // Delayed 200 ms so the window and the focused field exist first. This toggles, so
                 // a keyboard already showing is hidden instead.
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 200);
 
