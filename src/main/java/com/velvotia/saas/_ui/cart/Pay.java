@@ -25,6 +25,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velvotia.saas.R;
 import com.velvotia.saas._ui.p_center.b2c.P_Center_B2C_OrderDetail;
 import com.velvotia.saas._ui.p_center.fight.FightOrderH5Activity;
@@ -152,7 +153,17 @@ public class Pay extends RootbaseFragmentActivity implements View.OnClickListene
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                PrivateKeyBean bean = new Gson().fromJson(result, PrivateKeyBean.class);
+                PrivateKeyBean bean;
+                try {
+                    bean = new Gson().fromJson(result, PrivateKeyBean.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
+                // An error page or an empty body is reported as a failed request.
+                if (bean == null) {
+                    onFailure(call, new IOException(result));
+                    return;
+                }
                 String url = bean.getPartnerPrivKey();
                 MMBApplication.setAppprivateUrl1(url);
 
