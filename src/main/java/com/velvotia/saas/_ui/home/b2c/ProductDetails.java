@@ -49,6 +49,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.velvotia.saas.R;
 import com.velvotia.saas._ui.cart.Cart;
 import com.velvotia.saas._ui.cart.ClearingDirectBuy;
@@ -1156,7 +1157,12 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 				String result = response.body().string();
 				Log.e("Response", result);
 
-				final ProductDetailsResultBean bean = gson.fromJson(result, ProductDetailsResultBean.class);
+				final ProductDetailsResultBean bean = parse(result, ProductDetailsResultBean.class);
+				// An error page or an empty body is reported as a failed request.
+				if (bean == null) {
+					onFailure(call, new IOException(result));
+					return;
+				}
 				// result and msg must both be present. A "500" result or a login-on-another-device
 				// message sends the user back to login, and nothing else is shown.
 				if (bean.getResult().equals("500") || bean.getMsg().contains("别的设备登录")) {
@@ -1232,7 +1238,12 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 				String result = response.body().string();
 				LogcatUtil.e("Response", result);
 
-				final VipBean bean = gson.fromJson(result, VipBean.class);
+				final VipBean bean = parse(result, VipBean.class);
+				// An error page or an empty body is reported as a failed request.
+				if (bean == null) {
+					onFailure(call, new IOException(result));
+					return;
+				}
 				if (bean.getResult().equals("500") || bean.getMsg().contains("别的设备登录")) {
 					MMBApplication.getInstance().returnToLogin();
 				} else {
@@ -1250,6 +1261,17 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 				}
 			}
 		});
+	}
+
+	/**
+	 * The bean in an answer's body, or null for an error page or an empty body.
+	 */
+	private <T> T parse(String result, Class<T> type) {
+		try {
+			return gson.fromJson(result, type);
+		} catch (JsonParseException e) {
+			return null;
+		}
 	}
 
 	/**
