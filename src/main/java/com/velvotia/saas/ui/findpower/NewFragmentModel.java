@@ -416,6 +416,7 @@ public class NewFragmentModel extends BaseFragment {
                     fl_all.setVisibility(View.VISIBLE);
                     common_net_exception_layout.setVisibility(View.GONE);
                     Modelbean modelbean = (Modelbean) msg.obj;
+                    if (modelbean.getClassifyData() == null) modelbean.setClassifyData(new ArrayList<ModelDetailsBean>());
                     // mModelList is rebuilt on every success as id/value maps, the form that
                     // AppUtil.searchKeyWords filters.
                     mModelList = new ArrayList<>();
