@@ -280,6 +280,7 @@ public class NewFragmentBrand extends BaseFragment {
 					common_net_exception_layout.setVisibility(View.GONE);
 					fl_all.setVisibility(View.VISIBLE);
 					Modelbean modelbean = (Modelbean) msg.obj;
+					if (modelbean.getClassifyData() == null) modelbean.setClassifyData(new ArrayList<ModelDetailsBean>());
 					mBrandList = new ArrayList<Map<String,String>>();
 					for (int i = 0; i < modelbean.getClassifyData().size(); i++) {
 						Map<String, String> map = new HashMap<String, String>();
