@@ -356,6 +356,12 @@ public class FindCableResultFragment extends BaseFragment implements SwipeRefres
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        StatService.onPageStart(mThis, mThis.getResources().getString(R.string.find_cable_title) + mThis.getResources().getString(R.string.find_cable_result));
+    }
+
     /**
      * 记录页面统计
      */
