@@ -46,7 +46,7 @@ import stubserver.State;
 
 import static com.velvotia.saas.AppRunner.map;
 
-/** Jobs 17-20: sign in, register, find a password, account security; then the rules they rest on. */
+/** Sign in, register, find a password, account security; then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final State s = ShopServer.state;

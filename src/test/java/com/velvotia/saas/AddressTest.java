@@ -34,7 +34,7 @@ import java.util.Map;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** Jobs 30 and 31: receiving addresses and invoices kept on the server and picked for checkout; their rules. */
+/** Receiving addresses and invoices kept on the server and picked for checkout; their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     static final State S = ShopServer.state;

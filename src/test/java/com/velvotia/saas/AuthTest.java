@@ -47,7 +47,7 @@ import java.util.Map;
 
 import stubserver.ShopServer;
 
-/** Jobs 38-40: company authentication, add-V authentication, open a shop. */
+/** Company authentication, add-V authentication, open a shop. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
     /** The photo screens empty the shared picture list when destroyed; a test's screens never are. */
@@ -56,7 +56,7 @@ public class AuthTest {
         Bimp.drr.clear();
     }
 
-    /** Job 38: name, linkman and licence number, a region from the wheel, the licence photo from the album; the member goes under review. */
+    /** Name, linkman and licence number, a region from the wheel, the licence photo from the album; the member goes under review. */
     @Test
     public void companyAuthenticationGoesUnderReview() throws Exception {
         Map<String, Object> u = AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16d", "13916000004");
@@ -106,7 +106,7 @@ public class AuthTest {
     }
 
     /**
-     * Job 39: from Settings by status: add-V with three card photos (a front without a QR code reads no fields, the app
+     * From Settings by status: add-V with three card photos (a front without a QR code reads no fields, the app
      * says so and the member stays unapplied; one whose QR code holds the card's vCard is read, the application goes under
      * review and the status page says so); approved images; the H5 variants.
      */
@@ -176,7 +176,7 @@ public class AuthTest {
         return f;
     }
 
-    /** Job 40: the shop-join form from Html5 freeenter is stored by the server; the hotline opens the dialler. */
+    /** The shop-join form from Html5 freeenter is stored by the server; the hotline opens the dialler. */
     @Test
     public void openAShopApplication() throws Exception {
         Activity a = Robolectric.buildActivity(FreeEnterActivity.class, new Intent()).setup().get();

@@ -30,7 +30,7 @@ import java.util.Map;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** Job 29: the member's OEM quotes, formal enquiries and B2B orders, confirming an order and its receipt. */
+/** The member's OEM quotes, formal enquiries and B2B orders, confirming an order and its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class B2BTest {
     static Map<String, Object> b2bOrder(String member, String status, int shipped) {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.ShopServer;
 
-/** Job 43: the cable finder's filters narrow the server's results; a result lists its suppliers, whose consult sends the cable card. */
+/** The cable finder's filters narrow the server's results; a result lists its suppliers, whose consult sends the cable card. */
 @RunWith(RobolectricTestRunner.class)
 public class CableFinderTest {
     @Before

@@ -32,7 +32,7 @@ import java.util.Map;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** Job 14: the cart screen against the stand-in server's cart; its selection rules. */
+/** The cart screen against the stand-in server's cart; its selection rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     static final State S = ShopServer.state;

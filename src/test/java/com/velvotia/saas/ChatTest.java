@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubserver.ShopServer;
 
-/** Job 42: consult entries open the chat with its card first, messages stay in the conversation; the hotline dials. */
+/** Consult entries open the chat with its card first, messages stay in the conversation; the hotline dials. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     /** The personal centre's consult entry opens the chat; a typed message shows, an empty one is refused, reopening shows the conversation. */

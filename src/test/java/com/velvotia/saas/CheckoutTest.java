@@ -45,7 +45,7 @@ import java.util.Map;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** Jobs 15 and 16: checkout of chosen cart lines into an unpaid order, and paying it. */
+/** Checkout of chosen cart lines into an unpaid order, and paying it. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     static final State S = ShopServer.state;
@@ -183,7 +183,7 @@ public class CheckoutTest {
         assertEquals(P_Center_B2C_OrderList.class.getName(), toList.getComponent().getClassName());
     }
 
-    /** Job 16 paid online: with the stand-ins set paid by the test, Alipay and WeChat Pay tell the server, which marks the order paid, and Pay says so. */
+    /** Paid online: with the stand-ins set paid by the test, Alipay and WeChat Pay tell the server, which marks the order paid, and Pay says so. */
     @Test
     public void alipayAndWechatSetPaidPayTheOrderOnTheServerAndInTheApp() throws Exception {
         AppRunner.signIn(app(), "m13q", "13913001303");

@@ -35,7 +35,7 @@ import java.util.Map;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** Jobs 10 and 11: product details (SKU, cart, buy now, follow, consult), reviews and Q&A. */
+/** Product details (SKU, cart, buy now, follow, consult), reviews and Q&A. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     /** The Intent a home link, list row or cart line opens a product with: a paramsMap of the given keys and values. */

@@ -30,7 +30,7 @@ import java.util.Map;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** Job 12: group-buy products, from the activity list to the activity details, spec and buy now. */
+/** Group-buy products, from the activity list to the activity details, spec and buy now. */
 @RunWith(RobolectricTestRunner.class)
 public class FightTest {
     /** The activity list as Html5's togetherBuy opens it; a tap on the link of the activity's product opens its details. */

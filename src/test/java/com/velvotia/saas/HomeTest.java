@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
 
 import stubserver.ShopServer;
 
-/** Jobs 2, 3, 4: the home H5 page and its links, the channel and promotion pages, the campaign pages. */
+/** The home H5 page and its links, the channel and promotion pages, the campaign pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -40,12 +40,12 @@ import java.util.Map;
 
 import stubserver.ShopServer;
 
-/** Jobs 26-28: purchase requests (assistant), my purchase-request list and detail, OEM enquiry. */
+/** Purchase requests (assistant), my purchase-request list and detail, OEM enquiry. */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryTest {
     static final String MEMBER = "m16a", PHONE = "13916000001";
 
-    /** Job 27: text and an album photo in the main screen's assistant tab, the phone in OnLineActivity, stored by subOem; back home and the hotline; the next request goes without the photo. */
+    /** Text and an album photo in the main screen's assistant tab, the phone in OnLineActivity, stored by subOem; back home and the hotline; the next request goes without the photo. */
     @Test
     public void assistantPostsPurchaseRequestWithPhoto() throws Exception {
         ShopServer.ensureStarted();
@@ -103,7 +103,7 @@ public class InquiryTest {
         assertEquals(0, ((List<?>) mine.get(0).get("pics")).size());
     }
 
-    /** Job 26: the personal centre's list of the member's requests, a row's detail, and "post request" whose result reloads the list. */
+    /** The personal centre's list of the member's requests, a row's detail, and "post request" whose result reloads the list. */
     @Test
     public void myPurchaseRequestsListAndDetail() throws Exception {
         AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16b", "13916000002");
@@ -131,7 +131,7 @@ public class InquiryTest {
         assertTrue(AppRunner.loop(5000, () -> rows(list).size() == 3));
     }
 
-    /** Job 28: OEM enquiry from Html5 subOem: two album photos (one removed in the preview) and a camera photo, text and phone, stored by subOem. */
+    /** OEM enquiry from Html5 subOem: two album photos (one removed in the preview) and a camera photo, text and phone, stored by subOem. */
     @Test
     public void oemEnquiryWithAlbumAndCameraPhotos() throws Exception {
         AppRunner.signIn(RuntimeEnvironment.getApplication(), "m16c", "13916000003");

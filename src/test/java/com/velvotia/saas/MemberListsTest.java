@@ -42,7 +42,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** Jobs 33 (wallet), 34 (favourites) and 35 (footprints) of the personal centre. */
+/** The personal centre's wallet, favourites and footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberListsTest {
     static final State S = ShopServer.state;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
 
-/** Job 41: the news list from the server, its paging and keyword search, and an item's page. */
+/** The news list from the server, its paging and keyword search, and an item's page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private MEAActivity news;

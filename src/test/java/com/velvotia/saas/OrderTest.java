@@ -29,7 +29,7 @@ import java.util.Map;
 
 import stubserver.ShopServer;
 
-/** Job 22: the member's B2C orders, by status, with their detail, confirm receipt and cancel. */
+/** The member's B2C orders, by status, with their detail, confirm receipt and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     /**

@@ -40,7 +40,7 @@ import java.util.List;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** Job 21: the personal centre tab, its counters from the server and its entries; P_Center_Content and InformationActivity. */
+/** The personal centre tab, its counters from the server and its entries; P_Center_Content and InformationActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
     static final State S = ShopServer.state;

@@ -43,7 +43,7 @@ import java.util.Map;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** Job 32: points balance and log, the native mall and redeeming through the points checkout, the H5 mall. */
+/** Points balance and log, the native mall and redeeming through the points checkout, the H5 mall. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
     static final State S = ShopServer.state;

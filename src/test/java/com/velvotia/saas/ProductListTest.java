@@ -49,7 +49,7 @@ import java.util.Scanner;
 
 import stubserver.ShopServer;
 
-/** Jobs 5, 7, 8 and 9: category and brand browsing, the product result lists, the shop product list; then their rules. */
+/** Category and brand browsing, the product result lists, the shop product list; then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
     static Intent open(Class<?> c, String... kv) {

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import stubserver.ShopServer;
 
-/** Job 44: the push stand-in binds a channel that the server records for the member; a tapped push opens its page through the splash. */
+/** The push stand-in binds a channel that the server records for the member; a tapped push opens its page through the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Test

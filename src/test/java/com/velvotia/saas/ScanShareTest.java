@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** Job 45: the scanner decodes a QR code in the camera's preview frame and returns its text; share screens start the share Intent. */
+/** The scanner decodes a QR code in the camera's preview frame and returns its text; share screens start the share Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanShareTest {
     @Test

@@ -35,7 +35,7 @@ import static com.velvotia.saas.ProductListTest.params;
 import static com.velvotia.saas.ProductListTest.rows;
 import static com.velvotia.saas.ProductListTest.waitRows;
 
-/** Job 6: search with hot words, history and suggestions; then the history and routing rules. */
+/** Search with hot words, history and suggestions; then the history and routing rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     static List<Map<String, Object>> words(String member) {

@@ -51,7 +51,7 @@ import java.nio.file.Files;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubserver.ShopServer;
 
-/** Job 36 (settings, feedback, cache, logout, about, More) and job 37 (version check and upgrade). */
+/** Settings, feedback, cache, logout, about and More; the version check and upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

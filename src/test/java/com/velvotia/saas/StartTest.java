@@ -34,7 +34,7 @@ import stubserver.State;
 
 import static com.velvotia.saas.AppRunner.map;
 
-/** Job 1: the launcher reaches the main screen, and each footer tab shows its page with the stand-in server's content. */
+/** The launcher reaches the main screen, and each footer tab shows its page with the stand-in server's content. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

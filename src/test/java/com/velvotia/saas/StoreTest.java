@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** Job 13: a shop's page (info, products, follow, consult, call, all products) and the brand shop grid. */
+/** A shop's page (info, products, follow, consult, call, all products) and the brand shop grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     /** The shop page as the brand community page's shop link opens it, once its products are shown. */
