@@ -67,16 +67,14 @@ public class WelcomeActivity extends RootbaseFragmentActivity implements
 		getAppAdvertImg();
 
 		// 获取屏幕分辨率
-		int heigth = getWindowManager().getDefaultDisplay().getWidth();
-		int weight = getWindowManager().getDefaultDisplay().getHeight();
+		int width = getWindowManager().getDefaultDisplay().getWidth();
+		int height = getWindowManager().getDefaultDisplay().getHeight();
 		DisplayMetrics dm = new DisplayMetrics();
 		dm = getResources().getDisplayMetrics();
 		int densityDPI = dm.densityDpi;
-		// heigth actually holds the display width and weight the height, so the text reads
-		// width*height.
 		Toast.makeText(
 				this,
-				"真实分辨率：" + heigth + "*" + weight + "  每英寸:"
+				"真实分辨率：" + width + "*" + height + "  每英寸:"
 						+ densityDPI, Toast.LENGTH_LONG).show();
 
 	}
