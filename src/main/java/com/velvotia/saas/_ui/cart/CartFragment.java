@@ -432,7 +432,7 @@ public class CartFragment extends RootBaseFragment implements View.OnClickListen
 
         @Override
         public void onClick(View v) {
-            startActivityForResult(new Intent(getActivity(), Login.class), 1);
+            startActivityForResult(new Intent(getActivity(), Login.class), LOGIN_CLEARING_CODE);
             dismissAlertDialog();
         }
     };
@@ -550,7 +550,7 @@ public class CartFragment extends RootBaseFragment implements View.OnClickListen
             case R.id.cart_login_btn:
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), Login.class);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, LOGIN_CARTLIST_CODE);
                 break;
             case R.id.cart_back_to_home:
 
@@ -568,7 +568,7 @@ public class CartFragment extends RootBaseFragment implements View.OnClickListen
                     builder.setPositiveButton(getResources().getString(R.string.login),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    startActivityForResult(new Intent(getActivity(), Login.class), 1);
+                                    startActivityForResult(new Intent(getActivity(), Login.class), LOGIN_CLEARING_CODE);
                                     dialog.dismiss();
                                 }
                             });
@@ -633,7 +633,7 @@ public class CartFragment extends RootBaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1:
+            case LOGIN_CLEARING_CODE:
                 switch (resultCode) {
                     case 2:
 
@@ -641,7 +641,7 @@ public class CartFragment extends RootBaseFragment implements View.OnClickListen
                         break;
                 }
                 break;
-            case 2:
+            case LOGIN_CARTLIST_CODE:
                 break;
         }
     }
