@@ -439,7 +439,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 					salesVol = goodsBean.getSalesVol().intValue();
 				}
 
-				myDialog = new Cart_Number_Dialog((Context) ctx.get(),
+				myDialog = new Cart_Number_Dialog(ctx.get(),
 						numHandler, groupPosition, childPosition, salesVol,
 						goodsBean.getPrtAmount().intValue(), goodsBean.getNum().intValue());
 				myDialog.show();
@@ -460,7 +460,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 
 				if (code.equals("1")) {
 					// 跳转到拼单商品详情
-					Intent intent = new Intent((Context) ctx.get(),
+					Intent intent = new Intent(ctx.get(),
 							FightDetailsActivity.class);
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("prt", productId);
@@ -470,9 +470,9 @@ public class CartAdapter extends BaseExpandableListAdapter {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("paramsMap", myMap);
 					intent.putExtras(bundle);
-					((Context) ctx.get()).startActivity(intent);
+					ctx.get().startActivity(intent);
 				} else {
-					Intent intent = new Intent((Context) ctx.get(),
+					Intent intent = new Intent(ctx.get(),
 							ProductDetails.class);
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("prtId", productId);
@@ -482,7 +482,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("paramsMap", myMap);
 					intent.putExtras(bundle);
-					((Context) ctx.get()).startActivity(intent);
+					ctx.get().startActivity(intent);
 				}
 			}
 		});
@@ -500,7 +500,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 						&& !shopBean.getShopId().equals("0")
 						&& shopBean.getItems().get(0).getIsActPrt().equals("0")) {
 
-					Intent intent = new Intent((Context) ctx.get(),
+					Intent intent = new Intent(ctx.get(),
 							ActivityStoreDetail.class);
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("shopId", shopBean.getShopId());
@@ -509,7 +509,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("paramsMap", myMap);
 					intent.putExtras(bundle);
-					((Context) ctx.get()).startActivity(intent);
+					ctx.get().startActivity(intent);
 				}
 
 			}
