@@ -39,7 +39,6 @@ import com.velvotia.saas.jbean.cart.WelfareItemBean;
 import com.velvotia.saas.jbean.category.DeliveryTypeBean;
 import com.velvotia.saas.jbean.category.ShoppingCartSummary;
 import com.velvotia.saas.jbean.order.CartConfirmResultBean;
-import com.velvotia.saas.jbean.order.CartSummaryBean;
 import com.velvotia.saas.jbean.order.DirectBuyResultBean;
 import com.velvotia.saas.jbean.order.PayConfirmBean;
 import com.velvotia.saas.jbean.order.PayConfirmItemBean;
@@ -360,8 +359,8 @@ public class ClearingFightDirectBuy extends RootbaseFragmentActivity implements 
                     float finalMoney = 0;
                     if (drb != null && drb.getSummaries() != null && drb.getSummaries().size() > 0) {
                         for (int i = 0; i < drb.getSummaries().size(); i++) {
-                            frontMoney += ((CartSummaryBean) drb.getSummaries().get(i)).getSumFrontMoney();
-                            finalMoney += ((CartSummaryBean) drb.getSummaries().get(i)).getSumFinalMoney();
+                            frontMoney += drb.getSummaries().get(i).getSumFrontMoney();
+                            finalMoney += drb.getSummaries().get(i).getSumFinalMoney();
                         }
 
                         // Math.round returns an int, and the float cast comes before the division
