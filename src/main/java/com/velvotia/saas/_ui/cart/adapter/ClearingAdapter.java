@@ -24,7 +24,6 @@ import com.velvotia.saas._ui.cart.LogisticsDialog;
 import com.velvotia.saas._ui.home.b2c.ProductDetails;
 import com.velvotia.saas._ui.home.fight.FightDetailsActivity;
 import com.velvotia.saas.jbean.category.DeliveryTypeBean;
-import com.velvotia.saas.jbean.category.ShoppingCartSummary;
 import com.velvotia.saas.jbean.order.CartConfirmResultBean;
 import com.velvotia.saas.jbean.order.CartSummaryBean;
 import com.velvotia.saas.jbean.order.ShopDeliveryBean;
@@ -242,7 +241,7 @@ public class ClearingAdapter extends BaseAdapter {
 					prtIds = prtId;
 				} else {
 					// position is the shop row; i is the goods row inside it.
-					prtIds = ((ShoppingCartSummary)((CartSummaryBean)shopList.get(position)).getItems().get(i)).getProductId();
+					prtIds = shopList.get(position).getItems().get(i).getProductId();
 				}
 
 				Intent intent = new Intent();
