@@ -29,7 +29,7 @@ public class PopupChoosePay extends PopupWindow implements View.OnClickListener 
 
 		mAcceptanceTv = (TextView) view.findViewById(R.id.choose_acceptance);
 		
-		mOutView = (View) view.findViewById(R.id.choose_out_view);
+		mOutView = view.findViewById(R.id.choose_out_view);
 
 		mCashTv.setOnClickListener(this);
 
