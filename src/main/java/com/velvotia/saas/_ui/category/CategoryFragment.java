@@ -329,7 +329,7 @@ public class CategoryFragment extends RootBaseFragment {
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 							LogcatUtil.i("position = " + position);
 							lev1Adapter.selectedItem(position);
-							PrtCatgory ss = (PrtCatgory)lev1Adapter.getItem(position);
+							PrtCatgory ss = lev1Adapter.getItem(position);
 							// Row 0 is the brand entry. It shows the brand list, hides the grid,
 							// and sends an empty category id.
 							if(position==0){
