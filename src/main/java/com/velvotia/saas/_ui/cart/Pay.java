@@ -132,9 +132,8 @@ public class Pay extends RootbaseFragmentActivity implements View.OnClickListene
                 return chain.proceed(newRequest);
             }
         });
-        String url = urlString;
         Request request = new Request.Builder()
-                .url(url)
+                .url(urlString)
                 .build();
         Call call = okHttpClient.build().newCall(request);
 
