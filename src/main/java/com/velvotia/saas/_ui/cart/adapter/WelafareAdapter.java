@@ -121,13 +121,12 @@ public class WelafareAdapter extends BaseAdapter {
 		}else{
 			holder.cb_welfare.setChecked(true);
             }
-        final ViewHolder clickHolder=holder;
 		holder.cb_welfare.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The state here is the one after the tap has toggled it.
-                if (clickHolder.cb_welfare.isChecked()) {
+                if (holder.cb_welfare.isChecked()) {
                     total=total-Integer.valueOf(getItem(position).getConsumeMoney());
                     if ("1".equals(getItem(position).getWalletKind())) {
                         kind = 1;
