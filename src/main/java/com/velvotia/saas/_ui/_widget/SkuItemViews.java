@@ -168,10 +168,9 @@ public class SkuItemViews extends LinearLayout implements View.OnClickListener {
 	public void setNewData(List<String> newAttrs) {
 		// Greys out and disables each old value absent from newAttrs. indexOf maps duplicate
 		// values to the first box. revertUI re-enables all boxes.
-		List<String> skuListNew = newAttrs;
 		List<String> temp = new ArrayList<String>();
 		temp.addAll(skuList);
-		for(String s:skuListNew)
+		for(String s:newAttrs)
 		{
 			temp.remove(s);
 		}
