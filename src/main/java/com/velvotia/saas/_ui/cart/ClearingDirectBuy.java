@@ -732,13 +732,12 @@ public class ClearingDirectBuy extends RootbaseFragmentActivity implements
 					if (mAddress == null) {
 						TT.showShort(this, "请填写收货地址！");
 					} else {
-						// Request code 1 equals CLEARING_REQUEST_CODE, and the choice returns as
-						// result code 5.
+						// The choice returns as result code 5.
 						startActivityForResult(
 								new Intent(this, WelfareActivity.class)
 										.putExtra("welfare", totalforwelfare)
 										.putStringArrayListExtra("data",
-												isChecks), 1);
+												isChecks), CLEARING_REQUEST_CODE);
 
 					}
 				}
