@@ -147,9 +147,9 @@ public class PayOffline extends RootbaseFragmentActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode != NONE) {
-			// -1 is RESULT_OK. The camera writes to `file`, passed as EXTRA_OUTPUT in the 0x4A
+			// The camera writes to `file`, passed as EXTRA_OUTPUT in the 0x4A
 			// branch, so the result intent's data is not used here.
-			if (requestCode == PHOTOHRAPH && -1 == resultCode) {
+			if (requestCode == PHOTOHRAPH && RESULT_OK == resultCode) {
                 // kind records where the image came from, so pay_upload knows whether to send
                 // `file` or filePath.
                 kind ="paizhao";
