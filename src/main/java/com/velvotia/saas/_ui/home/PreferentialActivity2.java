@@ -142,7 +142,7 @@ public class PreferentialActivity2 extends RootbaseFragmentActivity implements V
         activityId = intent.getExtras().getString("activityId");
         // Only reads "id" when no value is already set.
         if(id_name==null){
-            id_name = (String) intent.getExtras().getString("id");
+            id_name = intent.getExtras().getString("id");
         }
     }
 
