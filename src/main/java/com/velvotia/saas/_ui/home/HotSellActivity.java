@@ -264,9 +264,8 @@ public class HotSellActivity extends RootbaseFragmentActivity implements View.On
         System.out.println("交互类型--->" + name);
 
         for (String key : map.keySet()) {
-            String rKey = key;
             String rValue = map.get(key);
-            System.out.println(rKey + ":" + rValue);
+            System.out.println(key + ":" + rValue);
         }
 
         switch (name) {
