@@ -445,8 +445,8 @@ public class HotSellActivity extends RootbaseFragmentActivity implements View.On
 
     private void skipToFind() {
 
-        Intent login = new Intent(HotSellActivity.this, FindCableFragment.class);
-        startActivity(login);
+        Intent intent = new Intent(HotSellActivity.this, FindCableFragment.class);
+        startActivity(intent);
     }
 
     private void skipToHome() {
