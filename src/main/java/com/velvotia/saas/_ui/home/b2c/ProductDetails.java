@@ -343,7 +343,7 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 			// onActivityResult resumes the purchase on result code 2.
 			case 235: // 立即购买，未登录时先提示登录
 				if (SystemInfo.getInstance(ProductDetails.this).getMemberid().equals("")) {
-					new SweetAlertDialog(ProductDetails.this, 3).setTitleText("友情提示")
+					new SweetAlertDialog(ProductDetails.this, SweetAlertDialog.WARNING_TYPE).setTitleText("友情提示")
 							.setContentText("请登录后再进行结算，是否现在登录？")
 							.setConfirmText("登录").setCancelText("取消")
 							.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -371,7 +371,7 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 				}
 				break;
 			case 242:// 切换按钮
-				fragment_vip.setButtonStatus(3);
+				fragment_vip.setButtonStatus(PrtFragmentButton_VIP.STATUS_RUSH);
 				break;
 			case 243:// 完成订购界面
 				findViewById(R.id.goods_detail_sku_layout).setVisibility(View.INVISIBLE);
@@ -1739,7 +1739,7 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 		// Result 301 comes from the SKU picker, and data must be non-null. Prices are redrawn, the
 		// SKU summary is set, and the action that opened the picker then runs. Example: attrVal
 		// "A", amount 3, unit "m" shows "A 3m".
-		if (resultCode == 301) {
+		if (resultCode == ProductDetailsSku.SKU_RESULT_CODE) {
 			inventoryResultBean = (ProductDetailsGetInventoryResultBean) data.getSerializableExtra("sku");
 			mAmount = data.getIntExtra("prtCount", -1);
 			if(gdb.getShowVipPrice()!=null&&gdb.getShowVipPrice().length>0){
