@@ -127,7 +127,7 @@ public class ProductDetailsPointsSku extends RootbaseFragmentActivity {
 		
 		// A product with one attribute that has only one value gets that value preselected.
 		if(skuKeyList.size() == 1 && MapUtil.getKeyList(skuMap.get(skuKeyList.get(0))).size() == 1){
-			String sku = (String) MapUtil.getKeyList(skuMap.get(skuKeyList.get(0))).get(0);
+			String sku = MapUtil.getKeyList(skuMap.get(skuKeyList.get(0))).get(0);
 			sku_item_view_1.setSelectedItem(sku);
 		}
 		//从sp中取回上次购物的动作
