@@ -469,7 +469,7 @@ public class ProductDetailPoints extends RootbaseFragmentActivity implements
         LinkedHashMap<String, VPrtAttrVal> map = gdb.getPrtAttrValMap();
         Iterator<String> it = map.keySet().iterator();
         while (it.hasNext()) {
-            VPrtAttrVal vv = map.get((String) it.next());
+            VPrtAttrVal vv = map.get(it.next());
             attrs.add(vv.getAttrName() + ":" + vv.getAttrValValue());
         }
 
