@@ -922,7 +922,7 @@ public class P_Center_Main extends RootBaseFragment implements View.OnClickListe
                                     dialog.dismiss();
                                 }
                             });
-                    ((CustomTipsDialog.Builder) builder).create().show();
+                    builder.create().show();
                     break;
                 case R.id.ll_more_linear_hotline:
                     // Logged out: the positive button opens Login, while the negative button still
@@ -951,7 +951,7 @@ public class P_Center_Main extends RootBaseFragment implements View.OnClickListe
                                         dialog.dismiss();
                                     }
                                 });
-                        ((CustomTipsDialog.Builder) builder).create().show();
+                        builder.create().show();
                     } else {
                         startActivity(new Intent(getActivity(), IMActivity.class)
                                 .putExtra("imGroup", 1)
