@@ -9,8 +9,7 @@ public class UrlString {
 
         // Values are joined as given, without URL encoding. A null keyword appears as the text
         // null.
-        String meaUrl = ApplicationGlobal._appUrl + "velvotia/" + ApplicationGlobal.serviceVersion + "/newsSearch/cmallCmsInfoList.html" + "?pageNum=" + pagenum + "&rows=" + rows + "&keyword=" + keyword;
-        return meaUrl;
+        return ApplicationGlobal._appUrl + "velvotia/" + ApplicationGlobal.serviceVersion + "/newsSearch/cmallCmsInfoList.html" + "?pageNum=" + pagenum + "&rows=" + rows + "&keyword=" + keyword;
     }
 
 
