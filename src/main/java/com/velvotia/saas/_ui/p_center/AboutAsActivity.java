@@ -353,8 +353,7 @@ public class AboutAsActivity extends RootbaseFragmentActivity implements View.On
      * 获取网页缓存地址
      */
     private String getDirectory() {
-        String dir = getSDPath() + "/MMB_Cache";
-        return dir;
+        return getSDPath() + "/MMB_Cache";
     }
 
     /**
