@@ -814,9 +814,9 @@ public class P_Center_Main extends RootBaseFragment implements View.OnClickListe
         // setOnClickListener(this) replaces them, so taps on these three reach onClick without
         // debouncing.
         tv_P_CenterUsername.setOnClickListener(this);
-        LinearLayout ll_layout_settings = (LinearLayout) getActivity()
+        LinearLayout ll_my_order = (LinearLayout) getActivity()
                 .findViewById(R.id.ll_p_center_my_order);
-        ll_layout_settings.setOnClickListener(this);
+        ll_my_order.setOnClickListener(this);
         // The field is reassigned from the activity-wide lookup. It refers to the same view only
         // while the id is unique in the activity.
         iv_P_CenterHeadPortrait = (CircleImageView) getActivity().findViewById(R.id.iv_p_center_headPortrait);
