@@ -140,7 +140,7 @@ public class SettingActivity extends AppCompatActivity {
      * result is not "1". The no-arg Handler binds to the looper of the thread that builds the
      * activity, here the UI thread.
      */
-    Handler mCartCountHandler = new Handler() {
+    Handler mAddvHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -170,13 +170,13 @@ public class SettingActivity extends AppCompatActivity {
                     Message msg = new Message();
                     msg.what = 108;
                     msg.obj = response;
-                    mCartCountHandler.sendMessage(msg);
+                    mAddvHandler.sendMessage(msg);
                 } else {
                     //失败
                     Message msg = new Message();
                     msg.what = 109;
                     msg.obj = response;
-                    mCartCountHandler.sendMessage(msg);
+                    mAddvHandler.sendMessage(msg);
                 }
             }
 
