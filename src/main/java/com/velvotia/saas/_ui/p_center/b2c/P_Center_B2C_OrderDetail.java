@@ -286,8 +286,8 @@ public class P_Center_B2C_OrderDetail extends RootbaseFragmentActivity implement
         // Only the first item's point price is checked. If it is set, the whole order counts as a
         // points order here and on item clicks. This assumes the item list holds at least one
         // entry.
-        if (((XmallOrderItem) odBean.getItems().get(0)).getPointPrice()!=null){
-            ((TextView) findViewById(R.id.p_od_orderprice)).setText(StringUtil.tcRed("", ((XmallOrderItem) odBean.getItems().get(0)).getPointPrice()+"积分"));
+        if (odBean.getItems().get(0).getPointPrice()!=null){
+            ((TextView) findViewById(R.id.p_od_orderprice)).setText(StringUtil.tcRed("", odBean.getItems().get(0).getPointPrice()+"积分"));
         }else
         ((TextView) findViewById(R.id.p_od_orderprice)).setText(StringUtil.tcRed("", "¥" + odBean.getOrderTotal()));
         ((TextView) findViewById(R.id.p_od_orderfreight)).setText("¥" + odBean.getLogisticsPrice());
@@ -316,7 +316,7 @@ public class P_Center_B2C_OrderDetail extends RootbaseFragmentActivity implement
 
         // The row is hidden by comparing text. BigDecimal keeps its scale, so this matches a zero
         // carried with two decimals, as produced when all operands have two decimals.
-        if (((XmallOrderItem) odBean.getItems().get(0)).getPointPrice()!=null||gettotal.toString().equals("0.00")){
+        if (odBean.getItems().get(0).getPointPrice()!=null||gettotal.toString().equals("0.00")){
             ((LinearLayout)findViewById(R.id.ll_welfare)).setVisibility(View.GONE);
         }
 
@@ -387,7 +387,7 @@ public class P_Center_B2C_OrderDetail extends RootbaseFragmentActivity implement
         // Orders paid with points always get the customer-service bar (layout12) and lose some
         // buttons of the chosen bar. Bar 2 is hidden entirely, and bars 4 and 11 hide their second
         // child. These lookups depend on the child order in the layout file.
-        if(((XmallOrderItem) odBean.getItems().get(0)).getPointPrice() !=null){
+        if(odBean.getItems().get(0).getPointPrice() !=null){
             findViewById(R.id.p_od_buttom_layout12).setVisibility(View.VISIBLE);
             if (layoutList.get(i) != null) {
                 if (layoutList.get(i).getId() == R.id.p_od_buttom_layout2) {
@@ -405,10 +405,10 @@ public class P_Center_B2C_OrderDetail extends RootbaseFragmentActivity implement
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Items of a points order open the points product page with only the product id.
                 // Other items also pass the SKU id.
-                XmallOrderItem gdb = (XmallOrderItem) odBean.getItems().get(position);
+                XmallOrderItem gdb = odBean.getItems().get(position);
                 Intent intent = new Intent();
                 // 积分商品进入积分商品详情
-                if (((XmallOrderItem) odBean.getItems().get(0)).getPointPrice()!=null){
+                if (odBean.getItems().get(0).getPointPrice()!=null){
                     intent.setClass(P_Center_B2C_OrderDetail.this, ProductDetailPoints.class);
                     Map<String,String> params = new HashMap<String,String>();
                     params.put("prtId", gdb.getProductId());
@@ -653,7 +653,7 @@ public class P_Center_B2C_OrderDetail extends RootbaseFragmentActivity implement
                 checkLogistics.putExtra("com", odBean.getLogisticsNum());
                 checkLogistics.putExtra("nu", odBean.getLogisticsId());
                 // The order id is taken from the first item, which assumes at least one item.
-                checkLogistics.putExtra("orderId", ((XmallOrderItem) odBean.getItems().get(0)).getOrderId().toString());
+                checkLogistics.putExtra("orderId", odBean.getItems().get(0).getOrderId().toString());
                 startActivity(checkLogistics);
                 break;
 
