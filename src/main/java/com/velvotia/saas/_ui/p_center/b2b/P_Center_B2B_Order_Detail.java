@@ -27,7 +27,6 @@ import com.velvotia.saas.base.RootbaseFragmentActivity;
 import com.velvotia.saas.jbean.BaseBean;
 import com.velvotia.saas.jbean.b2border.B2BOrderDetailResultBean;
 import com.velvotia.saas.jbean.b2border.CmallInvoice;
-import com.velvotia.saas.jbean.b2border.CmallOrderItem;
 import com.velvotia.saas.jbean.b2border.OrderDetailJsonBean;
 import com.velvotia.saas.jbean.order.SsoInvoice;
 import com.velvotia.saas.jbean.order.SsoMemberAddress;
@@ -192,7 +191,7 @@ public class P_Center_B2B_Order_Detail extends RootbaseFragmentActivity implemen
             // 2.00 gives 2.00 and hides the buttons.
             BigDecimal b = BigDecimal.ZERO;
             for (int i = 0; i < bean.getItems().size(); i++) {
-                b = b.add(((CmallOrderItem) bean.getItems().get(i)).getShippedLastestNum());
+                b = b.add(bean.getItems().get(i).getShippedLastestNum());
             }
             // Compares the string form because BigDecimal.equals is scale-sensitive. Only a zero
             // written with scale 0 or 2 counts; a sum like "0.000" falls to the else branch.
