@@ -191,7 +191,7 @@ public class P_Center_B2B_Order_Confirm extends RootbaseFragmentActivity impleme
 	private void initInvoice(CmallInvoice invoice){
 		  if (invoice!=null) {
 				usefp=1;
-				mInvoice=(CmallInvoice) invoice;
+				mInvoice=invoice;
 			} else {
 				usefp=2;
 				mInvoice= null;
@@ -233,7 +233,7 @@ public class P_Center_B2B_Order_Confirm extends RootbaseFragmentActivity impleme
 			// A null address switches to the "no address" layout and clears the invoiceAddress
 			// field.
 			if(mAddress != null){
-				invoiceAddress=(SsoMemberAddress) mAddress;
+				invoiceAddress=mAddress;
 				p_order_confirm_invoiceReceiveAddress.setText(StringUtil.tcGray("发票收货地址：",mAddress.getProvince()+mAddress.getCity()+mAddress.getArea()+mAddress.getAddressName()+mAddress.getFullAddress()));	
 				p_order_confirm_invoiceReceiveName.setText(StringUtil.tcGray("发票收货人：",mAddress.getReceiver() == null ? "[未填写]" : mAddress.getReceiver()));
 				// Requires a non-null mobile. An empty mobile falls back to tel.
