@@ -524,7 +524,7 @@ public class P_Center_Comment extends RootbaseFragmentActivity implements View.O
         }
         if (requestCode == PHOTOHRAPH) {
             // -1 is Activity.RESULT_OK. A cancelled capture adds nothing.
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 imgPathList.get(currentPostion).add(tempFile.getPath());
                 adapter.notifyDataSetChanged();
             }
@@ -574,7 +574,7 @@ public class P_Center_Comment extends RootbaseFragmentActivity implements View.O
         intent.putExtra("outputY", 250);
         intent.putExtra("return-data", false);
         // 13 is PHOTORESOULT, whose result is ignored above.
-        startActivityForResult(intent, 13);
+        startActivityForResult(intent, PHOTORESOULT);
     }
 
     private File mImgDir;
