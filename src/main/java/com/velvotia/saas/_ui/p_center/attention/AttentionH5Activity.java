@@ -209,8 +209,7 @@ public class AttentionH5Activity extends RootbaseFragmentActivity {
     }
 
     private String getDirectory() {
-        String dir = getSDPath() + "/MMB_Cache";
-        return dir;
+        return getSDPath() + "/MMB_Cache";
     }
 
     private String getSDPath() {
