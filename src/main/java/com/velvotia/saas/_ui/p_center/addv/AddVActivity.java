@@ -206,11 +206,11 @@ public class AddVActivity extends RootbaseFragmentActivity {
 			// All three photos are required. picPath only reflects the most recent pick, not every
 			// slot.
 			if (picFlag1[0] == false ) {
-				Toast.makeText(getApplicationContext(), "请添加名片正面照", 1).show();
+				Toast.makeText(getApplicationContext(), "请添加名片正面照", Toast.LENGTH_LONG).show();
 			} else if (picFlag1[1] == false) {
-				Toast.makeText(getApplicationContext(), "请添加名片反面照", 1).show();
+				Toast.makeText(getApplicationContext(), "请添加名片反面照", Toast.LENGTH_LONG).show();
 			} else if (picFlag1[2] == false) {
-				Toast.makeText(getApplicationContext(), "请添加附加照", 1).show();
+				Toast.makeText(getApplicationContext(), "请添加附加照", Toast.LENGTH_LONG).show();
 			} else {
 				ConnectionDetector cd = new ConnectionDetector(getApplication());
 				// 如果当前网络连接成功
@@ -224,10 +224,10 @@ public class AddVActivity extends RootbaseFragmentActivity {
 						DiscernThread discernT = new DiscernThread();
 						new Thread(discernT).start();
 					}else{
-						Toast.makeText(getApplication(), "请选择图片后重试", 1).show();
+						Toast.makeText(getApplication(), "请选择图片后重试", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(getApplication(), "网络连接失败，请检查网络后重试！", 1)
+					Toast.makeText(getApplication(), "网络连接失败，请检查网络后重试！", Toast.LENGTH_LONG)
 							.show();
 				}
 			}
@@ -662,13 +662,13 @@ public class AddVActivity extends RootbaseFragmentActivity {
 			// 请求失败
 			case 77:
 				LogcatUtil.i("===========SubOEM_Faulire=");
-				Toast.makeText(getApplicationContext(), String.valueOf(msg.obj), 0).show();
+				Toast.makeText(getApplicationContext(), String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
 				break;
 
 			// 请求异常
 			case 255:
 				LogcatUtil.i("===========requestException=");
-				Toast.makeText(getApplicationContext(), "提交失败，请稍后重试", 0).show();
+				Toast.makeText(getApplicationContext(), "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				break;
 			// 请求成功
 			case 76:
@@ -678,7 +678,7 @@ public class AddVActivity extends RootbaseFragmentActivity {
 					uploadFiles.get(i).delete();
 				}
 				LogcatUtil.i(" SubOEM_Success ==========");
-				Toast.makeText(getApplicationContext(), "提交成功", 0).show();
+				Toast.makeText(getApplicationContext(), "提交成功", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				intent.setClass(AddVActivity.this, AuthingActivity.class);
 				AddVActivity.this.startActivityForResult(intent, 10);
@@ -706,7 +706,7 @@ public class AddVActivity extends RootbaseFragmentActivity {
 			//检查识别结果
 			
 			if(responce == "" || responce == null || responce.indexOf("code") == -1 ||  responce.indexOf("result") == -1){
-				Toast.makeText(AddVActivity.this, "识别失败，请删除正面照后重试", 0).show();
+				Toast.makeText(AddVActivity.this, "识别失败，请删除正面照后重试", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			
@@ -758,7 +758,7 @@ public class AddVActivity extends RootbaseFragmentActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Toast.makeText(getApplicationContext(), "识别异常，请重试", 0).show();
+						Toast.makeText(getApplicationContext(), "识别异常，请重试", Toast.LENGTH_SHORT).show();
 						pd.dismiss();
 					}
 				});
