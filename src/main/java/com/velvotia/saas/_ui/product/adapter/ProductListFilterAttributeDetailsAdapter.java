@@ -69,7 +69,7 @@ public class ProductListFilterAttributeDetailsAdapter extends BaseAdapter {
         holder.productlist_filter_attribute_details_label.setText(attributeBean.getFacetValue()[position]);
         // getIsSelected is indexed in step with getFacetValue, one Boolean per value; a null entry
         // fails when unboxed.
-        if ((Boolean) attributeBean.getIsSelected().get(position)) {
+        if (attributeBean.getIsSelected().get(position)) {
             holder.productlist_filter_attribute_details_arrow.setChecked(true);
         } else {
             holder.productlist_filter_attribute_details_arrow.setChecked(false);
