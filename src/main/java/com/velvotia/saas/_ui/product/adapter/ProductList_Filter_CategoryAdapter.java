@@ -14,8 +14,6 @@ import butterknife.InjectView;
 
 import com.velvotia.saas.R;
 import com.velvotia.saas.jbean.product.ProductListFilterCatBean;
-import com.velvotia.saas.jbean.product.SolrCatgoryBean;
-import com.velvotia.saas.jbean.product.SolrParentCatBean;
 
 import java.lang.ref.WeakReference;
 
@@ -51,7 +49,7 @@ public class ProductList_Filter_CategoryAdapter extends BaseExpandableListAdapte
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return ((SolrParentCatBean)catgoryListBean.getCatgoryList().get(groupPosition)).getCatgorysBeans().get(childPosition);
+		return catgoryListBean.getCatgoryList().get(groupPosition).getCatgorysBeans().get(childPosition);
 	}
 
 	@Override
@@ -71,8 +69,8 @@ public class ProductList_Filter_CategoryAdapter extends BaseExpandableListAdapte
 			holder = (ViewHolderChild) convertView.getTag();
 		}
 
-		holder.productlist_filter_category_child_label.setText(((SolrCatgoryBean)((SolrParentCatBean)catgoryListBean.getCatgoryList().get(groupPosition)).getCatgorysBeans().get(childPosition)).toString());
-		holder.productlist_filter_category_child_count.setText(((SolrCatgoryBean)((SolrParentCatBean)catgoryListBean.getCatgoryList().get(groupPosition)).getCatgorysBeans().get(childPosition)).toString());
+		holder.productlist_filter_category_child_label.setText(catgoryListBean.getCatgoryList().get(groupPosition).getCatgorysBeans().get(childPosition).toString());
+		holder.productlist_filter_category_child_count.setText(catgoryListBean.getCatgoryList().get(groupPosition).getCatgorysBeans().get(childPosition).toString());
 		
 		// The selection is one group/child pair stored on the bean, so at most one child across
 		// all groups shows the mark.
@@ -88,7 +86,7 @@ public class ProductList_Filter_CategoryAdapter extends BaseExpandableListAdapte
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return ((SolrParentCatBean)catgoryListBean.getCatgoryList().get(groupPosition)).getCatgorysBeans().size();
+		return catgoryListBean.getCatgoryList().get(groupPosition).getCatgorysBeans().size();
 	}
 
 	@Override
@@ -123,8 +121,8 @@ public class ProductList_Filter_CategoryAdapter extends BaseExpandableListAdapte
 		} else {
 			holder.productlist_filter_category_parent_arrow.setBackgroundResource(R.drawable.global_down_arrow);
 		}
-		holder.productlist_filter_category_parent_label.setText(((SolrParentCatBean)catgoryListBean.getCatgoryList().get(groupPosition)).getValue());
-		holder.productlist_filter_category_parent_count.setText(((SolrParentCatBean)catgoryListBean.getCatgoryList().get(groupPosition)).getCount());
+		holder.productlist_filter_category_parent_label.setText(catgoryListBean.getCatgoryList().get(groupPosition).getValue());
+		holder.productlist_filter_category_parent_count.setText(catgoryListBean.getCatgoryList().get(groupPosition).getCount());
 		return convertView;
 	}
 
