@@ -22,8 +22,6 @@ import com.velvotia.saas._ui.product.adapter.ProductList_Filter_CategoryAdapter;
 import com.velvotia.saas.base.RootBaseFragment;
 import com.velvotia.saas.jbean.product.ProductListFilterCatBean;
 import com.velvotia.saas.jbean.product.SearchProductResultBean;
-import com.velvotia.saas.jbean.product.SolrCatgoryBean;
-import com.velvotia.saas.jbean.product.SolrParentCatBean;
 import com.velvotia.saas.network.InterfaceURL;
 import com.velvotia.saas.network.JsonBeanRequest;
 import com.orhanobut.logger.Logger;
@@ -103,9 +101,8 @@ public class ProductList_Filter_Category extends RootBaseFragment {
                 }
                 //单选
                 categoryAdapter.setItemChecked(groupPosition, childPosition);
-                // Each group must be a SolrParentCatBean and each child a SolrCatgoryBean. The
-                // child's toString() becomes the CN3 value sent to the server.
-                getAttributeByCategory(((SolrCatgoryBean) ((SolrParentCatBean) catgoryListBean.getCatgoryList().get(groupPosition)).getCatgorysBeans().get(childPosition)).toString());
+                // The child's toString() becomes the CN3 value sent to the server.
+                getAttributeByCategory(catgoryListBean.getCatgoryList().get(groupPosition).getCatgorysBeans().get(childPosition).toString());
                 // Returning false leaves the click unconsumed, so the list still handles it.
                 return false;
             }
