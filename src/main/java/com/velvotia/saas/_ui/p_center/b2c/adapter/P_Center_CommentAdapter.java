@@ -83,8 +83,7 @@ public class P_Center_CommentAdapter extends CommonAdapter<XmallOrderItem> {
      * Returns null when nothing has been typed for that row.
      */
     public String getContentByPos(int position) {
-        String contentStr = contentMap.get("" + position);
-        return contentStr;
+        return contentMap.get("" + position);
     }
 
     @Override
