@@ -430,8 +430,7 @@ public class FightOrderDetailsActivity extends RootbaseFragmentActivity implemen
 	
 
 		private String getDirectory() {
-			String dir = getSDPath() + "/MMB_Cache";
-			return dir;
+			return getSDPath() + "/MMB_Cache";
 		}
 
 		private boolean isAppHost(String target) {
