@@ -279,8 +279,7 @@ public class FightOrderH5Activity extends RootbaseFragmentActivity implements Vi
      * 得到缓存路径
      */
     private String getDirectory() {
-        String dir = getSDPath() + "/MMB_Cache";
-        return dir;
+        return getSDPath() + "/MMB_Cache";
     }
 
     private String getSDPath() {
