@@ -328,8 +328,7 @@ public class PointsH5Activity extends RootbaseFragmentActivity implements
 	}
 
 	private String getDirectory() {
-		String dir = getSDPath() + "/" + "MMB_Cache";
-		return dir;
+		return getSDPath() + "/" + "MMB_Cache";
 	}
 
 	private String getSDPath() {
