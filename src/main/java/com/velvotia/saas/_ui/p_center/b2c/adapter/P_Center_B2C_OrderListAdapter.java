@@ -646,7 +646,7 @@ public class P_Center_B2C_OrderListAdapter extends BaseAdapter {
 	 * does not build on the previous result.
 	 */
 	public Filter getFilter() {
-		Filter filter = new Filter() {
+		return new Filter() {
 			@SuppressWarnings("unchecked")
 			@Override
 			protected void publishResults(CharSequence constraint,FilterResults results) {
@@ -693,7 +693,6 @@ public class P_Center_B2C_OrderListAdapter extends BaseAdapter {
 				return firResult;
 			}
 		};
-		return filter;
 	}
 
 	/**
