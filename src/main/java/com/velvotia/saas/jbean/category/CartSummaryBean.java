@@ -605,7 +605,7 @@ public CartSummaryBean() {
     	 Iterator<Map.Entry<String, List<ShopLogostoc>>> iter=templateMap.entrySet().iterator();
     		while(iter.hasNext()){
     		  Map.Entry<String, List<ShopLogostoc>> obj = iter.next();
-              List<ShopLogostoc> logstos = (List<ShopLogostoc>) obj.getValue();
+              List<ShopLogostoc> logstos = obj.getValue();
               Map<String,Double> sameTemplateFreightMap=calSameTemplateFreight(logstos);
               // Each group adds its smallest positive price. A group with no positive price adds
               // 0.
