@@ -457,10 +457,9 @@ public class InterfaceURL {
 	 * example, product3("q=a",2,10,"asc","x") gives "q=a&pageNum=2&rows=10&order=asc".
 	 */
 	public static String product3(String keywords,int pageNum, int rows,String order,String attrcode){
-		String url_product2 = keywords
+		return keywords
 					+ "&pageNum=" + pageNum + "&rows=" + rows
 					+ "&order=" + order;	 
-		return url_product2;
 	}
 
 	/**
@@ -469,9 +468,8 @@ public class InterfaceURL {
 	 */
 	public static String product(int pageNum,
 			int rows, String order,String cur,String attrcode,String searchSource,String source) {
-		String url_product = "pageNum=" + pageNum
+		return "pageNum=" + pageNum
 				+ "&rows=" + rows + "&order=" + order+"&cur="+cur+"&searchSource="+searchSource+"&source="+source;
-		return url_product;
 	}
 	
 	/**
@@ -479,22 +477,19 @@ public class InterfaceURL {
 	 * first.
 	 */
 	public final static String searchAssociate(String keywords){
-		String associateUrl = ApplicationGlobal.appUrl
+		return ApplicationGlobal.appUrl
 				+ "search/associate?keywords="+keywords;
-		return associateUrl;
 	}
 	
 	public final static String KUAIDI_100(String postId){
 		// Only postid varies, while type and callbackurl are fixed. postId is appended unencoded.
-		String KUAIDI_100URL="http://m.kuaidi100.com/index_all.html?type=zhongtong"+"&postid="+postId+"&callbackurl=saas";
-		return KUAIDI_100URL;
+		return "http://m.kuaidi100.com/index_all.html?type=zhongtong"+"&postid="+postId+"&callbackurl=saas";
 	}
 	
 	public final static String points2URL(String type_temple,String title_temple){
 		// The two parts are joined with no separator. For example, points2URL("a/","b.html") gives
 		// appUrl + "point/a/b.html".
-		String points2Url=ApplicationGlobal.appUrl+"point/"+type_temple+title_temple;
-		return points2Url;
+		return ApplicationGlobal.appUrl+"point/"+type_temple+title_temple;
 	}
 	
 }
