@@ -123,8 +123,7 @@ public class FragmentBrand extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_brand, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_brand, container, false);
     }
 
     @Override
