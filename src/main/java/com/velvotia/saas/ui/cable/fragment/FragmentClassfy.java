@@ -106,8 +106,7 @@ public class FragmentClassfy extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
-		View view = inflater.inflate(R.layout.fragment_classfy, container, false);
-        return view;
+		return inflater.inflate(R.layout.fragment_classfy, container, false);
 	}
 	
 	@OnClick({R.id.cancle_wheel, R.id.ok_wheel})
