@@ -122,8 +122,7 @@ public class FragmentModel extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
-		View view = inflater.inflate(R.layout.fragment_model, container, false);
-        return view;
+		return inflater.inflate(R.layout.fragment_model, container, false);
 	}
 	
 	/**
