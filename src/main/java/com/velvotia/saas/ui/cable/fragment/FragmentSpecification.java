@@ -112,8 +112,7 @@ public class FragmentSpecification extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_model, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_model, container, false);
     }
 
     @Override
