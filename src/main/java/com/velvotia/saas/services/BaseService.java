@@ -164,7 +164,6 @@ public abstract class BaseService extends Service {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void setNotification(final String jid, String userName,
 			String message) {
-		String title = userName;
 		mNotificationIntent.putExtra("notity_type", "notity_call_im");
 		if (mNotificationIntent == null) {
 			Logger.e("");
@@ -182,7 +181,7 @@ public abstract class BaseService extends Service {
         //PendingIntent 表明此通知点击后，跳转的
         PendingIntent pi = PendingIntent.getActivity(this, 1,
         		mNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);//注意小图标一定要设置
-		builder.setContentTitle(title); //title 即通知的标题
+		builder.setContentTitle(userName); //title 即通知的标题
 		builder.setContentText(message);  //message 即通知的内容
 		builder.setSmallIcon(R.drawable.notify_newmessage);  //状态栏的小图标
 		builder.setContentIntent(pi);  //在这里设置通知的PendingIntent
