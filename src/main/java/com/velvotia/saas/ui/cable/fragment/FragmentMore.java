@@ -108,20 +108,20 @@ public class FragmentMore extends BaseFragment {
                 // changes, so the passes stop. Examples: "." becomes "0."; "007" becomes "07" and
                 // then "7".
                 String temp = editable.toString();
-                int posDot = temp.length();
-                if (posDot > 10) {
+                int length = temp.length();
+                if (length > 10) {
                     Toast.makeText(mThis, mThis.getResources().getString(R.string.find_cable_price_toast), Toast.LENGTH_SHORT).show();
                     temp = temp.substring(0, 10);
                     mPriceStartEdt.setText(temp);
                     // setText moves the cursor to the start, so it is put back at the end.
                     mPriceStartEdt.setSelection(temp.length());
-                } else if (posDot == 1) {
+                } else if (length == 1) {
                     if (temp.substring(0, 1).equals(STRING_DECIMAL)) {
                         temp = STRING_ZERO + temp;
                         mPriceStartEdt.setText(temp);
                         mPriceStartEdt.setSelection(temp.length());
                     }
-                } else if (posDot > 1) {
+                } else if (length > 1) {
                     // This check never sees a length below 2, so reading the second character is
                     // in range. A leading zero before a decimal point, as in "0.5", is kept.
                     if (temp.substring(0, 1).equals(STRING_ZERO) &
@@ -150,19 +150,19 @@ public class FragmentMore extends BaseFragment {
                 // Same rules as the start price: at most 10 characters, a lone "." becomes "0.",
                 // and leading zeros are dropped.
                 String temp = editable.toString();
-                int posDot = temp.length();
-                if (posDot > 10) {
+                int length = temp.length();
+                if (length > 10) {
                     Toast.makeText(mThis, mThis.getResources().getString(R.string.find_cable_price_toast), Toast.LENGTH_SHORT).show();
                     temp = temp.substring(0, 10);
                     mPriceEndEdt.setText(temp);
                     mPriceEndEdt.setSelection(temp.length());
-                } else if (posDot == 1) {
+                } else if (length == 1) {
                     if (temp.substring(0, 1).equals(STRING_DECIMAL)) {
                         temp = STRING_ZERO + temp;
                         mPriceEndEdt.setText(temp);
                         mPriceEndEdt.setSelection(temp.length());
                     }
-                } else if (posDot > 1) {
+                } else if (length > 1) {
                     if (temp.substring(0, 1).equals(STRING_ZERO) &
                             !temp.substring(1, 2).equals(STRING_DECIMAL)) {
                         temp = temp.substring(1);
