@@ -180,7 +180,7 @@ public class FragmentBrand extends BaseFragment {
                         Map<Object, String> map = new HashMap<>();
                         map.put(position, txt_temp);
                         mBrandCheckedList.add(map);
-                        isContains(txt_temp);
+                        removeCheckedBrand(txt_temp);
                         brandCheckedListTemp.add(getResources().getString(R.string.find_cable_brand) + txt_temp);
                     } else {
                         deleteBrandFromList(position, txt_temp);
@@ -221,9 +221,9 @@ public class FragmentBrand extends BaseFragment {
                 }
             }
         }
-        isContains(String.valueOf(value));
+        removeCheckedBrand(String.valueOf(value));
     }
-    private void isContains(String value) {
+    private void removeCheckedBrand(String value) {
         int checkedSize = brandCheckedListTemp.size();
         if (checkedSize > 0) {
             for (int i = 0; i < checkedSize; i++) {
