@@ -164,8 +164,8 @@ public class FindCableFragment extends RootbaseFragmentActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
 					int i, long l) {
-				LogcatUtil.i("FindCableActivity ---- i = " + i + "  " + conditionList.get((int)i));
-				String temp = conditionList.get((int)i);
+				LogcatUtil.i("FindCableActivity ---- i = " + i + "  " + conditionList.get(i));
+				String temp = conditionList.get(i);
 				if(temp.contains(getResources().getString(R.string.find_cable_classfy))){
 					MMBApplication.setClassfyId("");
 				}else if(temp.contains(getResources().getString(R.string.find_cable_model))){
@@ -187,7 +187,7 @@ public class FindCableFragment extends RootbaseFragmentActivity implements
 				// Brand entries are pruned before the chip is removed, while temp still names it.
 				refreshBrandCheckedList(temp);
 				// Removes by position, so another chip with the same text stays.
-				conditionList.remove((int) i);
+				conditionList.remove(i);
 				refreshCondition();
 				mViewPager.setCurrentItem(0);
 				sendBroadcast(new Intent("com.velvotia.bravavan.refresh_product_list"));
@@ -548,7 +548,7 @@ public class FindCableFragment extends RootbaseFragmentActivity implements
 		@Override
 		public Fragment getItem(int position) {
 			LogcatUtil.i("getItem position = " + position);
-			Fragment f = (Fragment) FragmentControlCenter.getInstance(
+			Fragment f = FragmentControlCenter.getInstance(
 					getApplicationContext()).getFragment(position + 1);
 			Bundle b = new Bundle();
 			b.putInt("type", position);
