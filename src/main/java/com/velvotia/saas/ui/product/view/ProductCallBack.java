@@ -16,7 +16,7 @@ public interface ProductCallBack {
     void skipPage(int pageNumer);
 
     //添加到购物车
-    void addToCart(int cartQuantity, String shopId, String prtId, String prtSpecGroupId, String specIds);
+    void addToCart(int salesVol, String prtId, String salesActId, String skuId, String shopId);
 
     //刷新横向筛选数据
     void refreshHorizontalUi();
