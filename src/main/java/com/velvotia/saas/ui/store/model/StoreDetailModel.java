@@ -45,7 +45,7 @@ public class StoreDetailModel {
     /**
      * 获取店铺商品的方法
      */
-    public void getStoreProduct(String shopId, String type, String pageSize, String pageNumber) {
+    public void getStoreProduct(String shopId, String rows, String source, String pageNumber) {
         // A new OkHttp client is built on every call to this method.
         OkHttpClient.Builder client = new OkHttpClient.Builder();
 
@@ -69,9 +69,9 @@ public class StoreDetailModel {
             }
         });
 
-        // Argument order must match the placeholders in STORE_DETAIL_URL: shop, type, page size,
+        // Argument order must match the placeholders in STORE_DETAIL_URL: shop, rows, source,
         // page number.
-        String url = String.format(InterfaceURL.STORE_DETAIL_URL, shopId, type, pageSize, pageNumber);
+        String url = String.format(InterfaceURL.STORE_DETAIL_URL, shopId, rows, source, pageNumber);
 
 
         Request request = new Request.Builder()
