@@ -115,10 +115,10 @@ public class PopupProductFilter extends PopupWindow implements View.OnClickListe
         SpannableStringBuilder builder = new SpannableStringBuilder(temp);
         int start_index = temp.indexOf("有");
         int start_index1 = temp.indexOf("件");
-        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#000000"));
-        builder.setSpan(yellowSpan, 0, start_index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan yellowSpan1 = new ForegroundColorSpan(Color.parseColor("#000000"));
-        builder.setSpan(yellowSpan1, start_index1, temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.parseColor("#000000"));
+        builder.setSpan(blackSpan, 0, start_index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan blackSpan1 = new ForegroundColorSpan(Color.parseColor("#000000"));
+        builder.setSpan(blackSpan1, start_index1, temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTotalTxt.setText(builder);
     }
 
