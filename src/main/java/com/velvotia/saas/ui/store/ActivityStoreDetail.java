@@ -848,8 +848,8 @@ public class ActivityStoreDetail extends RootbaseFragmentActivity implements Sto
         Intent broadCastIntent = new Intent("action_close_activity");
         sendBroadcast(broadCastIntent);
 
-        Intent purchaseIntent = new Intent("sysmain_bottom_bar_to_home");
-        sendBroadcast(purchaseIntent);
+        Intent homeIntent = new Intent("sysmain_bottom_bar_to_home");
+        sendBroadcast(homeIntent);
         finish();
     }
 
