@@ -100,7 +100,7 @@ public class PopupMoreAdapter extends BaseAdapter {
 			
 			mItemTxt=(TextView) v.findViewById(R.id.more_item_txt);
 			
-			mDriver=(View)v.findViewById(R.id.more_item_driver);
+			mDriver=v.findViewById(R.id.more_item_driver);
 		}
 	}
 }
