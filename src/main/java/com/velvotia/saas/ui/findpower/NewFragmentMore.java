@@ -390,8 +390,7 @@ public class NewFragmentMore extends BaseFragment{
 					priceStart = "0";
 				}
 				if( priceEnd.isEmpty() ) {
-					int k = Integer.MAX_VALUE;
-					priceEnd = String.valueOf(k);
+					priceEnd = String.valueOf(Integer.MAX_VALUE);
 				}
 				// Stored as "start-end" with no check that start is below end.
 				MMBApplication.setPriceRange(priceStart + "-" + priceEnd);
