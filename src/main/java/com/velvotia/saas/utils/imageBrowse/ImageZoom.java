@@ -143,9 +143,8 @@ public class ImageZoom extends RootbaseFragmentActivity implements
 		float scale = Math.min(scaleWidht, scaleHeight);
 
 		matrix.postScale(scale, scale);
-		Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height,
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height,
 				matrix, true);
-		return newbmp;
 	}
 
 	/**
