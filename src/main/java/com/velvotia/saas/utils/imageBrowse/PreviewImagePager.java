@@ -155,8 +155,7 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 	@Override
 	public void onPageSelected(int position)
 	{
-		int currentPage = position;
-		txtcountTextView.setText((currentPage + 1) + "/" + mCount);
+		txtcountTextView.setText((position + 1) + "/" + mCount);
 		
 	}
 	
@@ -266,9 +265,7 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 		float scale = Math.min(scaleWidth, scaleHeight);
 		matrix.postScale(scale, scale);
 		// 得到新的图片
-		Bitmap newbmp = Bitmap.createBitmap(bit, 0, 0, width, height, matrix, true);
-
-		return newbmp;
+		return Bitmap.createBitmap(bit, 0, 0, width, height, matrix, true);
 	}
 	
 	private Bitmap loadImage(final String imageUrl)
@@ -431,7 +428,6 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 		// A sample size of 2 halves each side, so the result has a quarter of the pixels.
 		option.inSampleSize = 2;
 		option.inJustDecodeBounds = false;
-		Bitmap bm= BitmapFactory.decodeResource(getResources(), id, option);
-		return bm;
+		return BitmapFactory.decodeResource(getResources(), id, option);
 	}
 }
