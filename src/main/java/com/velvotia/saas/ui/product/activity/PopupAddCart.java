@@ -35,7 +35,7 @@ import java.util.TimerTask;
  */
 public class PopupAddCart extends PopupWindow implements CartView, View.OnClickListener {
     /**
-     * Weak field for the hosting Activity; it is used for the inflater, the keyboard service,
+     * The hosting Activity; it is used for the inflater, the keyboard service,
      * messages and runOnUiThread.
      */
     private Activity context;
