@@ -313,9 +313,7 @@ public class Pull2Adapter extends BaseAdapter {
 
             }
         }
-        String returnString = new String(c);
-
-        return returnString;
+        return new String(c);
     }
 
 
