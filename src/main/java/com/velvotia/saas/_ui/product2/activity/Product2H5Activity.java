@@ -320,8 +320,7 @@ public class Product2H5Activity extends RootbaseFragmentActivity {
     }
 
     private String getDirectory() {
-        String dir = getSDPath() + "/MMB_Cache";
-        return dir;
+        return getSDPath() + "/MMB_Cache";
     }
 
     private String getSDPath() {
