@@ -854,7 +854,7 @@ public class SearchFragment extends RootBaseFragment {
                         mSearchResultAdapter.setList(mData);
                         mSearchResultListView.setAdapter(mSearchResultAdapter);
                     } else {
-                        mSearchResultAdapter.getList(mData);
+                        mSearchResultAdapter.replaceList(mData);
                         mSearchResultAdapter.notifyDataSetChanged();
                     }
                     dismissLoadDialog();

@@ -37,10 +37,9 @@ public class SearchAssociateAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Despite its name, this replaces the backing list and returns it. The caller must still call
-	 * notifyDataSetChanged.
+	 * Replaces the backing list and returns it. The caller must still call notifyDataSetChanged.
 	 */
-	public List<String> getList(List<String> list){
+	public List<String> replaceList(List<String> list){
 		this.searchResultList = list;
 		return list;
 	}
