@@ -560,9 +560,8 @@ public class SearchFragment extends RootBaseFragment {
         showLoadDialog();
         Map<String, String> params1 = new HashMap<String, String>();
         params1.put("dhsKeywords", s);
-        String urlConfigured = InterfaceURL.getConfiguredUrl;
         JsonBeanRequest<GetConfigureBean> userRequest =
-                new JsonBeanRequest<GetConfigureBean>(urlConfigured, params1,
+                new JsonBeanRequest<GetConfigureBean>(InterfaceURL.getConfiguredUrl, params1,
                         GetConfigureBean.class,
                         new Response.Listener<GetConfigureBean>() {
                             @Override
