@@ -609,10 +609,9 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
      * 普通商品购物车数量
      */
     private void getCartCount() {
-        String add_cart_url = InterfaceURL.cartCount;
         Map<String, String> params = new HashMap<String, String>();
         JsonBeanRequest<CartCountResultBean> userRequest = new JsonBeanRequest<CartCountResultBean>(
-                add_cart_url, params,
+                InterfaceURL.cartCount, params,
                 CartCountResultBean.class,
                 new Response.Listener<CartCountResultBean>() {
                     @Override
@@ -962,9 +961,7 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
      * @return
      */
     public int getUnreadMsgCountTotal() {
-        int unreadMsgCountTotal = 0;
-        unreadMsgCountTotal = EMChatManager.getInstance().getUnreadMsgsCount();
-        return unreadMsgCountTotal;
+        return EMChatManager.getInstance().getUnreadMsgsCount();
     }
 
     @Override
