@@ -677,7 +677,7 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
             }
         } else {
             // 当前网络不可用，请检查网络设置
-            Toast.makeText(this, getResources().getString(R.string.network_time_out), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.network_time_out), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -748,10 +748,10 @@ public class SysmainActivity extends RootbaseFragmentActivity_Sysmain implements
     private void checkNetWorkState(boolean showDialog) {
         boolean isNetWorkAvailable = AppUtil.isNetworkAvailable(SysmainActivity.this);
         if (AppUtil.isAirplaneModeOn(SysmainActivity.this)) {
-            Toast.makeText(SysmainActivity.this, getResources().getString(R.string.network_time_out), 0).show();
+            Toast.makeText(SysmainActivity.this, getResources().getString(R.string.network_time_out), Toast.LENGTH_SHORT).show();
         } else if (!isNetWorkAvailable) {
             if (!showDialog) {
-                Toast.makeText(SysmainActivity.this, getResources().getString(R.string.network_time_out), 0).show();
+                Toast.makeText(SysmainActivity.this, getResources().getString(R.string.network_time_out), Toast.LENGTH_SHORT).show();
             }
         } else { // 网络连接,请求token
             MMBApplication.getInstance().requestToken();
