@@ -402,8 +402,7 @@ public class BrandMoreActivity extends RootbaseFragmentActivity implements View.
      * 设置web缓存路径
      */
     private String getDirectory() {
-        String dir = getSDPath() + "/MMB_Cache";
-        return dir;
+        return getSDPath() + "/MMB_Cache";
     }
 
     private String getSDPath() {
