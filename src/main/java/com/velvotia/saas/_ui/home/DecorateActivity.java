@@ -320,8 +320,7 @@ public class DecorateActivity extends RootbaseFragmentActivity implements
 
     private String getDirectory() {
         // With no mounted external storage the path becomes "/MMB_Cache".
-        String dir = getSDPath() + "/MMB_Cache";
-        return dir;
+        return getSDPath() + "/MMB_Cache";
     }
 
     private boolean isAppHost(String target) {
