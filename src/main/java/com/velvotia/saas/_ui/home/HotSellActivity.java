@@ -332,8 +332,7 @@ public class HotSellActivity extends RootbaseFragmentActivity implements View.On
 
     @SuppressWarnings("deprecation")
     private String getDirectory() {
-        String dir = getSDPath() + "/MMB_Cache";
-        return dir;
+        return getSDPath() + "/MMB_Cache";
     }
 
     private String getSDPath() {
