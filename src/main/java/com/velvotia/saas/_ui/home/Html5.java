@@ -787,8 +787,7 @@ public class Html5 extends RootBaseFragment implements View.OnClickListener {
     }
 
     private String getDirectory() {
-        String dir = getSDPath() + "/MMB_Cache";
-        return dir;
+        return getSDPath() + "/MMB_Cache";
     }
 
     private String getSDPath() {
