@@ -456,8 +456,7 @@ public class PreferentialActivity extends RootbaseFragmentActivity implements Vi
     }
 
     private String getDirectory() {
-        String dir = getSDPath() + "/MMB_Cache";
-        return dir;
+        return getSDPath() + "/MMB_Cache";
     }
     /**
      * If external storage is not mounted this returns "", so the cache path becomes "/MMB_Cache".
