@@ -276,8 +276,7 @@ public class ActFightH5Activity extends RootbaseFragmentActivity {
      */
     private String getDirectory() {
         // With no mounted SD card, getSDPath returns "", so this becomes "/MMB_Cache".
-        String dir = getSDPath() + "/MMB_Cache";
-        return dir;
+        return getSDPath() + "/MMB_Cache";
     }
 
     private String getSDPath() {
