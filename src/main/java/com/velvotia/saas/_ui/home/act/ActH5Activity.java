@@ -511,8 +511,7 @@ public class ActH5Activity extends RootbaseFragmentActivity implements View.OnCl
     }
 
     private String getDirectory() {
-        String dir = getSDPath() + "/MMB_Cache";
-        return dir;
+        return getSDPath() + "/MMB_Cache";
     }
 
     /**
