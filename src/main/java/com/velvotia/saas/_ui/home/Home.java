@@ -34,8 +34,7 @@ public class Home extends RootBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.home, container, false);
-        return view;
+        return inflater.inflate(R.layout.home, container, false);
     }
 
     @Override
