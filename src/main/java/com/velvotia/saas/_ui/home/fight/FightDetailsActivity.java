@@ -1145,7 +1145,7 @@ public class FightDetailsActivity extends RootbaseFragmentActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 301) {
+		if (resultCode == ProductDetailsSpu.SKU_RESULT_CODE) {
 			inventoryResultBean = (ProductDetailsGetInventoryResultBean) data
 					.getSerializableExtra("sku");
 			mAmount = data.getIntExtra("prtCount", -1);
@@ -1228,7 +1228,7 @@ public class FightDetailsActivity extends RootbaseFragmentActivity {
 				jinengzu();
 				break;
 			case 242:
-				fragment_vip.setButtonStatus(3);
+				fragment_vip.setButtonStatus(PrtFragmentButton_VIP.STATUS_RUSH);
 				break;
 			// Hides the SKU area and swaps the buttons for the end fragment. The timer slots are
 			// left as they are.
