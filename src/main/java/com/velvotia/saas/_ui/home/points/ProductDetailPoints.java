@@ -917,7 +917,7 @@ public class ProductDetailPoints extends RootbaseFragmentActivity implements
         // the quantity under "prtCount". mAmount falls back to -1 if the quantity is absent. The
         // request code then decides whether to add to cart, buy, or (for SELECT_SKU) only refresh
         // the price and selection text.
-        if (resultCode == 301) {
+        if (resultCode == ProductDetailsPointsSku.SKU_RESULT_CODE) {
             inventoryResultBean = (PointProductDetailsGetInventoryResultBean) intent.getSerializableExtra("sku");
             mAmount = intent.getIntExtra("prtCount", -1);
 
@@ -1017,7 +1017,7 @@ public class ProductDetailPoints extends RootbaseFragmentActivity implements
                     selectColor(SELECT_SKU);
                     break;
                 case 242: // 重新显示
-                    fragment_vip.setButtonStatus(3);
+                    fragment_vip.setButtonStatus(PrtFragmentButton_VIP.STATUS_RUSH);
                     break;
 
                 case 243: // 隐藏sku布局
