@@ -321,7 +321,7 @@ public class PointsDetailsActivity extends RootbaseFragmentActivity {
 				break;
 				
 			case 242://等待IM
-				fragment_vip.setButtonStatus(3);
+				fragment_vip.setButtonStatus(PrtFragmentButton_VIP.STATUS_RUSH);
 				break;
 			case 243://隐藏sku选择区域
 				findViewById(R.id.points_detail_sku_layout).setVisibility(View.INVISIBLE);
@@ -648,7 +648,7 @@ public class PointsDetailsActivity extends RootbaseFragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// 301 comes from the SKU picker with "sku" and "prtCount". mAmount falls back to -1 when
 		// the count is missing.
-		if (resultCode == 301) {
+		if (resultCode == ProductDetailsPointsSku.SKU_RESULT_CODE) {
 			inventoryResultBean = (PointProductDetailsGetInventoryResultBean) intent.getSerializableExtra("sku");
 			mAmount = intent.getIntExtra("prtCount", -1);
 			if (inventoryResultBean.getSkuItem().getPrtSalePoint() != null) {
