@@ -37,6 +37,7 @@ import com.velvotia.saas.asynchttp.AsyncHttpPost_File;
 import com.velvotia.saas.asynchttp.BaseRequest;
 import com.velvotia.saas.asynchttp.DefaultThreadPool;
 import com.velvotia.saas.asynchttp.RequestResultCallback;
+import com.velvotia.saas.base.Constants;
 import com.velvotia.saas.base.RootbaseFragmentActivity;
 import com.velvotia.saas.network.InterfaceURL;
 import com.velvotia.saas.utils.FileUtils;
@@ -147,7 +148,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode != NONE) {
-			// The camera writes to `file`, passed as EXTRA_OUTPUT in the 0x4A
+			// The camera writes to `file`, passed as EXTRA_OUTPUT in the takePhoto
 			// branch, so the result intent's data is not used here.
 			if (requestCode == PHOTOHRAPH && RESULT_OK == resultCode) {
                 // kind records where the image came from, so pay_upload knows whether to send
@@ -238,7 +239,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 			finish();
 			break;
 		case R.id.pay_image:
-			 // mHandler receives this dialog's choices: 0x4A for the camera and 0x4B for the
+			 // mHandler receives this dialog's choices: takePhoto for the camera and fromPhoto for the
 			 // gallery. Both branches dismiss the dialog.
 			 dialog = new B2B_Enquiry_Photo_Dialog(this,R.style.customDialog_Translucent, mHandler);
 			 dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -392,7 +393,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 			dismissLoadDialog();
 			switch (msg.what) {
 			// 从手机相册中选取
-			case 0x4B:
+			case Constants.B2B_Enquiry.fromPhoto:
 				if (file != null) {
 					file = new File("");
 				}
@@ -409,7 +410,7 @@ public class PayOffline extends RootbaseFragmentActivity implements
 				paySuccess();
 				break;
 			// 拍照
-			case 0x4A:
+			case Constants.B2B_Enquiry.takePhoto:
 				if (filePath != null) {
 					filePath = "";
 				}

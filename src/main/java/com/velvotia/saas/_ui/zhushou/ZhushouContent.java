@@ -22,6 +22,7 @@ import com.baidu.mobstat.StatService;
 import com.velvotia.saas.R;
 import com.velvotia.saas._ui.home.b2b.B2B_Enquiry_Photo_Dialog;
 import com.velvotia.saas._ui.zhushou.utils.Bimp;
+import com.velvotia.saas.base.Constants;
 import com.velvotia.saas.base.RootBaseFragment;
 import com.velvotia.saas.ui.view.CustomTipsDialog;
 import com.velvotia.saas.utils.DeviceUtil;
@@ -50,7 +51,7 @@ public class ZhushouContent extends RootBaseFragment implements View.OnClickList
 		@Override
 		public void handleMessage(Message msg) {
 			dialog.dismiss();
-			if (msg.what == 74) {
+			if (msg.what == Constants.B2B_Enquiry.takePhoto) {
 				cameraFile = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/", "IMG_" + System.currentTimeMillis() + ".jpg");
 				cameraFile.getParentFile().mkdirs();
 				startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)), CAMERA);

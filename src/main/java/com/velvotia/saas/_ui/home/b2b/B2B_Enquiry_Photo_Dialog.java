@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velvotia.saas.R;
+import com.velvotia.saas.base.Constants;
 
 public class B2B_Enquiry_Photo_Dialog extends Dialog implements View.OnClickListener {
 
@@ -48,11 +49,11 @@ public class B2B_Enquiry_Photo_Dialog extends Dialog implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.contact_list_details_takephoto:
 			// request to take a photo with the camera
-			mHandler.sendEmptyMessage(74);
+			mHandler.sendEmptyMessage(Constants.B2B_Enquiry.takePhoto);
 			break;
 		case R.id.contact_list_details_fromphoto:
 			// request to pick a photo from the gallery
-			mHandler.sendEmptyMessage(75);
+			mHandler.sendEmptyMessage(Constants.B2B_Enquiry.fromPhoto);
 			break;
 		default:
 			break;

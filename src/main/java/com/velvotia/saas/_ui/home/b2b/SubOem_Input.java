@@ -35,6 +35,7 @@ import com.velvotia.saas.asynchttp.AsyncHttpPost_File;
 import com.velvotia.saas.asynchttp.BaseRequest;
 import com.velvotia.saas.asynchttp.DefaultThreadPool;
 import com.velvotia.saas.asynchttp.RequestResultCallback;
+import com.velvotia.saas.base.Constants;
 import com.velvotia.saas.base.RootBaseFragment;
 import com.velvotia.saas.base.SystemInfo;
 import com.velvotia.saas.network.InterfaceURL;
@@ -73,7 +74,7 @@ public class SubOem_Input extends RootBaseFragment implements View.OnClickListen
 
 
 	/**
-	 * Camera output target. Message 74 sets it before the capture intent, and the PHOTOHRAPH and
+	 * Camera output target. Message takePhoto sets it before the capture intent, and the PHOTOHRAPH and
 	 * PHOTORESOULT results read its path back.
 	 */
 	private File tempFile;
@@ -231,8 +232,8 @@ public class SubOem_Input extends RootBaseFragment implements View.OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 			        int position, long id) {
-				// Tapping a placeholder opens the source dialog, which is given mHandler. Cases 74
-				// and 75 there dismiss it. Tapping a filled slot opens a preview instead.
+				// Tapping a placeholder opens the source dialog, which is given mHandler. Cases takePhoto
+				// and fromPhoto there dismiss it. Tapping a filled slot opens a preview instead.
 				if (dataList.get(position).equals("camera_default")) {
 					dialog = new B2B_Enquiry_Photo_Dialog(
 					        getActivity(),
@@ -449,7 +450,7 @@ public class SubOem_Input extends RootBaseFragment implements View.OnClickListen
 			// Every message first dismisses the loading dialog.
 			dismissLoadDialog();
 			switch (msg.what) {
-			case 74:
+			case Constants.B2B_Enquiry.takePhoto:
 				// Stays empty until getImages has finished its scan, or stays empty for good when
 				// storage is not mounted.
 				if (takePhotoRootUrl.equals("")) {
@@ -468,7 +469,7 @@ public class SubOem_Input extends RootBaseFragment implements View.OnClickListen
 				}
 
 				break;
-			case 75:
+			case Constants.B2B_Enquiry.fromPhoto:
 				dialog.dismiss();
 				Intent intent = new Intent(getActivity(),
 				        B2B_Enquiry_Input_Pic_Choose.class);// 上傳圖片

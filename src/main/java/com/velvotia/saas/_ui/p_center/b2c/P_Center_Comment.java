@@ -30,6 +30,7 @@ import com.velvotia.saas.asynchttp.AsyncHttpPost_File;
 import com.velvotia.saas.asynchttp.BaseRequest;
 import com.velvotia.saas.asynchttp.DefaultThreadPool;
 import com.velvotia.saas.asynchttp.RequestResultCallback;
+import com.velvotia.saas.base.Constants;
 import com.velvotia.saas.base.RootbaseFragmentActivity;
 import com.velvotia.saas.base.SystemInfo;
 import com.velvotia.saas.jbean.order.BuyOrderListJsonBean;
@@ -130,7 +131,7 @@ public class P_Center_Comment extends RootbaseFragmentActivity implements View.O
                         finish();
                     }
                     break;
-                case 74:
+                case Constants.B2B_Enquiry.takePhoto:
                     dialog.dismiss();
                     // takePhotoRootUrl stays empty until the storage scan finishes. If external
                     // storage was not mounted, the scan never runs and it stays empty for the life
@@ -151,7 +152,7 @@ public class P_Center_Comment extends RootbaseFragmentActivity implements View.O
                         TT.showShort(P_Center_Comment.this, "无法获取照片存放路径");
                     }
                     break;
-                case 75:
+                case Constants.B2B_Enquiry.fromPhoto:
                     dialog.dismiss();
                     Intent intent = new Intent(P_Center_Comment.this, Comment_Pic_Choose.class);
                     intent.putExtra("comment", adapter.getContentByPos(currentPostion));
