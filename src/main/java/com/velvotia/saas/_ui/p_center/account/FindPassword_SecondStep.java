@@ -349,6 +349,7 @@ public class FindPassword_SecondStep extends RootbaseFragmentActivity implements
     public void onDestroy() {
         super.onDestroy();
         stopTimer();
+        mHandler.removeCallbacksAndMessages(null);
         try {
             unregisterReceiver(exitReceiver);
         } catch (IllegalArgumentException e) {
