@@ -281,6 +281,24 @@ public class AccountTest {
         assertEquals("abc123", s.users.get("m9g").get("password"));
     }
 
+    /** Leaving a screen while its code counts down: a tick already waiting on the looper comes after the views are gone. */
+    @Test
+    public void leavingDuringTheCodeCountdownDoesNotCrash() throws Exception {
+        s.newUser("m9i", "13900090014", "abc123");
+        ActivityController<Register> reg = Robolectric.buildActivity(Register.class, new Intent(RuntimeEnvironment.getApplication(), Register.class)).setup();
+        ((TextView) reg.get().findViewById(R.id.register_phone)).setText("13900090013");
+        code(reg.get(), "13900090013", R.id.register_getAuthCode, R.id.register_authCode);
+        ActivityController<FindPassword_SecondStep> second = Robolectric.buildActivity(FindPassword_SecondStep.class, new Intent(RuntimeEnvironment.getApplication(), FindPassword_SecondStep.class)
+                .putExtra("UserInfo", new Gson().fromJson("{memberId:'m9i',phone:'13900090014'}", SsoMember.class))).setup();
+        code(second.get(), "13900090014", R.id.findPassword_getAuthCode, R.id.findpassword_authCode);
+        for (ActivityController<?> c : java.util.Arrays.asList(reg, second)) {
+            c.pause().stop();
+            Thread.sleep(1100); // a tick of the countdown waits on the main looper
+            c.destroy();
+            AppRunner.loop(200, () -> false);
+        }
+    }
+
     @Test
     public void changePasswordRefusesOldPasswordMismatchAndUnequalNewOnes() throws Exception {
         AppRunner.signIn(RuntimeEnvironment.getApplication(), "m9h", "13900090011");

@@ -592,6 +592,7 @@ public class Register extends RootbaseFragmentActivity implements View.OnClickLi
         super.onDestroy();
         ButterKnife.reset(this);
         stopTimer();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
