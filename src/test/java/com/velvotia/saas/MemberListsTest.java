@@ -112,6 +112,7 @@ public class MemberListsTest {
         Context c = signIn("m15f", "13915000012");
         S.list(S.favourites, "m15f").add(map("prtId", "1001", "skuId", "100102", "time", 1L));
         S.list(S.favourites, "m15f").add(map("shopId", "9001", "time", 2L));
+        for (long t = 3; t < 13; t++) S.list(S.favourites, "m15f").add(map("shopId", "9001", "time", t)); // 11 shops: two pages
         FragmentActivity a = Robolectric.buildActivity(AttentionActivity.class).setup().get();
         ListView products = (ListView) a.findViewById(R.id.pull2_p_center_attention_product);
         AppRunner.loop(4000, () -> products.getAdapter() != null);
@@ -128,6 +129,8 @@ public class MemberListsTest {
         AppRunner.loop(300, () -> false);
         ListView shops = (ListView) a.findViewById(R.id.pull2_p_center_attention_company);
         AppRunner.loop(4000, () -> shops.getAdapter() != null);
+        new ProductListTest.Pull2RefreshList(shops).loadMore(); // the second page adds the 11th shop
+        assertTrue(AppRunner.loop(4000, () -> shops.getAdapter().getCount() == shops.getHeaderViewsCount() + 11 + shops.getFooterViewsCount()));
         View shopRow = AppRunner.row(shops, shops.getHeaderViewsCount());
         AppRunner.tap(shopRow.findViewById(R.id.ll_attention_company));
         Intent store = shadowOf(a).getNextStartedActivity();

@@ -293,9 +293,16 @@ public class CompanyAttentionFragment extends RootBaseFragment {
                         ll_attention_home.setVisibility(View.VISIBLE);
                     }
                     break;
-                // Only ends the loading state and updates the footer and load-more state, using the
-                // current loadCount and the totalCount from the latest reply.
+                // Adds the page's companies to the adapter and to loadCount, then ends the loading
+                // state and updates the footer and load-more state with the totalCount from the
+                // latest reply.
                 case 3860:
+                    AttentionResultCompanyBean result = (AttentionResultCompanyBean) msg.obj;
+                    if (adapter != null && result.getRetList() != null && result.getRetList().size() > 0) {
+                        loadCount += result.getRetList().size();
+                        adapter.addData(result.getRetList());
+                        adapter.notifyDataSetChanged();
+                    }
                     LogcatUtil.i("buy==-load totalCount===" + totalCount);
                     pull2PCenterAttentionCompany.onLoadMoreComplete();
                     //这里要判断一下，如果加载次数（加载条数）已经大于本次查询的条数就隐藏footer并禁止加载更多
