@@ -182,6 +182,11 @@ public class ProductListTest {
         grid2.getAdapter().getView(1, null, grid2).findViewById(R.id.checkbox_grid_popup).performClick();
         again.getContentView().findViewById(R.id.ok).performClick();
         assertEquals(2, waitRows(lv, R.id.tv_title_product2_list, 2).size());
+        // the price tab's up arrow lists the cheaper first, its down arrow the dearer first
+        a.findViewById(R.id.ll_price_product_list).performClick();
+        assertEquals(Arrays.asList("熊猫 VV 4*16 电力电缆", "远东 YJV 3*95+1*50 电力电缆"), waitRows(lv, R.id.tv_title_product2_list, 2));
+        a.findViewById(R.id.ll_price_product_list).performClick();
+        assertEquals(Arrays.asList("远东 YJV 3*95+1*50 电力电缆", "熊猫 VV 4*16 电力电缆"), waitRows(lv, R.id.tv_title_product2_list, 2));
 
         Activity h5 = AppRunner.start(open(Product2H5Activity.class, "keywords", "LED"));
         WebView web = (WebView) h5.findViewById(R.id.product2_webView);

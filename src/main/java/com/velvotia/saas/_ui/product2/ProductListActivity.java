@@ -354,7 +354,9 @@ public class ProductListActivity extends RootbaseFragmentActivity implements Pro
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		Request request = new Request.Builder().url(InterfaceURL.product_url + InterfaceURL.product2("keywords=" + encodedKeyword, pageIndex, pageSize, orderString, "desc", "", "1", "4") + url).build();
+		// The up arrow of the price or number tab sorts ascending; its down arrow and the other tabs descending.
+		String cur = iv1_price_item_pull_or_push_product_list.getVisibility() == View.VISIBLE || iv1_number_item_pull_or_push_product_list.getVisibility() == View.VISIBLE ? "asc" : "desc";
+		Request request = new Request.Builder().url(InterfaceURL.product_url + InterfaceURL.product2("keywords=" + encodedKeyword, pageIndex, pageSize, orderString, cur, "", "1", "4") + url).build();
 		Call call = okHttpClient.build().newCall(request);
 		call.enqueue(new okhttp3.Callback() {
 			@Override
