@@ -269,7 +269,10 @@ public class ProductListTest {
         a.findViewById(R.id.product_filter_layout).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView facets = (ListView) pop.getContentView().findViewById(R.id.filter_list);
+        AdapterView<?> specs = (AdapterView<?>) facets.getAdapter().getView(1, null, facets).findViewById(R.id.filter_gridview);
         View priceRow = facets.getAdapter().getView(2, null, facets);
+        // the spec grid keeps its own check states once the price grid (two values) is built after it
+        assertEquals("1米", String.valueOf(((TextView) specs.getAdapter().getView(2, null, specs).findViewById(R.id.filter_grid_check)).getText()));
         AdapterView<?> grid = (AdapterView<?>) priceRow.findViewById(R.id.filter_gridview);
         int i = 0;
         while (!"200-1000".equals(String.valueOf(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.filter_grid_check)).getText()))) i++;

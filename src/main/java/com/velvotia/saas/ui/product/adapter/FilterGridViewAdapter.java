@@ -15,14 +15,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Adapter for one filter group's checkbox grid. Check states sit in a static map keyed by grid
- * position, so every FilterGridViewAdapter shares the map.
+ * Adapter for one filter group's checkbox grid. Check states sit in this adapter's own map keyed
+ * by the value's index, so each group's grid reads its own states.
  */
 public class FilterGridViewAdapter extends BaseAdapter{
 
 	private List<FilterGridBean> mList=new ArrayList<FilterGridBean>();
 	
-	private static HashMap<Integer, Boolean> isChecked;
+	private HashMap<Integer, Boolean> isChecked;
 	
 	private LayoutInflater inflater;
 	
@@ -50,8 +50,7 @@ public class FilterGridViewAdapter extends BaseAdapter{
 		this.listSize=listSize;
 		//数据初始化
 		inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
-		// A new map replaces the static one, so any grid built earlier now reads this list's
-		// states.
+		// Each grid gets its own map, so a grid built later leaves this list's states alone.
 		isChecked = new HashMap<Integer, Boolean>();
 		initDate();
 	}
@@ -132,16 +131,16 @@ public class FilterGridViewAdapter extends BaseAdapter{
 		public CheckBox mCheck;
 	}
 	
-	public static HashMap<Integer, Boolean> getIsChecked() {
+	public HashMap<Integer, Boolean> getIsChecked() {
 		return isChecked;
 	}
 
-	public static void setIsChecked(HashMap<Integer, Boolean> isChecked) {
-		FilterGridViewAdapter.isChecked = isChecked;
+	public void setIsChecked(HashMap<Integer, Boolean> isChecked) {
+		this.isChecked = isChecked;
 	}
 	
 	/**
-	 * Copies each value's checked flag into the static map and notes whether any value is checked.
+	 * Copies each value's checked flag into this adapter's map and notes whether any value is checked.
 	 */
 	private void initDate(){
 		for (int i = 0; i < mList.size(); i++) {

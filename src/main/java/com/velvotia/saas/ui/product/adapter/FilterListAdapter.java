@@ -258,9 +258,8 @@ public class FilterListAdapter extends BaseAdapter{
 		valueList=filterListBean.getFacetValue();
 		if(valueList!=null){
 			size=valueList.size();
-			// Each bind builds a new grid adapter, and that resets the static check map in
-			// FilterGridViewAdapter to this group's values. Passing size as listSize caps a
-			// collapsed grid at three cells.
+			// Each bind builds a new grid adapter with its own check map of this group's values.
+			// Passing size as listSize caps a collapsed grid at three cells.
 			mGridViewAdapter=new FilterGridViewAdapter(mContext,valueList,isExpand,size);
 			holder.mGridView.setAdapter(mGridViewAdapter);
 		}
@@ -274,7 +273,7 @@ public class FilterListAdapter extends BaseAdapter{
                 boolean check_temp=holder.mCheck.isChecked();
                 // The grid's item id is the value index, which differs from i in single-cell mode.
                 i=(int)id;
-                FilterGridViewAdapter.getIsChecked().put(i, check_temp);
+                ((FilterGridViewAdapter) parent.getAdapter()).getIsChecked().put(i, check_temp);
                 filterListBean=new FilterListBean();
                 filterListBean=filterList.get(position);
                 valueList=filterListBean.getFacetValue();
