@@ -3,7 +3,10 @@ package com.velvotia.saas.network;
 import com.google.gson.JsonObject;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -14,10 +17,11 @@ import retrofit2.http.Url;
 public interface ApiService {
 
 
-    @GET("saas/v1/user/login.html")
-    Call<JsonObject> login(@Query("username") String params1, @Query("password") String params2,
-                           @Query("userid") String params3, @Query("channelid") String params4,
-                           @Query("devicetype") String params5);
+    @FormUrlEncoded
+    @POST("saas/v1/user/login.html")
+    Call<JsonObject> login(@Field("username") String params1, @Field("password") String params2,
+                           @Field("userid") String params3, @Field("channelid") String params4,
+                           @Field("devicetype") String params5);
 
     @GET
     Call<JsonObject> getProduct(@Url String url);
