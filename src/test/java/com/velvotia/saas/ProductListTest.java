@@ -25,10 +25,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velvotia.saas._ui.home.b2c.ProductDetails;
 import com.velvotia.saas._ui.product.ProductListContent;
+import com.velvotia.saas._ui.product.ProductList_Filter_Attribute;
+import com.velvotia.saas._ui.product.ProductList_Filter_FragmentHelper;
 import com.velvotia.saas._ui.product2.ProductListActivity;
 import com.velvotia.saas._ui.product2.activity.Product2H5Activity;
 import com.velvotia.saas._ui.search.SearchActivity;
 import com.velvotia.saas._ui.sysmain.SysmainActivity;
+import com.velvotia.saas.jbean.product.SolrFacetBean;
 import com.velvotia.saas.ui.product.activity.ActivityProduct;
 import com.velvotia.saas.utils.SerializableMap;
 
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -344,6 +348,20 @@ public class ProductListTest {
         } finally {
             for (JsonElement p : extra) products.remove(p);
         }
+    }
+
+    /** The filter drawer's attribute page, re-created by the system (a rotation), shows its facet and goes back. */
+    @Test
+    public void theAttributePageComesBackAfterARotation() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SolrFacetBean facet = new SolrFacetBean();
+        facet.setFacetCName("颜色");
+        facet.setFacetValue(new String[]{"红", "", "蓝"});
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new ProductList_Filter_Attribute(new ProductList_Filter_FragmentHelper(host.get()), facet)).commitNow();
+        host.recreate();
+        assertEquals("颜色", ((TextView) host.get().findViewById(R.id.productliste_filter_attribute_label)).getText().toString());
+        AppRunner.tap(host.get().findViewById(R.id.productliste_filter_attributeBack));
     }
 
     /** The list's load-more footer, tapped as a user would. */

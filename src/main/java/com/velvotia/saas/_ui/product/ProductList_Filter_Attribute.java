@@ -46,8 +46,8 @@ public class ProductList_Filter_Attribute extends RootBaseFragment {
     ProductList_Filter_FragmentHelper fh;
 
     /**
-     * The empty constructor leaves fh and attributeBean null. The screen only works when it is
-     * created through the two-argument constructor.
+     * The system re-creates the fragment through this constructor. onCreate then takes
+     * attributeBean back from the arguments and builds fh for the activity.
      */
     public ProductList_Filter_Attribute() {
     }
@@ -57,11 +57,18 @@ public class ProductList_Filter_Attribute extends RootBaseFragment {
         super();
         this.fh = fh;
         this.attributeBean = attributeBean;
+        Bundle args = new Bundle();
+        args.putSerializable("attributeBean", attributeBean);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (attributeBean == null) {// 系统重建
+            attributeBean = (SolrFacetBean) getArguments().getSerializable("attributeBean");
+            fh = new ProductList_Filter_FragmentHelper(getActivity());
+        }
 
     }
 
