@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvotia.saas._ui.cart.Clearing;
+import com.velvotia.saas._ui.home.points.ClearingPoints;
 import com.velvotia.saas._ui.p_center.address.ReceiveAddress;
 import com.velvotia.saas._ui.p_center.invoice.B2B_Invoice;
 import com.velvotia.saas._ui.p_center.invoice.Invoice;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -232,5 +236,24 @@ public class AddressTest {
         assertEquals(4, shadowOf(none).getResultCode());
         assertEquals(null, shadowOf(none).getResultIntent().getSerializableExtra("invoice"));
         assertTrue(S.list(S.invoices, "m13r").isEmpty() && S.list(S.invoices, "b2b:m13r").isEmpty());
+    }
+
+    @Test
+    public void aRotationOnTheRegionPickerStartsTheAddressListAgain() throws Exception {
+        AppRunner.signIn(app(), "m13t", "13913001306");
+        ComponentName points = new ComponentName(app(), ClearingPoints.class);
+        ActivityController<ReceiveAddress> c = Robolectric.buildActivity(ReceiveAddress.class, new Intent(app(), ReceiveAddress.class));
+        shadowOf(c.get()).setCallingActivity(points);
+        Activity a = c.setup().get();
+        tap(a, R.id.addressList_btn_new);
+        tap(a, R.id.common_editAddress_address_layout);
+        Bundle saved = new Bundle();
+        c.pause().saveInstanceState(saved).stop().destroy();
+        ActivityController<ReceiveAddress> again = Robolectric.buildActivity(ReceiveAddress.class, new Intent(app(), ReceiveAddress.class));
+        shadowOf(again.get()).setCallingActivity(points);
+        Activity b = again.setup(saved).get();
+        AppRunner.loop(1000, () -> false);
+        tap(b, R.id.addressList_btn_new);
+        assertTrue(b.findViewById(R.id.common_editAddress_receive).isShown());
     }
 }

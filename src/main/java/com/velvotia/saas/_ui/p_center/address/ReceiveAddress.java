@@ -18,7 +18,9 @@ public class ReceiveAddress extends RootbaseFragmentActivity implements Assistan
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages get their helper and handler only from their constructors, so none is
+		// re-created from a saved state: the screen starts again from the list built below.
+		super.onCreate(null);
 		setContentView(R.layout.activity_content_frame_host);
 		FragmentHelper fh = new FragmentHelper(this);
 		SsoMemberAddress address = (SsoMemberAddress) getIntent().getSerializableExtra("address");
