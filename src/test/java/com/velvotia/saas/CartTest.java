@@ -102,6 +102,16 @@ public class CartTest {
         assertTrue(!d.findViewById(R.id.cart_num_dialog_confirm).isEnabled() && !d.findViewById(R.id.cart_num_dialog_reduce).isEnabled());
     }
 
+    /** A delete that the server refuses (the line left the cart elsewhere) closes the wait and says why. */
+    @Test
+    public void aRefusedDeleteClosesTheWaitAndSaysWhy() {
+        Activity a = openCart("m13r", map("itemId", 13901, "skuId", "100101", "num", 1));
+        S.list(S.carts, "m13r").clear();
+        AppRunner.tap(row(a, 0).findViewById(R.id.ll_delete));
+        assertTrue(AppRunner.loop(3000, () -> "购物车中没有该商品".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The view under v showing exactly the text t, or null. */
     static View withText(View v, String t) {
         if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;

@@ -468,11 +468,16 @@ public class CartFragment extends RootBaseFragment implements View.OnClickListen
                     public void onResponse(BaseBean response) {
                         if ("1".equals(response.getResult())) {
                             mHandler.sendEmptyMessage(114);
+                        } else {
+                            dismissLoadDialog();
+                            TT.showShort(getActivity(), response.getMsg());
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
+                dismissLoadDialog();
+                TT.showShort(getActivity(), "网络异常，请检查网络再试");
                 System.out.println("fail");
             }
         });
