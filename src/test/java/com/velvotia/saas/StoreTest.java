@@ -97,6 +97,27 @@ public class StoreTest {
         assertEquals("1001", ((SerializableMap) first.getSerializableExtra("paramsMap")).getMap().get("prtId"));
     }
 
+    /** The brand grid of a shop with 11 products: scrolled to its end, it loads the 11th. */
+    @Test
+    public void theBrandGridLoadsTheNextPageAtItsEnd() throws Exception {
+        ShopServer.ensureStarted();
+        com.google.gson.JsonObject extra = ShopServer.seed.getAsJsonArray("products").get(0).getAsJsonObject().deepCopy();
+        extra.addProperty("id", "1299");
+        extra.addProperty("prtTitle", "测试 翻页线");
+        ShopServer.seed.getAsJsonArray("products").add(extra);
+        try {
+            Brand_Main b = Robolectric.buildActivity(Brand_Main.class, DetailTest.with(Brand_Main.class, "shopId", "9001")).setup().get();
+            GridView grid = (GridView) b.findViewById(R.id.home_brand_gridview);
+            android.widget.AbsListView.OnScrollListener scroll = org.robolectric.util.ReflectionHelpers.getField(grid, "mOnScrollListener");
+            assertTrue(AppRunner.loop(10000, () -> grid.getVisibility() == View.VISIBLE && AppRunner.texts(grid).contains("¥189.0")));
+            AppRunner.row(grid, grid.getCount() - 1);
+            scroll.onScrollStateChanged(grid, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            assertTrue(AppRunner.loop(5000, () -> AppRunner.texts(AppRunner.row(grid, grid.getCount() - 1)).contains("测试 翻页线")));
+        } finally {
+            ShopServer.seed.getAsJsonArray("products").remove(extra);
+        }
+    }
+
     /** A tap on the shop page; its click listeners (debounced) take the next tap once the looper has run. */
     static void tap(Activity d, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();

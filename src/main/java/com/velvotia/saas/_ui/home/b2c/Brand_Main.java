@@ -235,8 +235,8 @@ public class Brand_Main extends RootbaseFragmentActivity implements View.OnClick
 		}
 		String url = InterfaceURL.findShopProductList;
 		paramsMap.put("CI", CI);
-		paramsMap.put("pageIndex", pageindex + "");
-		paramsMap.put("pageSize", "10");
+		paramsMap.put("pageNum", pageindex + "");
+		paramsMap.put("rows", "10");
 		paramsMap.put("order", "saleCount asc");
 		paramsMap.put("shopId", shopId);
 		com.velvotia.saas.network.JsonBeanRequest<ShopProductListResultBean> userRequest = new com.velvotia.saas.network.JsonBeanRequest<ShopProductListResultBean>(url, paramsMap, ShopProductListResultBean.class, new Response.Listener<ShopProductListResultBean>() {
