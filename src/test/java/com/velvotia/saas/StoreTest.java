@@ -97,7 +97,7 @@ public class StoreTest {
         assertEquals("1001", ((SerializableMap) first.getSerializableExtra("paramsMap")).getMap().get("prtId"));
     }
 
-    /** The brand grid of a shop with 11 products: scrolled to its end, it loads the 11th. */
+    /** The brand grid of a shop with 11 products: scrolled to its end, it loads the 11th, also after that page failed once. */
     @Test
     public void theBrandGridLoadsTheNextPageAtItsEnd() throws Exception {
         ShopServer.ensureStarted();
@@ -111,6 +111,11 @@ public class StoreTest {
             android.widget.AbsListView.OnScrollListener scroll = org.robolectric.util.ReflectionHelpers.getField(grid, "mOnScrollListener");
             assertTrue(AppRunner.loop(10000, () -> grid.getVisibility() == View.VISIBLE && AppRunner.texts(grid).contains("¥189.0")));
             AppRunner.row(grid, grid.getCount() - 1);
+            String cat = extra.get("catgoryId").getAsString();
+            extra.addProperty("catgoryId", "0"); // no such category: the server fails on page 2
+            scroll.onScrollStateChanged(grid, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            AppRunner.loop(1500, () -> false);
+            extra.addProperty("catgoryId", cat);
             scroll.onScrollStateChanged(grid, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
             assertTrue(AppRunner.loop(5000, () -> AppRunner.texts(AppRunner.row(grid, grid.getCount() - 1)).contains("测试 翻页线")));
         } finally {

@@ -264,6 +264,11 @@ public class Brand_Main extends RootbaseFragmentActivity implements View.OnClick
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						dismissLoadDialog();
+						// A later page that failed is asked for again on the next scroll to the end.
+						if (type == 2) {
+							pageIndex--;
+							gridAdapter.setFooterViewStatus(1);
+						}
 						
 					}
 				});
