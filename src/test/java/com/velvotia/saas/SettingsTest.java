@@ -138,6 +138,12 @@ public class SettingsTest {
         assertEquals(ApplicationGlobal._appUrl + "saas/home/aboutUs.html", shadowOf(web).getLastLoadedUrl());
         String html = MemberListsTest.page(shadowOf(web).getLastLoadedUrl(), c);
         assertTrue(html, html.contains("400-800-1234") && html.contains("velvotia://home"));
+        String img = ApplicationGlobal._appUrl + "saas/home/act?type=1"; // no dot in its path, only in its host
+        shadowOf(web).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, img));
+        shadowOf(web).getOnLongClickListener().onLongClick(web);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_longclicked_saveImage).performClick();
+        assertTrue(AppRunner.loop(5000, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至：")));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Download"), new File(ShadowToast.getTextOfLatestToast().substring("图片已保存至：".length())).getParentFile());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "velvotia://home");
         assertTrue(about.isFinishing());
 

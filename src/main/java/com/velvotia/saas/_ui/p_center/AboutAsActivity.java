@@ -412,11 +412,11 @@ public class AboutAsActivity extends RootbaseFragmentActivity implements View.On
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                // The extension comes from the last '.' in the URL. ".../a.png" saves as
-                // "<millis>.png". With no '.', substring(-1) throws, and the catch reports
-                // failure.
+                // The extension comes from the last '.' after the URL's last '/'. ".../a.png"
+                // saves as "<millis>.png". With no '.' there (a '.' of the host name does not
+                // count), the file is saved as "<millis>" with no extension.
                 int idx = imgurl.lastIndexOf(".");
-                String ext = imgurl.substring(idx);
+                String ext = idx > imgurl.lastIndexOf("/") ? imgurl.substring(idx) : "";
                 file = new File(sdcard + "/Download/" + new Date().getTime() + ext);
                 InputStream inputStream = null;
                 URL url = new URL(imgurl);
