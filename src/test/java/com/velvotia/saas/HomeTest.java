@@ -177,6 +177,10 @@ public class HomeTest {
         File saved = new File(ShadowToast.getTextOfLatestToast().substring("图片已保存至：".length()));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Download"), saved.getParentFile());
         assertArrayEquals(new URL(img).openStream().readAllBytes(), Files.readAllBytes(saved.toPath()));
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, ApplicationGlobal._appUrl + "saas/home/act?type=3")); // a dot only in the host
+        shadowOf(web).getOnLongClickListener().onLongClick(web);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_longclicked_saveImage).performClick();
+        assertTrue(AppRunner.loop(5000, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至：") && !saved.getPath().equals(ShadowToast.getTextOfLatestToast().substring(7))));
         assertNull(tap(webOf(act), "velvotia://home", 0));
         assertTrue(act.isFinishing()); // back to the home tab
     }

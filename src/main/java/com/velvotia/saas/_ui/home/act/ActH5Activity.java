@@ -192,11 +192,11 @@ public class ActH5Activity extends RootbaseFragmentActivity implements View.OnCl
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                // The extension is everything from the last dot, e.g. ".../b.png" gives ".png" and
-                // the file "<millis>.png". With no dot, lastIndexOf gives -1 and substring throws,
-                // which the catch reports as a failure.
+                // The extension is everything from the last dot after the last '/', e.g. ".../b.png"
+                // gives ".png" and the file "<millis>.png". With no dot there (a dot of the host name
+                // does not count), the file is saved as "<millis>" with no extension.
                 int idx = imgurl.lastIndexOf(".");
-                String ext = imgurl.substring(idx);
+                String ext = idx > imgurl.lastIndexOf("/") ? imgurl.substring(idx) : "";
                 file = new File(sdcard + "/Download/" + new Date().getTime() + ext);
                 InputStream inputStream = null;
                 URL url = new URL(imgurl);
