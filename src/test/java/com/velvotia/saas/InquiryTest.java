@@ -101,6 +101,15 @@ public class InquiryTest {
         assertTrue(AppRunner.loop(10000, () -> mine.size() == 2));
         assertEquals("求购YJV电缆 50米", mine.get(0).get("content"));
         assertEquals(0, ((List<?>) mine.get(0).get("pics")).size());
+
+        // a request that the server refuses says why
+        ((ViewGroup) zs.findViewById(R.id.global_footer_layout)).getChildAt(2).performClick();
+        AppRunner.loop(300, () -> false);
+        ((EditText) zs.findViewById(R.id.zhushou_content_text)).setText(new String(new char[1001]).replace('\0', '线'));
+        AppRunner.tap(zs.findViewById(R.id.zhushou_content_online));
+        AppRunner.start(shadowOf(zs).getNextStartedActivity()).findViewById(R.id.btn_online2_zhushou).performClick();
+        assertTrue(AppRunner.loop(10000, () -> "询价需求不能超过1000字哦~".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, mine.size());
     }
 
     /** The personal centre's list of the member's requests, a row's detail, and "post request" whose result reloads the list. */

@@ -74,9 +74,14 @@ public class OnLineActFragment extends RootBaseFragment implements TextWatcher{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // 255 carries an exception message in obj and shows it as a short toast.
+                // 77 and 255 carry the server's message or an exception message in obj and show it
+                // as a short toast; 254 follows a server result of "99".
+                case 77:
                 case 255:
                     TT.showShort(getActivity(), String.valueOf(msg.obj));
+                    break;
+                case 254:
+                    TT.showShort(getActivity(), "提交失败");
                     break;
                 // 76 follows a server result of "1". The "_temp" files made for this upload are
                 // deleted, and the number is stored so later visits can prefill it.
