@@ -222,6 +222,10 @@ public class InquiryTest {
         for (List<String> r : rows(rows)) assertTrue(r.toString(), r.contains("已完成"));
         list.buyClick(((ViewGroup) tabs.getParent()).findViewWithTag("all"));
         assertTrue(AppRunner.loop(5000, () -> rows(rows).size() == 10));
+        ShopServer.state.sessions.get(com.velvotia.saas.base.SystemInfo.getInstance(list).getToken()).memberId = ""; // the session ends
+        list.loadData(1); // refused: the same page is asked for once signed in again
+        AppRunner.loop(500, () -> false);
+        AppRunner.signIn(list, "m16l", "13916000013");
         list.loadData(1); // the list's load-more
         assertTrue(AppRunner.loop(5000, () -> rows(rows).size() == 12));
         assertEquals(java.util.Arrays.asList("待审核", "求购11"), rows(rows).get(11).subList(0, 2));

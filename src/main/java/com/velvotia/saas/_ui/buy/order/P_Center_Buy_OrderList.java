@@ -234,8 +234,9 @@ public class P_Center_Buy_OrderList extends RootbaseFragmentActivity {
             @Override
             public void onResponse(BUY_OrderListResultBean r) {
                 Logger.e(r.toString());
-                // Only code "1" counts as success. Any other code just closes the dialog and
-                // leaves the list and counters unchanged.
+                // Only code "1" counts as success. Any other code closes the dialog, ends the
+                // refresh or load-more, and steps currentPage back so the refused page is asked
+                // for again; the list and the other counters stay unchanged.
                 if ("1".equals(r.getCode())) {
                     // totalCount is refreshed on every successful page.
                     totalCount = r.getTotal();
@@ -250,6 +251,12 @@ public class P_Center_Buy_OrderList extends RootbaseFragmentActivity {
                     msg.obj = r;
                     mHandler.sendMessage(msg);
                 } else {
+                    if (type == 0) {
+                        pull2_p_center_buy_orderlist.onRefreshComplete();
+                    } else {
+                        currentPage--;
+                        pull2_p_center_buy_orderlist.onLoadMoreComplete();
+                    }
                     dismissLoadDialog();
                 }
             }
