@@ -112,6 +112,26 @@ public class CartTest {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A delete's answer that is on its way when the cart is left (as a tab switch replaces it) is dropped, not run on the gone page. */
+    @Test
+    public void leavingTheCartAsADeleteAnswersDoesNotCrash() throws Exception {
+        Activity a = openCart("m13l", map("itemId", 13951, "skuId", "100101", "num", 1));
+        android.support.v4.app.Fragment cart = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        java.lang.reflect.Field f = cart.getClass().getDeclaredField("mHandler");
+        f.setAccessible(true);
+        android.os.Handler h = (android.os.Handler) f.get(cart);
+        AppRunner.tap(row(a, 0).findViewById(R.id.ll_delete));
+        long end = System.currentTimeMillis() + 5000;
+        while (!h.hasMessages(114) && System.currentTimeMillis() < end) { // the answer arrives; its reload is queued
+            if (!shadowOf(android.os.Looper.getMainLooper()).isIdle()) shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            else Thread.sleep(10);
+        }
+        assertTrue(h.hasMessages(114));
+        ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().beginTransaction().remove(cart).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(S.list(S.carts, "m13l").isEmpty());
+    }
+
     /** The view under v showing exactly the text t, or null. */
     static View withText(View v, String t) {
         if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;

@@ -632,6 +632,8 @@ public class CartFragment extends RootBaseFragment implements View.OnClickListen
         super.onDestroyView();
         // This clears cart_clearing. The field is set only between onCreateView and this point.
         ButterKnife.reset( this);
+        // An answer queued for these views is dropped; onResume loads the cart again.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
