@@ -93,4 +93,17 @@ public class NewsTest {
         news.findViewById(R.id.nosearch_mea_reLoad).performClick();
         assertTrue(AppRunner.loop(5000, () -> rows.getCount() == 10));
     }
+
+    /** A search after one that found nothing still lists the new keyword's matches. */
+    @Test
+    public void searchAfterEmptySearchListsMatches() {
+        EditText box = (EditText) news.findViewById(R.id.et_search_mea);
+        box.setText("不存在的资讯");
+        news.findViewById(R.id.iv_search_mea).performClick();
+        assertTrue(AppRunner.loop(5000, () -> news.findViewById(R.id.nosearch_mea_layout).getVisibility() == View.VISIBLE));
+        box.setText("电缆");
+        news.findViewById(R.id.iv_search_mea).performClick();
+        AppRunner.loop(2000, () -> false);
+        assertEquals(4, rows.getCount());
+    }
 }

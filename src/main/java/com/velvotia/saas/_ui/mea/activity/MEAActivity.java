@@ -84,8 +84,8 @@ public class MEAActivity extends AppCompatActivity {
     /*****************     初始化框架以及其他类      ************************/
     private String url_mea;
     /**
-     * Set from the server's total on every response; the search requests use it as the row count
-     * so all matches come back as one page.
+     * Set from the server's total on every response; LoadData cases 4 and 7 use it as the row
+     * count so all matches come back as one page.
      */
     private int totalCount = 0; //总行数
     /**
@@ -368,12 +368,14 @@ public class MEAActivity extends AppCompatActivity {
                 LogcatUtil.i("searchbtn");
 
 
-                // With a keyword, the old rows are dropped and all matches are fetched as one
-                // page, using totalCount as the row count.
+                // With a keyword, the old rows are dropped and the first page of matches is
+                // fetched; load-more goes on from there.
                 if (!keyword.equals("")) {
                     mList.clear();
                     isScanList.clear();
-                    url_mea = UrlString.MeaUrl(1, totalCount, keyword);
+                    pageNum = 1;
+                    loadCount = 10;
+                    url_mea = UrlString.MeaUrl(1, rows, keyword);
                     initHttp(mList);
 
                 } else {
