@@ -244,6 +244,18 @@ public class ProductListTest {
         assertTrue(AppRunner.texts(none).contains("抱歉，没有找到相关的商品"));
     }
 
+    /** The shop's product list, re-created by the system (a rotation), loads its first page again. */
+    @Test
+    public void theShopListLoadsAgainAfterARotation() throws Exception {
+        ShopServer.ensureStarted();
+        ActivityController<ProductListContent> c = Robolectric.buildActivity(ProductListContent.class, open(ProductListContent.class, "shopId", "9001")).setup();
+        assertEquals(10, waitRows((ListView) c.get().findViewById(R.id.productliste_listView), R.id.productlist_productName, 10).size());
+        c.recreate();
+        ListView lv = (ListView) c.get().findViewById(R.id.productliste_listView);
+        assertEquals(10, waitRows(lv, R.id.productlist_productName, 10).size());
+        assertRowsShow(lv);
+    }
+
     /** The list is laid out on the phone-size screen with rows in sight. */
     static void assertRowsShow(ListView lv) {
         assertTrue(AppRunner.loop(3000, () -> lv.isShown() && lv.getHeight() > 0 && lv.getChildCount() > lv.getHeaderViewsCount() + 1));

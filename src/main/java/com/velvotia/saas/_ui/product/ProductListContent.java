@@ -32,7 +32,9 @@ public class ProductListContent extends RootbaseFragmentActivity implements Stor
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The list page and its drawer pages get their helpers and handler only from their
+		// constructors, so none is re-created from a saved state: the list built below starts again.
+		super.onCreate(null);
 		setContentView(R.layout.productlist_content);
 		// 是否开启自动统计页面，默认开启。(注意：如果使用普通统计功能，此处请设为true；如果此处设为false,则需要调用：com.umeng.analytics.MobclickAgent.onPageStart("PageOne");)
 		MobclickAgent.openActivityDurationTrack(false);
