@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,6 +122,24 @@ public class StoreTest {
         } finally {
             ShopServer.seed.getAsJsonArray("products").remove(extra);
         }
+    }
+
+    /** The brand grid's category drawer lists the shop's level-1 categories; a tap on a level-2 one lists its products. */
+    @Test
+    public void theBrandDrawerListsTheShopsCategories() throws Exception {
+        ShopServer.ensureStarted();
+        Brand_Main b = Robolectric.buildActivity(Brand_Main.class, DetailTest.with(Brand_Main.class, "shopId", "9001")).setup().get();
+        GridView grid = (GridView) b.findViewById(R.id.home_brand_gridview);
+        assertTrue(AppRunner.loop(10000, () -> grid.getVisibility() == View.VISIBLE && AppRunner.texts(grid).contains("¥189.0")));
+        tap(b, R.id.brand_category);
+        ExpandableListView cats = (ExpandableListView) b.findViewById(R.id.brand_drawer_list);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        AppRunner.loop(1000, () -> { b.getWindow().getDecorView().draw(canvas); return false; }); // the drawer slides in as it is drawn
+        assertEquals(java.util.Arrays.asList("电线电缆", "开关插座", "照明灯具"), AppRunner.texts(cats));
+        NewsTest.touch(cats, ProductListTest.find(cats, R.id.productlist_filter_category_parent_label, "电线电缆"));
+        NewsTest.touch(cats, ProductListTest.find(cats, R.id.productlist_filter_category_child_label, "电力电缆"));
+        assertTrue(AppRunner.loop(5000, () -> !AppRunner.texts(grid).contains("远东 BV2.5平方 单芯铜线 100米")));
+        assertTrue(AppRunner.texts(grid).toString(), AppRunner.texts(grid).containsAll(java.util.Arrays.asList("远东 YJV 3*95+1*50 电力电缆", "熊猫 VV 4*16 电力电缆")));
     }
 
     /** A tap on the shop page; its click listeners (debounced) take the next tap once the looper has run. */

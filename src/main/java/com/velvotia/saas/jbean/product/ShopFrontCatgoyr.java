@@ -18,6 +18,10 @@ public class ShopFrontCatgoyr implements Serializable {
 		return catName;
 	}
 
+	public List<ShopFrontCatgoyr> getChildCat() {
+		return childCat;
+	}
+
 	public void setChildCat(List<ShopFrontCatgoyr> childCat) {
 		this.childCat = childCat;
 	}

@@ -1,5 +1,6 @@
 package com.velvotia.saas._ui.home.b2c;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,6 +23,7 @@ import com.baidu.mobstat.StatService;
 import com.velvotia.saas.R;
 import com.velvotia.saas._ui._widget.GridViewWithHeaderAndFooter;
 import com.velvotia.saas._ui.home.b2c.adapter.BrandGridViewAdapter;
+import com.velvotia.saas._ui.product.adapter.ProductList_Filter_CategoryAdapter2;
 import com.velvotia.saas.base.RootbaseFragmentActivity;
 import com.velvotia.saas.jbean.product.PrtEntitySearchExtBean;
 import com.velvotia.saas.jbean.product.ShopFrontCatgoyr;
@@ -33,6 +35,7 @@ import com.velvotia.saas.utils.SerializableMap;
 import com.velvotia.saas.utils.TT;
 import com.umeng.analytics.MobclickAgent;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -158,19 +161,39 @@ public class Brand_Main extends RootbaseFragmentActivity implements View.OnClick
 								sfList1.add(sf);
 							}
 						}
+						// The drawer shows the level-1 names with their level-2 names.
+						List<String> groupNames = new ArrayList<String>();
+						List<List<String>> childNames = new ArrayList<List<String>>();
 						//在categoryList品类总的里面找出一级品类对应的二级品类（当前为一级品类中每条一级列表对应的子品类）
 						for (int i = 0; i < sfList1.size(); i++) {
 							List<ShopFrontCatgoyr> sfList2 = new ArrayList<ShopFrontCatgoyr>();
+							List<String> names = new ArrayList<String>();
 							for (ShopFrontCatgoyr sf : categoryList) {
 								// Every entry's pId must be non-null, since equals is called on
 								// it; level-2 entries attach to the level-1 entry whose id equals
 								// their pId.
 								if (sf.getpId().equals(sfList1.get(i).getId()) && sf.getCatLevel()==2) {
 									sfList2.add(sf);
+									names.add(sf.getCatName());
 								}
 							}
 							sfList1.get(i).setChildCat(sfList2);
+							groupNames.add(sfList1.get(i).getCatName());
+							childNames.add(names);
 						}
+						useList.setAdapter(new ProductList_Filter_CategoryAdapter2(groupNames, childNames, new WeakReference<Activity>(Brand_Main.this), null));
+						// A tap on a level-2 category loads that category from its first page.
+						useList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+							@Override
+							public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+								cl = sfList1.get(groupPosition).getChildCat().get(childPosition).getId();
+								pageIndex = 1;
+								isLoadFinished = false;
+								home_brand_main_layout.closeDrawer(Gravity.RIGHT);
+								getData(cl, pageIndex, 1);
+								return true;
+							}
+						});
 					}
 				}
 				// currentSize counts real products only; while more remain, a trailing null is
