@@ -637,12 +637,12 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 		
 		// The VIP price replaces the shown price only when it is non-zero and below
 		// oldShowPrice[0]. Price arrays hold [low, high]. Example: {"10","12"} shows "¥10 - 12";
-		// {"10","0"} or {"10","10"} shows "¥10". oldShowPrice must be non-empty here, although
-		// only showPrice is null-checked.
+		// {"10","0"} or {"10","10"} shows "¥10". An empty oldShowPrice keeps the shown price; it
+		// must not be null, since only showPrice is null-checked.
 		if(gdb.getShowVipPrice()!=null&&gdb.getShowVipPrice().length>0&&gdb.getShowPrice()!=null){
 			Double vipPrice = Double.valueOf(gdb.getShowVipPrice()[0]);
-			Double showPrice = Double.valueOf(gdb.getOldShowPrice()[0]);
-			if(!"0".equals(gdb.getShowVipPrice()[0])&&vipPrice<showPrice){
+			Double showPrice = gdb.getOldShowPrice().length>0 ? Double.valueOf(gdb.getOldShowPrice()[0]) : null;
+			if(!"0".equals(gdb.getShowVipPrice()[0])&&gdb.getOldShowPrice().length>0&&vipPrice<showPrice){
 				product_detail_character_sale_txt.setVisibility(View.VISIBLE);
 			if(!gdb.getShowVipPrice()[0].equals(gdb.getShowVipPrice()[1])&&!"0".equals(gdb.getShowVipPrice()[1])){
 				tv_price.setText("¥" + gdb.getShowVipPrice()[0] + " - " + gdb.getShowVipPrice()[1]);
@@ -792,7 +792,7 @@ public class ProductDetails extends RootbaseFragmentActivity implements View.OnC
 		if(gdb.getShowVipPrice()!=null&&gdb.getShowVipPrice().length>0){
 			product_detail_character_sale_txt.setVisibility(View.VISIBLE);
 			Double vipPrice = Double.valueOf(gdb.getShowVipPrice()[0]);
-			Double showPrice = Double.valueOf(gdb.getOldShowPrice()[0]);
+			Double showPrice = gdb.getOldShowPrice().length>0 ? Double.valueOf(gdb.getOldShowPrice()[0]) : null;
 			if(gdb.getOldShowPrice().length>0&&vipPrice<showPrice){
 			tv_old_price.setVisibility(View.VISIBLE);
 			if (gdb.getOldShowPrice().length <= 1) {
