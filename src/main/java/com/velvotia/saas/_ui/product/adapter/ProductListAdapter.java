@@ -28,7 +28,7 @@ public class ProductListAdapter extends CommonAdapter<PrtEntitySearchExtBean>  {
     }
 
     public void setData(List<PrtEntitySearchExtBean> prtList){
-        this.prtList = prtList;
+        this.prtList = this.mDatas = prtList;
     }
 
     /**
