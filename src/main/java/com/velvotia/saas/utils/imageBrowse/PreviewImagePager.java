@@ -307,6 +307,7 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 	{
 		HttpURLConnection con = null;
 		File imageFile = null;
+		File partFile = null;
 		BufferedOutputStream output = null;
 		BufferedInputStream input = null;
 		try
@@ -328,7 +329,9 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 			con.setDoInput(true);
 			input = new BufferedInputStream(con.getInputStream());
 			imageFile = new File(getImagePath(imageUrl));
-			output = new BufferedOutputStream(new FileOutputStream(imageFile));
+			// Each thread writes its own part file, which becomes the image only once the whole body was read.
+			partFile = new File(imageFile.getPath() + "." + Thread.currentThread().getId() + ".part");
+			output = new BufferedOutputStream(new FileOutputStream(partFile));
 			byte[] b = new byte[1024];
 			int length;
 			while ((length = input.read(b)) != -1)
@@ -336,6 +339,8 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 				output.write(b, 0, length);
 				output.flush();
 			}
+			output.close();
+			partFile.renameTo(imageFile);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -358,6 +363,11 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+			}
+			// A failed download leaves no part file behind; after the rename there is none to delete.
+			if (partFile != null)
+			{
+				partFile.delete();
 			}
 		}
 		
