@@ -138,6 +138,9 @@ public class DetailTest {
         assertEquals(PreviewImagePager.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("path").endsWith("upload/judge/m12b-2.png"));
         assertEquals(com.velvotia.saas.global.ApplicationGlobal.imgUrl + "/upload/judge/m12b-2.png", preview.getStringArrayExtra("urlarray")[1]); // what the viewer opens
+        ViewPager pager = (ViewPager) AppRunner.start(preview).findViewById(R.id.pager); // its photos are not on disk yet: once downloaded, each page shows the server's 160-pixel PNG, not what decoding the missing file gave
+        assertTrue(AppRunner.loop(10000, () -> pager.getChildCount() == 2 && java.util.stream.IntStream.range(0, 2).allMatch(i -> shadowOf(((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) pager.getChildAt(i).findViewById(R.id.image_photo)).getDrawable()).getBitmap()).getCreatedFromWidth() == 160)));
 
         assertEquals("购买咨询(2)", text(d, R.id.product_details_qa_count));
         AppRunner.tap(d.findViewById(R.id.product_details_qa_layout));

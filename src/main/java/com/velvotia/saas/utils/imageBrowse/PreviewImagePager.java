@@ -189,6 +189,8 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 			// the visible one.
 			view = (PhotoViewFrame) mView.findViewById(R.id.image_photo);
 			view.enable();
+			// The page is tagged with its URL, so a download that ends later can show its image here.
+			view.setTag(mImageUrlList[position]);
             // The target height is the screen height minus 200 pixels. The decode runs on the UI
             // thread each time a page is instantiated, and it only blocks on the memory cache and
             // the local file, never on the network.
@@ -272,9 +274,8 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 	{
 		File imageFile = new File(getImagePath(imageUrl));
 		// The download runs on its own thread while decoding carries on at once against the same
-		// path. The first showing of a new URL therefore usually gets the default image, and a
-		// later instantiate of that page picks up the bitmap that downloadImage put in the memory
-		// cache.
+		// path. The first showing of a new URL therefore usually gets the default image, until
+		// downloadImage shows the downloaded bitmap in the page tagged with that URL.
 		if (!imageFile.exists())
 		{
 			new Thread(new Runnable()
@@ -303,7 +304,7 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 		return bitmap;
 	}
 	
-	private void downloadImage(String imageUrl)
+	private void downloadImage(final String imageUrl)
 	{
 		HttpURLConnection con = null;
 		File imageFile = null;
@@ -374,10 +375,22 @@ public class PreviewImagePager extends Activity  implements OnPageChangeListener
 		// Decoding happens only after the streams are closed, so it reads the fully written file.
 		if (imageFile != null)
 		{
-			Bitmap bitmap = ImageLoader2PhotoView.decodeSampledBitmapFromResource(imageFile.getPath(), screenWidth);
+			final Bitmap bitmap = ImageLoader2PhotoView.decodeSampledBitmapFromResource(imageFile.getPath(), screenWidth);
 			if (bitmap != null)
 			{
 				imageLoader.addBitmapToMemoryCache(imageUrl, bitmap);
+				runOnUiThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						PhotoViewFrame page = (PhotoViewFrame) mViewPager.findViewWithTag(imageUrl);
+						if (page != null)
+						{
+							page.setImageBitmap(zoomBitmap(bitmap, screenWidth, screenHeight-200));
+						}
+					}
+				});
 			}
 		}
 	}
